@@ -1,0 +1,39 @@
+package addadvert.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import app.util.AppState;
+
+import common.helper.LayoutUtil;
+import d.i.b.c.e.d_2;
+
+import ir.torlario.bazarkhodro.R;
+
+/**
+ * Opens a bottom sheet listing AppState.typeList. The chosen entry is shown in owner.typeText, and
+ * the adapter receives 2000. Unlike the brand and group sheets, it leaves selectionState
+ * unchanged.
+ */
+public class SheetType3ClickListener implements View.OnClickListener {
+    public final AdvertFormHolder owner;
+
+    public SheetType3ClickListener(AdvertFormHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        d_2 dialog = new d_2(owner.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheetView(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        recyclerView.setLayoutManager(new LinearLayoutManager(owner.context,RecyclerView.VERTICAL,false));
+        recyclerView.scheduleLayoutAnimation();
+        recyclerView.setAdapter(owner.new SheetAdapter(owner.context, AppState.typeList, owner.typeText,2000,dialog));
+
+        LayoutUtil.setupSheetWindow(0, dialog.getWindow(), dialog);
+    }
+}

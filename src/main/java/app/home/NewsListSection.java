@@ -1,0 +1,134 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import d.n.a.r;
+import d.n.a.v;
+
+import app.model.NewsItem;
+
+import app.util.AppState;
+import app.util.AppUtils;
+
+import ir.torlario.bazarkhodro.R;
+import ir.torlario.bazarkhodro.Utils.FontTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Requests the news list from the server and shows it in list_news once the response parses. Until
+ * then newsItems stays empty and the list has no adapter.
+ */
+public class NewsListSection {
+    public AppUtils helper = new AppUtils();
+    public Context context;
+    public View rootView;
+    public ArrayList<NewsItem> newsItems = new ArrayList<>();
+    public AnimatedRecyclerView newsList;
+
+    public NewsListSection(View rootView, Context conext) {
+        this.context = conext;
+        this.rootView = rootView;
+        newsList = rootView.findViewById(R.id.list_news);
+
+        // The spinner is shown before the request goes out. Both listeners receive it, so success,
+        // parse failure and request error each hide it.
+        View myCustomProgressIndicator = this.rootView.findViewById(R.id.spin_kit);
+        myCustomProgressIndicator.setVisibility(View.VISIBLE);
+        // With no network, no request is sent and only a toast is shown.
+        if (helper.isNetworkAvailable(context)) {
+            NewsRequest stringRequest = new NewsRequest(this, 1, "https://app.example/api/getdata.php",
+                    new NewsResponseListener(this, myCustomProgressIndicator),
+                    new NewsErrorListener(this, myCustomProgressIndicator));
+            stringRequest.m = new d.c.c.f_2(10000, 1, 1.0f);
+            c.y.a_2.X(context).a(stringRequest);
+        } else {
+            helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+        }
+    }
+
+    /**
+     * Called after a successful parse. Each call builds a fresh adapter over the shared newsItems
+     * list, so the list must be filled before this runs. Nested scrolling is turned off for this
+     * list.
+     */
+    public static void setupList(NewsListSection helper) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        helper.newsList.setLayoutManager(layoutManager);
+        helper.newsList.scheduleLayoutAnimation();
+        helper.newsList.setAdapter(helper.new ListNewsAdapter(helper.context, helper.newsItems));
+        helper.newsList.setNestedScrollingEnabled(false);
+    }
+
+    public class ListNewsAdapter extends RecyclerView.Adapter<ListNewsAdapter.ListNewsHolder> {
+        public Context context;
+        public ArrayList<NewsItem> items = new ArrayList<>();
+
+        public ListNewsAdapter(Context context, ArrayList<NewsItem> items) {
+            Activity activity = (Activity) this.context;
+            this.context = context;
+            this.items = items;
+        }
+
+        @NonNull
+        @Override
+        public ListNewsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_listnews, parent, false);
+            return new ListNewsHolder(v);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ListNewsHolder holder, int position) {
+            r manager = r.f(context);
+            // Unlike the home lists, the images field is used whole here and is not split on "☻".
+            v drequest = manager.d("https://app.example/api/images/" + items.get(position).images);
+            drequest.b(holder.imageView, null);
+            holder.titleView.setText(items.get(position).title);
+            // Description and date are shown after passing through toPersianDigits.
+            holder.descriptionView.setText(AppUtils.toPersianDigits(items.get(position).description));
+            holder.dateView.setText(AppUtils.toPersianDigits(items.get(position).date));
+            holder.itemLayout.setOnClickListener(new ListNewsClickListener(this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return null == items ? 0 : items.size();
+        }
+
+        /**
+         * Returning the position gives every row its own view type, so holders are reused only for
+         * the same position.
+         */
+        @Override
+        public int getItemViewType(int s) {
+            return s;
+        }
+
+        public class ListNewsHolder extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+            public FontTextView titleView, descriptionView, dateView;
+            public LinearLayout itemLayout;
+
+            public ListNewsHolder(@NonNull View itemView) {
+                super(itemView);
+                titleView = itemView.findViewById(R.id.txt_title);
+                descriptionView = itemView.findViewById(R.id.txt_descript);
+                dateView = itemView.findViewById(R.id.txt_date);
+                imageView = itemView.findViewById(R.id.img_image);
+                itemLayout = itemView.findViewById(R.id.item);
+            }
+        }
+    }
+}

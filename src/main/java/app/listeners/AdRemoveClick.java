@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import app.util.AppState;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
+import ir.torlario.bazarkhodro.Activity_myads;
+import ir.torlario.bazarkhodro.R;
+
+/**
+ * Delete button of one ad row. It asks for confirmation and only then sends the removal request.
+ */
+public class AdRemoveClick implements View.OnClickListener {
+    private final Activity_myads.MyAdsAdapter holder ;
+    private final int position ;
+    @Override
+    public void onClick(View view) {
+
+        // holder.context must be an Activity, or this cast throws.
+        Dialog dialog = new Dialog((Activity) holder.context);
+        dialog.setCancelable(true);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.dialog_remove);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        // Only the confirm button is wired. Back or an outside tap just closes the dialog, since
+        // it is cancelable.
+        dialog.findViewById(R.id.txt_next).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                dialog.dismiss();
+                Activity_myads activity = holder.activity;
+                // The id is read at confirm time, so it follows whatever items holds at this
+                // position at that moment.
+                int adId = holder.items.get(position).id;
+                if (activity.helper.isNetworkAvailable(activity.context)) {
+                    ProgressDialog progressDialog = new ProgressDialog(activity.context);
+                    progressDialog.setCancelable(false);
+                    progressDialog.setMessage("کمی صبر کنید...");
+                    progressDialog.show();
+                    Request<?> request = new AdRemoveRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                            new AdRemoveResponseListener(activity, progressDialog), new AdRemoveErrorListener(activity, progressDialog), adId);
+                    // 10 s timeout and one retry, matching the other requests.
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+                    c.y.a_2.X(activity.context).a(request);
+                } else {
+                    activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.TOAST_ERROR);
+                }
+
+            }
+        });
+        dialog.show();
+    }
+
+    public AdRemoveClick(Activity_myads.MyAdsAdapter myAdsAdapter, int finalN) {
+        holder = myAdsAdapter;
+        position = finalN ;
+    }
+}

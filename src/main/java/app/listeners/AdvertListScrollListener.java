@@ -1,0 +1,42 @@
+package app.listeners;
+
+import android.view.View;
+
+import ir.torlario.bazarkhodro.Activity_advertlist;
+
+public class AdvertListScrollListener implements View.OnScrollChangeListener {
+    public final Activity_advertlist advertList;
+
+    @Override
+    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        View view = this.advertList.nestedScrollView.getChildAt(this.advertList.nestedScrollView.getChildCount() - 1);
+        // Distance left until the end of the scrolled content
+        int bottom = view.getBottom() - (this.advertList.nestedScrollView.getHeight() + this.advertList.nestedScrollView.getScrollY());
+        // Exactly zero means the bottom is reached, e.g. child bottom 2400, height 800, scrollY
+        // 1600.
+        if (bottom == 0) {
+            if (this.advertList.firstLoad) {
+                this.advertList.progressBar.setVisibility(0);
+                // firstLoad is cleared before loading, so further scroll events at the bottom do
+                // not start another load.
+                Boolean firstLoadValue = Boolean.valueOf(false);
+                this.advertList.firstLoad = firstLoadValue;
+                this.advertList.loadAdverts(this.advertList.cityIds);
+            } else {
+                this.advertList.progressBar.setVisibility(4);
+            }
+        } else {
+            this.advertList.progressBar.setVisibility(4);
+        }
+        // Equal scroll positions leave the button untouched.
+        if (scrollY > oldScrollY && this.advertList.fabAddAdvert.isShown()) {
+            this.advertList.fabAddAdvert.i(true);
+        } else if (scrollY < oldScrollY && !this.advertList.fabAddAdvert.isShown()) {
+            this.advertList.fabAddAdvert.n(true);
+        }
+    }
+
+    public AdvertListScrollListener(Activity_advertlist activity_advertlist) {
+        this.advertList = activity_advertlist;
+    }
+}

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_alert;
+
+/**
+ * Validates the alert form and sends it. Both selections must be non-zero, and the first amount
+ * must be strictly below the second.
+ */
+public class AlertSubmitListener implements View.OnClickListener {
+
+    public final Activity_alert activity;
+    public final EditText firstInput;
+    public final EditText secondInput;
+
+    public AlertSubmitListener(Activity_alert activity, EditText firstInput, EditText secondInput) {
+        this.activity = activity;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // non-short-circuit: both inputs are always read
+        if ((this.activity.selectedPosition != 0) & (this.activity.selectedIndex != 0) & (d.c.a.a.a_2.b(this.firstInput, this.activity.utils) < d.c.a.a.a_2.b(this.secondInput, this.activity.utils))) {
+            Activity_alert activity = this.activity;
+            // Only selectedPosition and the two input texts go into the request. selectedIndex is
+            // only checked.
+            int i = activity.selectedPosition;
+            String obj = activity.utils.stripCommas(this.firstInput.getText().toString());
+            String obj2 = this.activity.utils.stripCommas(this.secondInput.getText().toString());
+            // When offline, no request is sent and only the connectivity toast is shown.
+            if (activity.utils.isNetworkAvailable(activity.context)) {
+                ProgressDialog progressDialog = new ProgressDialog(activity.context);
+                // The dialog is non-cancelable, so the user waits for the response or error
+                // listener, both of which receive it.
+                progressDialog.setCancelable(false);
+                progressDialog.setMessage("کمی صبر کنید...");
+                progressDialog.show();
+                d.c.c.o stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertErrorListener2(activity, progressDialog), i, obj, obj2);
+                stringRequest.m = new d.c.c.f_2(10000, 1, 1.0f);
+                c.y.a_2.X(activity.context).a(stringRequest);
+                return;
+            }
+            activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+            return;
+        }
+        Activity_alert activity2 = this.activity;
+        activity2.utils.showToast(activity2.context, "مقادیر به درستی وارد نشده اند.", AppState.activeStateOn);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import ir.torlario.bazarkhodro.Activity_buyexpress;
+import ir.torlario.bazarkhodro.R;
+import ir.torlario.bazarkhodro.Utils.FontTextView;
+
+public class BuyExpressTypeOneListener implements View.OnClickListener {
+    public final Activity_buyexpress buyExpress;
+    public final FontTextView textView;
+
+    @Override
+    public void onClick(View v) {
+        // thirdIndex is 1 for this picker; the car type and option pickers set 2 and 3.
+        this.buyExpress.thirdIndex = 1;
+        // Each click builds a new dialog and adapter over buyExpress.sheets, tied to textView.
+        final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
+        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) d.c.a.a.a_2.D(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        // Vertical and not reversed.
+        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
+        sheetList.scheduleLayoutAnimation();
+        sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, this.buyExpress.sheets, this.textView, dialog));
+        d.c.a.a.a_2.z(0, dialog.getWindow(), dialog);
+    }
+
+
+    public BuyExpressTypeOneListener(Activity_buyexpress buyexpress, FontTextView textView) {
+        this.buyExpress = buyexpress;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import ir.torlario.bazarkhodro.Activity_carvash;
+
+public class CarSelectClickListener2 implements View.OnClickListener {
+    public final Activity_carvash.SlotAdapter holder;
+    public final int position;
+
+    public CarSelectClickListener2(Activity_carvash.SlotAdapter adapter, int position) {
+        this.holder=adapter;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only slots whose b is 1 can be picked; others ignore the click and leave imageTarget
+        // open. selectedTime holds field a as text.
+        if (holder.slots.get(position).b == 1) {
+            holder.title.setText(holder.slots.get(position).c);
+            holder.activity.selectedTime = holder.slots.get(position).a + "";
+            holder.imageTarget.dismiss();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+
+import ir.torlario.bazarkhodro.Activity_carvash;
+
+public class CarvashDialogClickListener implements View.OnClickListener {
+    public CarvashDialogClickListener(Activity_carvash.ItemListAdapter holder, int position) {
+        this.holder=holder;
+        this.position=position;
+    }
+
+    /**
+     * Copies the chosen item's text into holder.title, then dismisses imageTarget so one tap ends
+     * the selection.
+     */
+    @Override
+    public void onClick(View v) {
+        holder.title.setText(holder.items.get(position).b);
+        int CarTypeId = holder.items.get(position).a;
+        holder.imageTarget.dismiss();
+    }
+
+    public final Activity_carvash.ItemListAdapter holder;
+    public final int position;
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import ir.torlario.bazarkhodro.ActivitySelectCity;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+import app.shared.LayoutUtil;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+/**
+ * Requests the full city list (GETCITYS). The body carries no user id or filter, so the request is
+ * the same for every user.
+ */
+public class CityListRequest extends StringRequest {
+    public CityListRequest(ActivitySelectCity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> getParams() throws AuthFailureError {
+        Hashtable<String, String> params = LayoutUtil.params("type", "GETCITYS");
+        return params;
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_emdadkhodro;
+
+public class EmdadErrorListener3 implements d.c.c.q.a_2 {
+    public final Activity_emdadkhodro activity;
+    public final ProgressDialog dialog;
+    public EmdadErrorListener3(Activity_emdadkhodro activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Any failure shows a server-error message and closes the dialog. Nothing entered in the form
+     * is cleared.
+     */
+    @Override
+    public void a(d.c.c.u error) {
+        activity.networkUtil.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import ir.torlario.bazarkhodro.Activity_emdadkhodro;
+
+import java.util.Hashtable;
+import java.util.Map;
+
+/**
+ * Form for the SAVEEMDADKHODRO call. Volley reads the inputs when it builds the body, so edits
+ * made after creation are included.
+ */
+public class EmdadKhodroSaveRequest extends StringRequest {
+    public final Activity_emdadkhodro activity;
+    public final String plate;
+
+    public EmdadKhodroSaveRequest(Activity_emdadkhodro activity,
+                                  int method,
+                                  String url,
+                                  Response.Listener<String> listener,
+                                  Response.ErrorListener errorListener,
+                                  String plate) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.plate = plate;
+    }
+
+    @Override
+    public Map<String, String> getParams() throws AuthFailureError {
+        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "SAVEEMDADKHODRO");
+        StringBuilder addressBuilder = new StringBuilder();
+        params.put("ubrand",
+                d.c.a.a.a_2.v(params, "uid", d.c.a.a.a_2.c(activity.networkUtil, activity.context, addressBuilder, ""))
+                        .append(activity.firstIndex).append("").toString());
+        d.c.a.a.a_2.A(new StringBuilder(), activity.secondIndex, "", params, "utype");
+        // The address value ends with editText2, a hyphen and editText1, in that order.
+        params.put("address", d.c.a.a.a_2.v(params, "pelak", plate)
+                .append(activity.editText2.getText().toString()).append("-")
+                .append(activity.editText1.getText().toString()).toString());
+        // Hashtable rejects null, so latLong must be set before the request runs.
+        params.put("latlong", activity.latLong);
+        params.put("desc", activity.editText3.getText().toString());
+        // requestType goes into typeemdad through the same helper that fills utype.
+        d.c.a.a.a_2.A(new StringBuilder(), activity.requestType, "", params, "typeemdad");
+        return params;
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_emdadkhodro;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EmdadResponseListener implements d.c.c.q.b_2<String> {
+    public final Activity_emdadkhodro activity;
+    public final ProgressDialog dialog;
+
+    public EmdadResponseListener(Activity_emdadkhodro activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * The dialog is closed before parsing. Type 0 shows the message as a notice. Any other type
+     * shows it as an alert. A malformed body shows nothing.
+     */
+    @Override
+    public void a(String response) {
+        String scode = response;
+        Log.e("response=> ", scode);
+        dialog.dismiss();
+        try {
+            JSONObject obj = new JSONObject(scode);
+            int type = Integer.parseInt(obj.getString("type"));
+            String msg = obj.getString("message");
+            if (type == 0) {
+                activity.networkUtil.showMessage(activity.context, msg, AppState.activeStateOn);
+            } else {
+                activity.networkUtil.showAlert(activity.context, msg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            dialog.dismiss();
+
+        }
+    }
+}

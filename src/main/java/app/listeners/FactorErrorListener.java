@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_Factor;
+
+public class FactorErrorListener implements d.c.c.q.a_2 {
+    public final Activity_Factor activity;
+    public final ProgressDialog dialog;
+
+    public FactorErrorListener(Activity_Factor activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Unlike the other error listeners here, this one also finishes the screen after showing the
+     * message and closing the dialog.
+     */
+    @Override
+    public void a(d.c.c.u error) {
+        activity.helper.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.view.View;
+
+import app.model.FactorItem;
+import app.util.AppState;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+
+import ir.torlario.bazarkhodro.Activity_Factor;
+
+import java.util.ArrayList;
+
+/**
+ * Sends the cart in AppState.selectedCity to the server as one encoded order string.
+ */
+public class FactorSubmitClick implements View.OnClickListener {
+    private final Activity_Factor activity ;
+    @Override
+    public void onClick(View view) {
+        // Both conditions must hold: at least one item and a non-empty note. Otherwise the address
+        // toast appears and nothing is sent.
+        if (AppState.selectedCity.getItems().size() > 0 & !activity.note.equals("")) {
+            ArrayList<FactorItem> items = AppState.selectedCity.getItems();
+            // each item: fields separated by \u263a, items terminated by \u263b
+            String order = "";
+            // The fourth field is the line total, not the unit price. The last field also ends
+            // with a separator. Example: id 7, name "Oil", count 2, price 500 gives
+            // "7☺Oil☺2☺1000☺desc☺☻".
+            for (int i = 0; i < items.size(); i++) {
+                order = order + items.get(i).productId + "\u263a"
+                        + items.get(i).productName + "\u263a"
+                        + items.get(i).count + "\u263a"
+                        + (items.get(i).price * items.get(i).count) + "\u263a"
+                        + items.get(i).description + "\u263a"
+                        + "\u263b";
+            }
+            Log.e("debug=> ", order);
+            if (activity.helper.isNetworkAvailable(activity.context)) {
+                ProgressDialog dialog = new ProgressDialog(activity.context);
+                dialog.setCancelable(false);
+                dialog.setMessage("کمی صبر کنید...");
+                dialog.show();
+                Request<?> request = new FactorRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                        new FactorResponseListener(activity, dialog), new FactorErrorListener(activity, dialog), order);
+                // Same timeout and retry as the other requests: 10 s and one retry.
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+                c.y.a_2.X(activity.context).a(request);
+            } else {
+                activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.TOAST_ERROR);
+            }
+        } else {
+            activity.helper.showToast(activity.context, "آدرس را تکمیل کنید", AppState.TOAST_ERROR);
+        }
+    }
+
+    public FactorSubmitClick(Activity_Factor activity_factor) {
+        activity = activity_factor ;
+    }
+}

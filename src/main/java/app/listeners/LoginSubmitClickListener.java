@@ -1,0 +1,69 @@
+package app.listeners;
+
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.util.Log;
+import android.view.View;
+
+import app.sms.AppSignatureHelper;
+import app.util.AppState;
+import com.android.volley.DefaultRetryPolicy;
+import ir.torlario.bazarkhodro.Activity_login;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LoginSubmitClickListener implements View.OnClickListener {
+    public final Activity_login login;
+
+    @Override
+    public void onClick(View v) {
+        // Proceeds only for a name of at least 3 characters and a phone of exactly 11.
+        if (this.login.nameInput.getText().length() >= 3 & this.login.phoneInput.getText().length() == 11) {
+            AppState.title = this.login.nameInput.getText().toString();
+            this.login.phoneInput.getText().toString();
+            String title = AppState.title;
+
+            // Hash of the app signature, sent along with the phone number
+            AppSignatureHelper applicationSignature = new AppSignatureHelper(this.login);
+            String str = "";
+            List<String> appSignature = new ArrayList<>();
+            try {
+                String packageName = applicationSignature.getPackageName();
+                // 64 is PackageManager.GET_SIGNATURES; one hash is made per signature and null
+                // hashes are skipped.
+                Signature[] signatures = applicationSignature.getPackageManager().getPackageInfo(packageName, 64).signatures;
+                int foreachParams = signatures.length;
+                for (int i = 0; i < foreachParams; i++) {
+                    String hash = AppSignatureHelper.hash(packageName, signatures[i].toCharsString());
+                    if (hash != null) {
+                        appSignature.add(String.format("%s", hash));
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Log.v(AppSignatureHelper.TAG, "Unable to find package to obtain hash.", e);
+            }
+            // str keeps the last hash, or stays empty if none were made or the package was not
+            // found.
+            for (String hashSignature : appSignature) {
+                str = hashSignature;
+            }
+            String currentTitle = AppState.title;
+            String credential = this.login.phoneInput.getText().toString();
+
+            LoginRequest2 loginRequest_New = new LoginRequest2(this.login, 1, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, str);
+            // 10-second timeout, one retry, backoff multiplier 1.0 so the retry also waits 10
+            // seconds.
+            loginRequest_New.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            c.y.a_2.X(this.login.context).a(loginRequest_New);
+
+            return;
+        }
+        // Failed input checks send nothing and show a message instead.
+        this.login.netChecker.showMessage(this.login.context, "ورودی ها را کنترل کنید!", AppState.activeStatePending);
+    }
+
+    public LoginSubmitClickListener(Activity_login login) {
+        this.login = login;
+    }
+}

@@ -1,0 +1,45 @@
+package app.listeners;
+
+import android.os.Handler;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppState;
+
+import ir.torlario.bazarkhodro.MainActivity;
+
+public class MainScrollListener extends RecyclerView.OnScrollListener {
+
+    private final MainActivity activity;
+    private final LinearLayoutManager layoutManager;
+    private final MainActivity.BannerAdapter adapter;
+
+    public MainScrollListener(MainActivity activity, LinearLayoutManager layoutManager, MainActivity.BannerAdapter adapter) {
+        this.activity = activity;
+        this.layoutManager = layoutManager;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+        // On reaching the last banner, pause auto-scrolling and reattach the adapter after a delay
+        if (layoutManager.l1() == layoutManager.J() - 1) {
+            // Stops auto-scrolling so it cannot move the list during the 3 s pause.
+            activity.handler.removeCallbacks(activity.bannerScroll);
+            // Each scroll event that meets the condition posts its own delayed runnable.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Setting null and then the same adapter makes RecyclerView drop and rebind
+                    // every row. Auto-scroll resumes 3 s later, 6 s after the last banner was
+                    // reached.
+                    activity.bannerList.setAdapter(null);
+                    activity.bannerList.setAdapter(adapter);
+                    activity.handler.postDelayed(activity.bannerScroll, 3000L);
+                    activity.bannerList.l0(AppState.cars.size() - 1);
+                }
+            }, 3000L);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_listNews;
+
+public class NewsErrorListener implements d.c.c.q.a_2 {
+    public final Activity_listNews activity;
+    public final ProgressDialog dialog;
+
+    public NewsErrorListener(Activity_listNews activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Any request failure shows a generic server-error message and closes the wait dialog passed
+     * in by the caller.
+     */
+    @Override
+    public void a(d.c.c.u error) {
+        activity.helper.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        dialog.dismiss();
+    }
+}

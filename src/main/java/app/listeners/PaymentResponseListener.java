@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.util.AppState;
+
+import com.android.volley.Response;
+
+import ir.torlario.bazarkhodro.Activity_karshenasy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the order reply. On success it hands the returned token to the payment page in the
+ * browser.
+ */
+public class PaymentResponseListener implements Response.Listener<String> {
+
+    private final Activity_karshenasy activity;
+    private final ProgressDialog dialog;
+
+    public PaymentResponseListener(Activity_karshenasy activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        dialog.dismiss();
+
+        try {
+            JSONObject object = new JSONObject(response);
+            // datacoded is read before type is checked, so a reply without it lands in the catch
+            // even when type is not 1.
+            String TOKEN = object.getString("datacoded");
+            final int successful = object.getInt("type");
+            if (successful == 1) {
+                // appendQueryParameter percent-encodes the token.
+                String url = Uri.parse("https://app.example/api/startpay.php")
+                    .buildUpon()
+
+                    .appendQueryParameter("request", TOKEN)
+                    .build()
+                    .toString();
+                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
+                activity.startActivity(intent);
+                // Finishing means Back from the browser does not return to this order form.
+                activity.finish();
+            } else {
+                activity.utils.showMessage(activity.context,"خطا در ثبت سفارش دوباره سعی کنید", AppState.activeStateOn);
+            }
+
+            dialog.dismiss();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            dialog.dismiss();
+            activity.utils.showMessage(activity.context,"خطای دریافت فاکتور", AppState.activeStateOn);
+        }
+    }
+}

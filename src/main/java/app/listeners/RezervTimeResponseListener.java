@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import ir.torlario.bazarkhodro.Activity_rezerv_market;
+import ir.torlario.bazarkhodro.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the reserved-times reply: it marks the returned times unavailable, then enables the
+ * clock sheet.
+ */
+public class RezervTimeResponseListener implements d.c.c.q.b_2 {
+
+    public final Activity_rezerv_market activity;
+    public final ProgressDialog dialog;
+
+    public RezervTimeResponseListener(Activity_rezerv_market activity, ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(Object o) {
+        String str = (String) o;
+        Log.e("martis=> ", str);
+        // The dialog is dismissed before parsing, so it closes even if the JSON is bad.
+        this.dialog.dismiss();
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            // Replies of 17 characters or fewer are treated as holding no times, but the clock
+            // listener is still attached.
+            if (str.length() > 17) {
+                JSONArray jSONArray = jSONObject.getJSONArray("timem");
+                // times returned by the server are marked with 0
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    // Only the first 14 reservations are compared, so the list must hold at least
+                    // 14 entries or get throws.
+                    for (int x = 0; x < 14; x++) {
+                        if (jSONObject2.getInt("time") == this.activity.reservations.get(x).time) {
+                            this.activity.reservations.get(x).available = 0;
+                        }
+                    }
+                }
+            }
+            this.activity.findViewById(R.id.sheet_clock).setOnClickListener(new MarketSheetClickListener(this));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            this.dialog.dismiss();
+        }
+    }
+}

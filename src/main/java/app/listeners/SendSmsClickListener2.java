@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import ir.torlario.bazarkhodro.Activity_detailAdvert;
+
+public class SendSmsClickListener2 implements View.OnClickListener {
+    public final Activity_detailAdvert detailAdvert;
+
+    @Override
+    public void onClick(View v) {
+        // Builds smsto: followed by the advert's phone; SENDTO opens an SMS app addressed there
+        // with an empty body.
+        String str = d.c.a.a.a_2.p("smsto:").append(this.detailAdvert.advertData.phone).toString();
+        Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse(str));
+        smsIntent.putExtra("sms_body", "");
+        this.detailAdvert.startActivity(smsIntent);
+        this.detailAdvert.overridePendingTransition(17432576, 17432577);
+    }
+
+
+    public SendSmsClickListener2(Activity_detailAdvert detailAdvert) {
+        this.detailAdvert = detailAdvert;
+    }
+}

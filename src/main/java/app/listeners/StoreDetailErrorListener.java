@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.app.ProgressDialog;
+
+import app.util.AppState;
+import ir.torlario.bazarkhodro.Activity_detailStore;
+
+/**
+ * Any request error, whatever its kind, shows the same server-error toast and closes the progress
+ * dialog.
+ */
+public class StoreDetailErrorListener implements d.c.c.q.a_2 {
+    public final Activity_detailStore store;
+    public final ProgressDialog dialog;
+
+    public StoreDetailErrorListener(Activity_detailStore store, ProgressDialog dialog) {
+        this.store = store;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(d.c.c.u volleyError) {
+        this.store.helper.showToast(this.store.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        this.dialog.dismiss();
+    }
+}

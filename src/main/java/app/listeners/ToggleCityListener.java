@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+
+import ir.torlario.bazarkhodro.ActivitySelectCity;
+
+/**
+ * Toggles one city's saved state on click. The database, not the checkbox, decides which way it
+ * flips, and the checkbox is set after the write so it mirrors the stored state.
+ */
+public class ToggleCityListener implements View.OnClickListener {
+    public final ActivitySelectCity.CityAdapter parent;
+    public final int position;
+    public final ActivitySelectCity.CityAdapter.CityViewHolder item;
+
+    public ToggleCityListener(ActivitySelectCity.CityAdapter cityAdapter, int i, ActivitySelectCity.CityAdapter.CityViewHolder viewHolder) {
+        this.parent = cityAdapter;
+        this.position = i;
+        this.item = viewHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!this.parent.activity.dbHelper.hasCity(this.parent.cities.get(this.position).id)) {
+            this.parent.activity.dbHelper.addCity(this.parent.cities.get(this.position).id, this.parent.cities.get(this.position).name);
+            this.item.checkBox.setChecked(true);
+        } else {
+            this.parent.activity.dbHelper.removeCity(this.parent.cities.get(this.position).id);
+            this.item.checkBox.setChecked(false);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package ir.torlario.bazarkhodro;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.BuyExpressErrorHandler;
+import app.core.common.CarBrandRequest2;
+import app.listeners.CarBrandResponseHandler;
+import app.listeners.ListItemSelectListener;
+import app.model.IdName;
+import app.util.AppState;
+import app.util.AppUtils;
+
+import c.b.a.j_2;
+
+import d.c.c.f_2;
+import d.c.c.o;
+
+import d.n.a.r;
+
+import ir.torlario.bazarkhodro.Utils.FontTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Quick-buy screen: fetches data from getdata.php on open and shows a banner image.
+ */
+public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelectedListener {
+
+    public FontTextView title, subtitle;
+    public EditText input_a, input_b, input_c, input_d, input_e, input_f, input_g;
+
+    public AppUtils utils = new AppUtils();
+    /**
+     * Holds the activity itself. It is only used from onCreate on, after the activity has a base
+     * context.
+     */
+    public Context context = this;
+
+    /**
+     * Starts equal to letters[0], so the default matches the first entry until onItemSelected
+     * overwrites it.
+     */
+    public String selectedItem = "\u0628";
+    public String[] letters = {"\u0628", "\u067e", "\u062a", "\u062c", "\u062f", "\u0633", "\u0635", "\u0637", "\u0642",
+            "\u06a9", "\u0639", "\u0644", "\u0645", "\u0646", "\u0648", "\u0647", "\u06cc"};
+    public ArrayList<IdName> sheets = new ArrayList<>();
+    public static final int defaultIndex = 0;
+    /**
+     * All three indexes start at defaultIndex (0), the first entry of their lists.
+     */
+    public int first_index = defaultIndex, second_index = defaultIndex, third_index = defaultIndex;
+    public String selected_title = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buyexpress);
+
+        // When offline, no request is sent and no dialog is shown. Only the toast appears, and the
+        // screen stays without data.
+        if (utils.isNetworkAvailable(context)) {
+            final ProgressDialog progress = new ProgressDialog(context);
+            // The dialog cannot be dismissed with back. It is handed to both the response and the
+            // error handler, and nothing else here dismisses it.
+            progress.setCancelable(false);
+            progress.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
+            progress.show();
+            o stringRequest = new CarBrandRequest2(
+                    this,
+                    1, "https://carmarket.example/jeyci/api/getdata.php",
+                    new CarBrandResponseHandler(this, progress),
+                    new BuyExpressErrorHandler(this, progress)
+            );
+            // These values are assigned before the request is passed on in the next line.
+            stringRequest.m = new f_2(10000, 1, 1.0F);
+            c.y.a_2.X(context).a(stringRequest);
+        } else {
+            utils.showToast(context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
+        }
+
+        String imgPath = "https://carmarket.example/jeyci/api/images/banner_buyexplress.jpg";
+        ImageView imgViewer = findViewById(R.id.image_img);
+        r.f(context).d(imgPath).b(imgViewer, null);
+    }
+
+    public void onback(View view)
+    {
+        onBackPressed();
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        // Stores the item's toString, so any adapter used here must supply items whose toString is
+        // the wanted value.
+        selectedItem = arg0.getItemAtPosition(arg2).toString();
+    }
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0) {
+
+    }
+
+    public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ItemViewHolder> {
+        public ArrayList<IdName> items = new ArrayList<>();
+        public FontTextView title;
+        public d.i.b.c.e.d_2 imageTarget;
+
+        @Override
+        public int getItemViewType(int position) {
+            // Returning the position gives every row its own view type, so a holder is only reused
+            // for the same position.
+            return position;
+        }
+
+        // Create new views (invoked by the layout manager)
+        @Override
+        public ItemViewHolder onCreateViewHolder(ViewGroup parent,
+                                                 int viewType) {
+            // create a new view
+            View v = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            return new ItemViewHolder(v);
+        }
+
+        // Replace the contents of a view (invoked by the layout manager)
+        @Override
+        public void onBindViewHolder(ItemViewHolder holder, final int position) {
+
+            holder.titleView.setText(items.get(position).name);
+            holder.itemLayout.setOnClickListener(new ListItemSelectListener(this, position));
+        }
+
+        // Return the size of your dataset (invoked by the layout manager)
+        @Override
+        public int getItemCount() {
+            // A null list from the constructor shows as an empty list instead of throwing.
+            return items == null ? 0 : items.size();
+        }
+
+        /**
+         * The context argument is not stored. The list is kept by reference, so later changes to
+         * the caller's list appear after the adapter is notified.
+         */
+        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView title, d.i.b.c.e.d_2 imageTarget){
+            this.items = items;
+            this.title = title;
+            this.imageTarget = imageTarget;
+        }
+
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
+            public FontTextView titleView;
+            public LinearLayout itemLayout;
+
+            public ItemViewHolder(View v) {
+                super(v);
+                titleView = v.findViewById(R.id.txt_title);
+                itemLayout = v.findViewById(R.id.item);
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,168 @@
+package ir.torlario.bazarkhodro.adverts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.p.a.l;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import d.n.a.r;
+import d.n.a.v;
+
+import app.model.AdvertItem;
+import app.util.AppUtils;
+
+import ir.torlario.bazarkhodro.R;
+import ir.torlario.bazarkhodro.Utils.FontTextView;
+import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the given adverts in a vertical list. It keeps the caller's list and context as passed,
+ * not copies.
+ */
+public class AdvertListFragment extends l {
+
+    public AppUtils fontUtil = new AppUtils();
+    public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
+    public Context context;
+
+    public AdvertListFragment(Context context, ArrayList<AdvertItem> adverts) {
+        this.context = context;
+        this.adverts = adverts;
+
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+    }
+
+    /**
+     * Inflates the shared list layout and attaches a new adapter over the same adverts list.
+     */
+    @Override
+    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.frag_nam_allads, viewGroup, false);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.list_namaitem);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        // Scheduling the animation before the adapter is set lets it run on the next layout pass.
+        recyclerView.scheduleLayoutAnimation();
+        recyclerView.setAdapter(new AdvertListAdapter(context, adverts));
+        // Nested scrolling is off so the list moves with an enclosing scroll container instead of
+        // scrolling on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+        return inflate;
+    }
+
+    /**
+     * Binds each AdvertItem to an item_advert row. Rows read the list at bind and click time, so
+     * changes to it need adapter notification.
+     */
+    public class AdvertListAdapter extends RecyclerView.Adapter<AdvertListAdapter.AdvertListHolder> {
+        public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
+        public Context context;
+
+        public AdvertListAdapter(Context context, ArrayList<AdvertItem> adverts) {
+            Activity content = (Activity) this.context;
+            this.context = context;
+            this.adverts = adverts;
+        }
+
+        /**
+         * Returning the position makes every row its own view type, so a holder is never reused
+         * for another position.
+         */
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        public class AdvertListHolder extends RecyclerView.ViewHolder {
+
+            public FontTextView_bold titleView;
+            public FontTextView modelView, priceView, typeView, showroomView;
+            public ImageView imageView;
+            public LinearLayout dateLayout, itemLayout;
+
+            /**
+             * Views are looked up once per holder. item_advert must contain every id used here.
+             */
+            public AdvertListHolder(View v) {
+                super(v);
+                titleView = v.findViewById(R.id.txt_title);
+                modelView = v.findViewById(R.id.txt_model);
+                dateLayout = v.findViewById(R.id.lin_date);
+                priceView = v.findViewById(R.id.txt_price);
+                imageView = v.findViewById(R.id.img_image);
+                typeView = v.findViewById(R.id.txt_type);
+                showroomView = v.findViewById(R.id.txt_namayeshgah);
+                itemLayout = v.findViewById(R.id.item);
+            }
+        }
+
+        @Override
+        public AdvertListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advert, parent, false);
+            AdvertListHolder holder = new AdvertListHolder(v);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(AdvertListHolder holder, int position) {
+
+            // Image names are joined with "☻" and only the first is loaded. images must not be
+            // null.
+            String[] pics = ((AdvertItem) adverts.get(position)).images.split("☻");
+            String imageUrl = new StringBuilder("https://adserver.example/api/images/").append(pics[0]).toString();
+            v createImage = r.f(context).d(imageUrl);
+            createImage.e(R.mipmap.holder);
+            createImage.b(holder.imageView, null);
+            holder.titleView.setText(((AdvertItem) adverts.get(position)).title);
+            // Date and showroom views are always hidden in this list.
+            holder.dateLayout.setVisibility(View.GONE);
+            holder.showroomView.setVisibility(View.GONE);
+            holder.modelView.setText(fontUtil.toPersianDigits(((AdvertItem) adverts.get(position)).mileage+" کیلومتر "));
+            // A price of "1" means the price is negotiable
+            if (((AdvertItem) adverts.get(position)).price.equals("1")) {
+                holder.priceView.setText("توافقی");
+            } else {
+                // Any other price is formatted and followed by the toman suffix. price must not be
+                // null, since equals is called on it above.
+                holder.priceView.setText(fontUtil.formatPrice("" + ((AdvertItem) adverts.get(position)).price) + " تومان ");
+            }
+            // Types 2 and 3 show the type label. INVISIBLE, unlike GONE, keeps its space so rows
+            // stay aligned.
+            if ((((AdvertItem) adverts.get(position)).type == 2) | (((AdvertItem) adverts.get(position)).type == 3)) {
+                holder.typeView.setVisibility(View.VISIBLE);
+            } else {
+                holder.typeView.setVisibility(View.INVISIBLE);
+            }
+
+            // The position is captured at bind time, and the advert is looked up only when
+            // clicked.
+            holder.itemLayout.setOnClickListener(new AdvertListClickListener(AdvertListAdapter.this, position));
+
+        }
+
+
+        @Override
+        public int getItemCount() {
+            // A null list counts as empty.
+            if (adverts == null) return 0;
+            else return adverts.size();
+        }
+    }
+
+}

@@ -1,0 +1,165 @@
+package ir.torlario.bazarkhodro.adverts;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.p.a.l;
+
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import d.n.a.r;
+import d.n.a.v;
+
+import app.model.AdvertItem;
+import app.util.AppUtils;
+
+import ir.torlario.bazarkhodro.R;
+import ir.torlario.bazarkhodro.Utils.FontTextView;
+import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the given adverts in a vertical list. It keeps the caller's list and context as passed,
+ * not copies.
+ */
+public class AdvertModelFragment extends l {
+
+    public AppUtils fontUtil = new AppUtils();
+    public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
+    public Context context;
+
+    public AdvertModelFragment(Context context, ArrayList<AdvertItem> adverts) {
+        this.context = context;
+        this.adverts = adverts;
+
+    }
+
+    @Override
+    public void R(Bundle savedInstanceState) {
+        super.R(savedInstanceState);
+    }
+
+    /**
+     * Inflates the shared list layout and attaches a new adapter over the same adverts list.
+     */
+    @Override
+    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.frag_nam_allads, viewGroup, false);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.list_namaitem);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        // Scheduling the animation before the adapter is set lets it run on the next layout pass.
+        recyclerView.scheduleLayoutAnimation();
+        recyclerView.setAdapter(new AdvertModelAdapter(context, adverts));
+        // Nested scrolling is off so the list moves with an enclosing scroll container.
+        recyclerView.setNestedScrollingEnabled(false);
+        return inflate;
+    }
+
+    /**
+     * Binds each AdvertItem to an item_advert row. Rows read the list at bind and click time, so
+     * changes to it need adapter notification.
+     */
+    public class AdvertModelAdapter extends RecyclerView.Adapter<AdvertModelAdapter.AdvertModelHolder> {
+        public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
+        public Context context;
+
+        public AdvertModelAdapter(Context context, ArrayList<AdvertItem> adverts) {
+            Activity content = (Activity) this.context;
+            this.context = context;
+            this.adverts = adverts;
+        }
+
+        /**
+         * Returning the position makes every row its own view type, so holders are never reused
+         * across positions.
+         */
+        @Override
+        public int getItemViewType(int position) {
+            return position;
+        }
+
+        public class AdvertModelHolder extends RecyclerView.ViewHolder {
+
+            public FontTextView_bold titleView;
+            public FontTextView modelView, priceView, typeView, showroomView;
+            public ImageView imageView;
+            public LinearLayout dateLayout, itemLayout;
+
+            /**
+             * Views are looked up once per holder. item_advert must contain every id used here.
+             */
+            public AdvertModelHolder(View v) {
+                super(v);
+                titleView = v.findViewById(R.id.txt_title);
+                modelView = v.findViewById(R.id.txt_model);
+                dateLayout = v.findViewById(R.id.lin_date);
+                priceView = v.findViewById(R.id.txt_price);
+                imageView = v.findViewById(R.id.img_image);
+                showroomView = v.findViewById(R.id.txt_namayeshgah);
+                itemLayout =  v.findViewById(R.id.item);
+                typeView =  v.findViewById(R.id.txt_type);
+            }
+        }
+
+        @Override
+        public AdvertModelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_advert, parent, false);
+            AdvertModelHolder holder = new AdvertModelHolder(v);
+            return holder;
+        }
+
+        @Override
+        public void onBindViewHolder(AdvertModelHolder holder, int position) {
+            // Image names are joined with "☻" and only the first is loaded. images must not be
+            // null.
+            String[] strings = adverts.get(position).images.split("☻");
+            String imageUrl = new StringBuilder("https://adserver.example/api/images/").append(strings[0]).toString();
+            v createImage = r.f(context).d(imageUrl);
+            createImage.e(R.mipmap.holder);
+            createImage.b(holder.imageView, null);
+            holder.titleView.setText((adverts.get(position)).title);
+            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).mileage));
+            // Date and showroom views are always hidden in this list.
+            holder.dateLayout.setVisibility(View.GONE);
+            holder.modelView.setText(fontUtil.toPersianDigits((adverts.get(position)).mileage+" کیلومتر "));
+            holder.showroomView.setVisibility(View.GONE);
+            // A price of "1" means the price is negotiable
+            if ((adverts.get(position)).price.equals("1")) {
+                holder.priceView.setText("توافقی");
+            } else {
+                // Any other price is formatted and followed by the toman suffix. price must not be
+                // null, since equals is called on it above.
+                holder.priceView.setText(fontUtil.formatPrice("" + (adverts.get(position)).price) + " تومان ");
+            }
+            // Types 2 and 3 show the type label. INVISIBLE keeps its space so rows stay aligned.
+            if (((adverts.get(position).type == 2) | (adverts.get(position).type == 3))) {
+                holder.typeView.setVisibility(View.VISIBLE);
+            } else {
+                holder.typeView.setVisibility(View.INVISIBLE);
+            }
+            // The position is captured at bind time, and the advert is looked up only when
+            // clicked.
+            holder.itemLayout.setOnClickListener(new AdvertModelClickListener(this, position));
+
+        }
+
+
+        @Override
+        public int getItemCount() {
+            // A null list counts as empty.
+            if (adverts == null) return 0;
+            else return adverts.size();
+        }
+    }
+
+}
