@@ -1,5 +1,7 @@
 package addadvert.listeners;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
@@ -117,9 +119,9 @@ public class AdvertFormHolder {
             String str1 = "\u0646\u0627\u0645\u0634\u062e\u0635";
             int i = 0;
             while (true) {
-                if (i < AppState.brandList.size()) {
-                    if ((AppState.brandList.get(i)).id == Activity_addAdvert.pickerData.brandId)
-                        str1 = (AppState.brandList.get(i)).name;
+                if (i < AppState.brands.size()) {
+                    if ((AppState.brands.get(i)).id == Activity_addAdvert.pickerData.brandId)
+                        str1 = (AppState.brands.get(i)).name;
                     i++;
                     continue;
                 }
@@ -127,9 +129,9 @@ public class AdvertFormHolder {
                 str1 = "\u0646\u0627\u0645\u0634\u062e\u0635";
                 i = 0;
                 while (true) {
-                    if (i < AppState.carTypeList.size()) {
-                        if ((AppState.carTypeList.get(i)).id == Activity_addAdvert.pickerData.carTypeId)
-                            str1 = (AppState.carTypeList.get(i)).name;
+                    if (i < AppState.carTypes.size()) {
+                        if ((AppState.carTypes.get(i)).id == Activity_addAdvert.pickerData.carTypeId)
+                            str1 = (AppState.carTypes.get(i)).name;
                         i++;
                         continue;
                     }
@@ -137,39 +139,39 @@ public class AdvertFormHolder {
                     // Badane is read at position badaneId - 1, so id 1 is the first entry. An id
                     // of 0 gives index -1, which throws and falls back to the placeholder.
                     try {
-                        this.badaneText.setText(((AppState.badaneList).get(Activity_addAdvert.pickerData.badaneId - 1)).name);
+                        this.badaneText.setText(((AppState.bodyTypes).get(Activity_addAdvert.pickerData.badaneId - 1)).name);
                     } catch (Exception e) {
                         this.badaneText.setText("\u0646\u0627 \u0645\u0634\u062e\u0635");
                     }
                     // Gas is indexed by gasId itself with no offset, unlike badane; a bad index
                     // also falls back to the placeholder.
                     try {
-                        this.gasText.setText(((AppState.gasList).get(Activity_addAdvert.pickerData.gasId)).name);
+                        this.gasText.setText(((AppState.fuelTypes).get(Activity_addAdvert.pickerData.gasId)).name);
                     } catch (Exception e) {
                         this.gasText.setText("\u0646\u0627 \u0645\u0634\u062e\u0635");
                     }
                     String str2 = "\u0646\u0627\u0645\u0634\u062e\u0635";
                     i = 0;
                     while (true) {
-                        if (i < AppState.modelList.size()) {
-                            if ((AppState.modelList.get(i)).id == Activity_addAdvert.pickerData.modelId)
-                                str2 = (AppState.modelList.get(i)).name;
+                        if (i < AppState.years.size()) {
+                            if ((AppState.years.get(i)).id == Activity_addAdvert.pickerData.modelId)
+                                str2 = (AppState.years.get(i)).name;
                             i++;
                             continue;
                         }
                         this.modelText.setText(str2);
                         // Kilometres are shown as stored, while the bimeh count goes through
                         // toPersianDigits and gets a suffix.
-                        this.kilometrEdit.setText("" + Activity_addAdvert.pickerData.kilometr);
+                        this.kilometrEdit.setText("" + Activity_addAdvert.pickerData.kilometer);
                         this.bimehText.setText(AppUtils.toPersianDigits("" + Activity_addAdvert.pickerData.bimeh) + " \u0645\u0627\u0647 ");
                         // These lookups have no try/catch, so an id outside its list throws out of
-                        // the constructor. colorExt uses id - 1; the other lookups use the id
+                        // the constructor. Both colour lists use id - 1; the other lookups use the id
                         // directly.
-                        this.colorExtText.setText(((AppState.colorExtList).get(Activity_addAdvert.pickerData.colorExtId - 1)).name);
-                        this.colorIntText.setText(((AppState.colorIntList).get(Activity_addAdvert.pickerData.colorIntId)).name);
-                        this.shasyText.setText(((AppState.shasyList).get(Activity_addAdvert.pickerData.shasyId)).name);
-                        this.gearText.setText(((AppState.gearList).get(Activity_addAdvert.pickerData.gearId)).name);
-                        this.pelakText.setText(((AppState.pelakList).get(Activity_addAdvert.pickerData.pelakId)).name);
+                        this.colorExtText.setText(((AppState.exteriorColors).get(Activity_addAdvert.pickerData.colorExtId - 1)).name);
+                        this.colorIntText.setText(((AppState.interiorColors).get(Activity_addAdvert.pickerData.colorIntId - 1)).name);
+                        this.shasyText.setText(((AppState.bodyConditions).get(Activity_addAdvert.pickerData.shasyId)).name);
+                        this.gearText.setText(((AppState.gearTypes).get(Activity_addAdvert.pickerData.gearId)).name);
+                        this.pelakText.setText(((AppState.plateTypes).get(Activity_addAdvert.pickerData.pelakId)).name);
                         // A price of 1 ticks the tavafogh check instead of filling the price
                         // field, which then keeps its layout default.
                         if (Activity_addAdvert.pickerData.price == 1) {
@@ -212,7 +214,7 @@ public class AdvertFormHolder {
             }
         }
         // The listeners are attached for both new and edited adverts.
-        this.priceTypeSwitch.setOnSwitchListener(new PriceTypeSwitchListener(this));
+        this.priceTypeSwitch.setOnSwitchListener(new TypeSwitchListener(this));
         this.continueText.setOnClickListener(new AdvertSubmitClickListener(this));
         this.rootView.findViewById(R.id.sheet_groupcar).setOnClickListener(new SheetType2ClickListener(this));
         this.rootView.findViewById(R.id.sheet_brand).setOnClickListener(new SheetType1ClickListener(this));
@@ -268,7 +270,7 @@ public class AdvertFormHolder {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View view = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             AdvertFormHolder.ChoiceAdapter.ChoiceViewHolder choiceViewHolder = new AdvertFormHolder.ChoiceAdapter.ChoiceViewHolder(view);
             return choiceViewHolder;
 
@@ -341,7 +343,7 @@ public class AdvertFormHolder {
                     BrandListListener(choiceadapter, progressDialog), new ServerErrorListener(choiceadapter, progressDialog),value);
             // Same policy as the state 1 request: 10 s timeout, one retry, multiplier 1.0.
             stringrequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1.0f));
-            c.y.a_2.X(choiceadapter.context).add(stringrequest);
+            RequestQueueHolder.getInstance(choiceadapter.context).add(stringrequest);
         } else {
             choiceadapter.connectivity.showToast(choiceadapter.context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }

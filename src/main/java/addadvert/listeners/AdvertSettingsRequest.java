@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 
 import java.util.Hashtable;
@@ -29,9 +30,9 @@ public class AdvertSettingsRequest extends StringRequest {
             throws AuthFailureError {
         // Parameters are built at send time, so advertId must already be set before the request is
         // queued.
-        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "GETSETTINGADVERT");
+        Hashtable<String, String> params = LayoutUtil.params("type", "GETSETTINGADVERT");
         StringBuilder question = new StringBuilder();
-        d.c.a.a.a_2.A(question, Activity_addAdvert.advertId, "", params, "editid");
+        LayoutUtil.putJoined(question, Activity_addAdvert.advertId, "", params, "editid");
         return params;
     }
     

@@ -3,13 +3,13 @@ package addadvert.listeners;
 import android.util.Log;
 import android.view.View;
 
-import common.helper.LayoutUtil;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 import ir.torlario.bazarkhodro.R;
 
 /**
- * Handles the submit button on the advert form. It validates the fields for the current groupCode
+ * Handles the submit button on the advert form. It validates the fields for the current groupId
  * and, when the final gate passes, moves the view pager forward one page.
  */
 public class AdvertSubmitClickListener implements View.OnClickListener {
@@ -22,8 +22,8 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Group 0 requires kilometer, brand, type, badane, gas and model. The blocks below are
-        // separate ifs, but none of them changes groupCode, so at most one of them runs.
-        if (Activity_addAdvert.pickerData.groupCode == 0) {
+        // separate ifs, but none of them changes groupId, so at most one of them runs.
+        if (Activity_addAdvert.pickerData.groupId == 0) {
             Boolean isFormFilledCorrectly = true;
 
             // Every error label is hidden first, so a label left over from an earlier failed click
@@ -60,32 +60,32 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
 
             // A brand code still at 1000 shows the brand error. The checks do not stop early, so
             // all failing fields are flagged in one click.
-            if (Activity_addAdvert.pickerData.brandCode == 1000) {
+            if (Activity_addAdvert.pickerData.brandId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_brand).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.typeCode == 1000) {
+            if (Activity_addAdvert.pickerData.carTypeId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_type).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.badaneCode == 1000) {
+            if (Activity_addAdvert.pickerData.badaneId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_badane).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.gasCode == 1000) {
+            if (Activity_addAdvert.pickerData.gasId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_gas).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.modelCode == 1000) {
+            if (Activity_addAdvert.pickerData.modelId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_model).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.groupCode == 2000) {
+            if (Activity_addAdvert.pickerData.groupId == 2000) {
                 owner.rootView.findViewById(R.id.txt_error_group).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
@@ -98,7 +98,7 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
         }
         // Group 10 runs the same checks as group 0 except badane and gas, which are not validated
         // here.
-        if (Activity_addAdvert.pickerData.groupCode == 10) {
+        if (Activity_addAdvert.pickerData.groupId == 10) {
             Boolean isFormFilledCorrectly = true;
 
             owner.rootView.findViewById(R.id.txt_error_brand).setVisibility(View.GONE);
@@ -126,22 +126,22 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
                 Activity_addAdvert.pickerData.price = 1;
             }
 
-            if (Activity_addAdvert.pickerData.brandCode == 1000) {
+            if (Activity_addAdvert.pickerData.brandId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_brand).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.typeCode == 1000) {
+            if (Activity_addAdvert.pickerData.carTypeId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_type).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.modelCode == 1000) {
+            if (Activity_addAdvert.pickerData.modelId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_model).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.groupCode == 2000) {
+            if (Activity_addAdvert.pickerData.groupId == 2000) {
                 owner.rootView.findViewById(R.id.txt_error_group).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
@@ -152,7 +152,7 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
         }
         // Group 1 validates only kilometer, badane and model. Its brand and type error labels are
         // never shown.
-        if (Activity_addAdvert.pickerData.groupCode == 1) {
+        if (Activity_addAdvert.pickerData.groupId == 1) {
             Boolean isFormFilledCorrectly = true;
 
             owner.rootView.findViewById(R.id.txt_error_brand).setVisibility(View.GONE);
@@ -180,12 +180,12 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
                 Activity_addAdvert.pickerData.price = 1;
             }
 
-            if (Activity_addAdvert.pickerData.badaneCode == 1000) {
+            if (Activity_addAdvert.pickerData.badaneId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_badane).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
 
-            if (Activity_addAdvert.pickerData.modelCode == 1000) {
+            if (Activity_addAdvert.pickerData.modelId == 1000) {
                 owner.rootView.findViewById(R.id.txt_error_model).setVisibility(View.VISIBLE);
                 isFormFilledCorrectly = false;
             }
@@ -195,17 +195,17 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
             }
         }
 
-        // This gate runs for every groupCode, including codes with no block above. It also blocks
-        // on stepCode 9 and subStepCode 0, which no block above checks. None of these conditions
+        // This gate runs for every groupId, including ids with no block above. It also blocks
+        // on typeId 9 and cityId 0, which no block above checks. None of these conditions
         // shows an error label.
         Boolean isButtonUnActive =
-                   Activity_addAdvert.pickerData.brandCode == 1000
-                || Activity_addAdvert.pickerData.typeCode == 1000
+                   Activity_addAdvert.pickerData.brandId == 1000
+                || Activity_addAdvert.pickerData.carTypeId == 1000
                 || owner.kilometrEdit.getText().toString().isEmpty()
-                || Activity_addAdvert.pickerData.modelCode == 1000
-                || Activity_addAdvert.pickerData.stepCode == 9
-                || Activity_addAdvert.pickerData.subStepCode == 0
-                || Activity_addAdvert.pickerData.groupCode == 2000;
+                || Activity_addAdvert.pickerData.modelId == 1000
+                || Activity_addAdvert.pickerData.typeId == 9
+                || Activity_addAdvert.pickerData.cityId == 0
+                || Activity_addAdvert.pickerData.groupId == 2000;
 
         // When the gate blocks, the picker state is only written to the log and the page does not
         // change.
@@ -215,22 +215,22 @@ public class AdvertSubmitClickListener implements View.OnClickListener {
                     LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(
                     LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(LayoutUtil.appendValue(
                     new StringBuilder(),
-                    Activity_addAdvert.pickerData.stepCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.subStepCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.groupCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.brandCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.typeCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.modelCode, "", "martis=> "),
+                    Activity_addAdvert.pickerData.typeId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.cityId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.groupId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.brandId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.carTypeId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.modelId, "", "martis=> "),
                     Activity_addAdvert.pickerData.kilometer, "", "martis=> "),
-                    Activity_addAdvert.pickerData.gearCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.colorIntCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.colorExtCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.bimehCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.shasyCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.pelakCode, "", "martis=> "),
-                    Activity_addAdvert.pickerData.priceTypeCode, "", "martis=> "),
+                    Activity_addAdvert.pickerData.gearId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.colorIntId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.colorExtId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.bimeh, "", "martis=> "),
+                    Activity_addAdvert.pickerData.shasyId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.pelakId, "", "martis=> "),
+                    Activity_addAdvert.pickerData.priceTypeId, "", "martis=> "),
                     Activity_addAdvert.pickerData.price, "", "martis=> ")
-                    .append(Activity_addAdvert.pickerData.tavafogh).append("").toString());
+                    .append(Activity_addAdvert.pickerData.price == 1).append("").toString());
 
             Log.e("martis=> ", "" + Activity_addAdvert.pickerData.description);
         } else {

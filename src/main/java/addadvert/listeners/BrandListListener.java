@@ -12,7 +12,7 @@ import app.util.AppState;
 import com.android.volley.Response;
 
 /**
- * Fills the shared AppState.brandList from the "change" array of the reply. Each entry needs an
+ * Fills the shared AppState.brands from the "change" array of the reply. Each entry needs an
  * integer "id" and a string "title".
  */
 public class BrandListListener implements Response.Listener {
@@ -33,14 +33,14 @@ public class BrandListListener implements Response.Listener {
         try {
             // Cleared first, so a parse error leaves the list empty or holding only the entries
             // before the bad one.
-            if (AppState.brandList != null) {
-                AppState.brandList.clear();
+            if (AppState.brands != null) {
+                AppState.brands.clear();
             }
             obj = new JSONObject(response);
             change = obj.getJSONArray("change");
             for (int i = 0; i < change.length(); ++i) {
                 json = change.getJSONObject(i);
-                AppState.brandList.add(new IdName(json.getInt("id"), json.getString("title")));
+                AppState.brands.add(new IdName(json.getInt("id"), json.getString("title")));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

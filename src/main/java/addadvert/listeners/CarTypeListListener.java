@@ -12,7 +12,7 @@ import app.util.AppState;
 import com.android.volley.Response;
 
 /**
- * Fills the shared AppState.carTypeList from the "cartype" array. Each entry needs an integer "id"
+ * Fills the shared AppState.carTypes from the "cartype" array. Each entry needs an integer "id"
  * and a string "title".
  */
 public class CarTypeListListener implements Response.Listener {
@@ -33,14 +33,14 @@ public class CarTypeListListener implements Response.Listener {
         try {
             // Cleared first, so a parse error leaves the list empty or filled only up to the bad
             // entry.
-            if (AppState.carTypeList != null) {
-                AppState.carTypeList.clear();
+            if (AppState.carTypes != null) {
+                AppState.carTypes.clear();
             }
             obj = new JSONObject(response);
             change = obj.getJSONArray("cartype");
             for (int i = 0; i < change.length(); ++i) {
                 json = change.getJSONObject(i);
-                AppState.carTypeList.add(new IdName(json.getInt("id"), json.getString("title")));
+                AppState.carTypes.add(new IdName(json.getInt("id"), json.getString("title")));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

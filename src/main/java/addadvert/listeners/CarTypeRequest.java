@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import android.util.Log;
 
 import java.util.Hashtable;
@@ -31,7 +32,7 @@ public class CarTypeRequest extends StringRequest  {
     @Override
     public Map<String, String> getParams()
             throws AuthFailureError {
-        final Hashtable<String, String> params = d.c.a.a.a_2.w("type", "GETLISTTYPECAR");
+        final Hashtable<String, String> params = LayoutUtil.params("type", "GETLISTTYPECAR");
         final StringBuilder question = new StringBuilder();
         // Appending "" only turns the int into text. The second builder produces the same text for
         // the log line.

@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import android.util.Log;
 
 import java.util.Hashtable;
@@ -30,7 +31,7 @@ public class ChangeBrandRequest extends StringRequest {
     @Override
     public Map<String, String> getParams()
             throws AuthFailureError {
-        final Hashtable<String, String> params = d.c.a.a.a_2.w("type", "CHANGEBRAND");
+        final Hashtable<String, String> params = LayoutUtil.params("type", "CHANGEBRAND");
         // Hashtable rejects null values, so typeChange must be non-null or building the body
         // throws NullPointerException.
         params.put("typechange", typeChange);

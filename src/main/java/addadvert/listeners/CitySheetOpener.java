@@ -39,9 +39,9 @@ public class CitySheetOpener implements View.OnClickListener {
         // Scheduled before the adapter is set, so the animation plays on the first layout.
         mRecyclerView.scheduleLayoutAnimation();
 
-        // OptionAdapter is an inner class of AdvertFormHolder and needs the host instance.
+        // ChoiceAdapter is an inner class of AdvertFormHolder and needs the host instance.
         mRecyclerView.setAdapter(
-                host.new OptionAdapter(host.context, AppState.plateTypes, host.pelakText, 10000, mBottomSheetDialog));
+                host.new ChoiceAdapter(host.context, AppState.plateTypes, host.pelakText, 10000, mBottomSheetDialog));
 
         // Throws if the dialog has no window.
         Objects.requireNonNull(mBottomSheetDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

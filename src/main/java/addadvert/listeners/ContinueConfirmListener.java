@@ -1,5 +1,7 @@
 package addadvert.listeners;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +37,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
             for (int i = 0; i < 5; ++i) {
                 // Null and empty slots are skipped.
                 if (AppState.menuItems[i] != null && !AppState.menuItems[i].equals("")) {
-                    sendedData = d.c.a.a.a_2.n(d.c.a.a.a_2.p(sendedData), AppState.menuItems[i], "☻");
+                    sendedData = LayoutUtil.appendToString(LayoutUtil.buildUrl(sendedData), AppState.menuItems[i], "☻");
                 }
             }
             // With no network nothing is sent, but the sheet still closes below, so the user must
@@ -51,7 +53,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
                 // The first attempt times out after 10 000 ms. The single retry's timeout grows by
                 // 10 000 × 1.0 to 20 s, so a silent server is reported after about 30 s.
                 addAdvertRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                c.y.a_2.X(owner.context).add(addAdvertRequest);
+                RequestQueueHolder.getInstance(owner.context).add(addAdvertRequest);
             } else {
             	owner.messageHelper.showToast(owner.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
@@ -59,7 +61,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
             this.dialog.dismiss();
         } else {
             final DetailsTabController owner2 = this.owner;
-            owner2.messageHelper.showToast(owner2.context, "جهت ثبت آگهی پذیرفتن قوانین الزامیست.", AppState.activePending);
+            owner2.messageHelper.showToast(owner2.context, "جهت ثبت آگهی پذیرفتن قوانین الزامیست.", AppState.activeStatePending);
         }
     }
     

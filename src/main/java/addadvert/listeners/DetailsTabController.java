@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -56,13 +57,13 @@ public class DetailsTabController {
                     DetailsTabController.this.rootView.findViewById(R.id.txt_error_desc).setVisibility(0);
                 } else {
                     // The result reaches SubmitAdvertRequest as its desc parameter.
-                    final String query = d.c.a.a.a_2.k(t, "☻", desc);
+                    final String query = LayoutUtil.concat(t, "☻", desc);
                     final BottomSheetDialog bottomSheet = new BottomSheetDialog(DetailsTabController.this.context);
-                    final CheckBox chkSafe = (CheckBox) d.c.a.a.a_2.D(bottomSheet, 1, R.layout.bottomsheet_layout_success, R.id.chk_success);
+                    final CheckBox chkSafe = (CheckBox) LayoutUtil.inflateSheet(bottomSheet, 1, R.layout.bottomsheet_layout_success, R.id.chk_success);
                     // Nothing is sent until the sheet's OK button is pressed with the rules box
                     // checked.
                     bottomSheet.findViewById(R.id.txt_btnoknewad).setOnClickListener(new ContinueConfirmListener(DetailsTabController.this, chkSafe, query, bottomSheet));
-                    d.c.a.a.a_2.z(0, bottomSheet.getWindow(), bottomSheet);
+                    LayoutUtil.showSheet(0, bottomSheet.getWindow(), bottomSheet);
                 }
             }
         });

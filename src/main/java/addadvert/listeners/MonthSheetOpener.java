@@ -39,8 +39,8 @@ public class MonthSheetOpener implements View.OnClickListener {
         // Scheduled before the adapter is set, so the animation plays on the first layout.
         mRecyclerView.scheduleLayoutAnimation();
 
-        // OptionAdapter is an inner class of AdvertFormHolder and needs the host instance.
-        mRecyclerView.setAdapter(host.new OptionAdapter(host.context, AppState.insuranceMonths, host.bimehText, 6000, mBottomSheetDialog));
+        // ChoiceAdapter is an inner class of AdvertFormHolder and needs the host instance.
+        mRecyclerView.setAdapter(host.new ChoiceAdapter(host.context, AppState.insuranceMonths, host.bimehText, 6000, mBottomSheetDialog));
 
         // Throws if the dialog has no window.
         Objects.requireNonNull(mBottomSheetDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

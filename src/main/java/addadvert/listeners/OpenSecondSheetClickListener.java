@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -23,11 +24,11 @@ public class OpenSecondSheetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         BottomSheetDialog bottomsheetdialog = new BottomSheetDialog(host.context);
-        AnimatedRecyclerView animatedrecyclerview = (AnimatedRecyclerView) d.c.a.a.a_2
-                .D(bottomsheetdialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView animatedrecyclerview = (AnimatedRecyclerView) LayoutUtil
+                .inflateSheet(bottomsheetdialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         animatedrecyclerview.setLayoutManager(new LinearLayoutManager(host.context, 1, false));
         animatedrecyclerview.scheduleLayoutAnimation();
         animatedrecyclerview.setAdapter(host.new SheetAdapter(host.context, AppState.cityList, host.cityText, bottomsheetdialog, 0));
-        d.c.a.a.a_2.z(0, bottomsheetdialog.getWindow(), bottomsheetdialog);
+        LayoutUtil.showSheet(0, bottomsheetdialog.getWindow(), bottomsheetdialog);
     }
 }

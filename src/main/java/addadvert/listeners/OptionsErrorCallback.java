@@ -25,7 +25,7 @@ public class OptionsErrorCallback  implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        advert.networkUtil.showMessage(advert.context,"خطای سمت سرور!!!", AppState.activeStateOn);
+        advert.networkUtil.showToast(advert.context,"خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
 
     }

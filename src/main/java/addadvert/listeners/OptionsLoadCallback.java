@@ -50,8 +50,8 @@ public class OptionsLoadCallback implements Response.Listener {
             JSONArray jArrayGroup = jobj.getJSONArray("group");
             for (int i = 0; i < jArrayGroup.length(); i++) {
                 JSONObject o = jArrayGroup.getJSONObject(i);
-                // These lists are appended to and never cleared here, so a second response adds
-                // every entry again.
+                // These lists are only appended to here; Activity_addAdvert empties them before
+                // the request.
                 AppState.carGroups.add(new IdName(o.getInt("id"), o.getString("name")));
             }
 
@@ -85,7 +85,7 @@ public class OptionsLoadCallback implements Response.Listener {
 
             }
 
-            JSONArray jArraycolorint = jobj.getJSONArray("colorext");
+            JSONArray jArraycolorint = jobj.getJSONArray("colorint");
             for (int i = 0; i < jArraycolorint.length(); i++) {
                 JSONObject o = jArraycolorint.getJSONObject(i);
                 AppState.interiorColors.add(new IdName(o.getInt("id"), o.getString("title")));
@@ -94,7 +94,7 @@ public class OptionsLoadCallback implements Response.Listener {
             JSONArray jArrayCitys = jobj.getJSONArray("citys");
             for (int i = 0; i < jArrayCitys.length(); i++) {
                 JSONObject o = jArrayCitys.getJSONObject(i);
-                AppState.cities.add(new IdName(o.getInt("id"), o.getString("name")));
+                AppState.cityList.add(new IdName(o.getInt("id"), o.getString("name")));
             }
 
 
@@ -129,14 +129,14 @@ public class OptionsLoadCallback implements Response.Listener {
                 for (int i = 0; i < jarryAdvert.length(); i++) {
                     // Each element overwrites pickerData, so the last one wins.
                     JSONObject o = jarryAdvert.getJSONObject(i);
-                    Activity_addAdvert.pickerData.type = o.getInt("type");
-                    Activity_addAdvert.pickerData.city = o.getInt("city");
-                    Activity_addAdvert.pickerData.groupCar = o.getInt("groupcar");
-                    Activity_addAdvert.pickerData.gidBrand = o.getInt("gid_brand");
-                    Activity_addAdvert.pickerData.gidType = o.getInt("gid_type");
-                    Activity_addAdvert.pickerData.gidModel = o.getInt("gid_model");
+                    Activity_addAdvert.pickerData.typeId = o.getInt("type");
+                    Activity_addAdvert.pickerData.cityId = o.getInt("city");
+                    Activity_addAdvert.pickerData.groupId = o.getInt("groupcar");
+                    Activity_addAdvert.pickerData.brandId = o.getInt("gid_brand");
+                    Activity_addAdvert.pickerData.carTypeId = o.getInt("gid_type");
+                    Activity_addAdvert.pickerData.modelId = o.getInt("gid_model");
                     Activity_addAdvert.pickerData.title = o.getString("title");
-                    Activity_addAdvert.pickerData.descript = o.getString("descript");
+                    Activity_addAdvert.pickerData.description = o.getString("descript");
                     Activity_addAdvert.pickerData.price = o.getInt("price");
 
                     // String.split drops trailing empty pieces. An empty "images" value still
@@ -146,13 +146,13 @@ public class OptionsLoadCallback implements Response.Listener {
                     Activity_addAdvert.imagePaths = new String[Activity_addAdvert.imagePaths.length];
                     // Five slots. More than five pieces, or more than imagePaths holds, throws
                     // ArrayIndexOutOfBoundsException, which the catch below does not handle.
-                    AdvertImages.filledSlots = new int[]{0, 0, 0, 0, 0};
+                    AdvertFormPage.slotFlags = new int[]{0, 0, 0, 0, 0};
 
                     for (int i2 = 0; i2 < str.length; i2++) {
                         Activity_addAdvert.imagePaths[i2] = str[i2];
-                        AdvertImages.filledSlots[i2] = 1;
+                        AdvertFormPage.slotFlags[i2] = 1;
                         // Ends as the number of pieces.
-                        AdvertImages.imageCount = i2 + 1;
+                        AdvertFormPage.photoCount = i2 + 1;
 
                         AppState.menuItems[i2] = str[i2];
                     }
@@ -164,15 +164,15 @@ public class OptionsLoadCallback implements Response.Listener {
                 for (int i = 0; i < jarrayAdvertInfo.length(); i++) {
                     JSONObject o = jarrayAdvertInfo.getJSONObject(i);
 
-                    Activity_addAdvert.pickerData.badane = o.getInt("badane");
+                    Activity_addAdvert.pickerData.badaneId = o.getInt("badane");
                     Activity_addAdvert.pickerData.kilometer = o.getInt("kilometer");
-                    Activity_addAdvert.pickerData.gas = o.getInt("gas");
+                    Activity_addAdvert.pickerData.gasId = o.getInt("gas");
                     Activity_addAdvert.pickerData.bimeh = o.getInt("bimeh");
-                    Activity_addAdvert.pickerData.colorExt = o.getInt("colorext");
-                    Activity_addAdvert.pickerData.colorInt = o.getInt("colorint");
-                    Activity_addAdvert.pickerData.shasy = o.getInt("shasy");
-                    Activity_addAdvert.pickerData.pelak = o.getInt("pelak");
-                    Activity_addAdvert.pickerData.gear = o.getInt("gear");
+                    Activity_addAdvert.pickerData.colorExtId = o.getInt("colorext");
+                    Activity_addAdvert.pickerData.colorIntId = o.getInt("colorint");
+                    Activity_addAdvert.pickerData.shasyId = o.getInt("shasy");
+                    Activity_addAdvert.pickerData.pelakId = o.getInt("pelak");
+                    Activity_addAdvert.pickerData.gearId = o.getInt("gear");
 
                 }
 
@@ -182,7 +182,7 @@ public class OptionsLoadCallback implements Response.Listener {
                     AppState.brands.add(new IdName(o.getInt("id"), o.getString("title")));
 
                 }
-                // carTypes is the only list emptied before it is refilled.
+                // carTypes is also emptied here before it is refilled.
                 if (AppState.carTypes != null)
                     AppState.carTypes.clear();
 

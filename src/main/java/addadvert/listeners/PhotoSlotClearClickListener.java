@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import app.util.AppState;
 
-import d.i.b.c.e.d_2;
 
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Removes the photo in one slot, then always dismisses the dialog.
@@ -17,9 +17,9 @@ public class PhotoSlotClearClickListener implements View.OnClickListener {
     public final AdvertFormPage owner;
     public final int slotIndex;
     public final ImageView imageView;
-    public final d_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public PhotoSlotClearClickListener(AdvertFormPage owner, int slotIndex, ImageView imageView, d_2 dialog) {
+    public PhotoSlotClearClickListener(AdvertFormPage owner, int slotIndex, ImageView imageView, BottomSheetDialog dialog) {
         this.owner = owner;
         this.slotIndex = slotIndex;
         this.imageView = imageView;
@@ -37,7 +37,7 @@ public class PhotoSlotClearClickListener implements View.OnClickListener {
             Activity_addAdvert.imageBitmaps[slotIndex] = null;
             AdvertFormPage.photoCount--;
         }
-        dialog.i = true;
+        dialog.setDismissWithAnimation(true);
         dialog.dismiss();
     }
 }

@@ -2,10 +2,10 @@ package addadvert.listeners;
 
 import android.view.View;
 
-import common.helper.LayoutUtil;
-import d.i.b.c.e.d_2;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a sheet for choosing the photo source, with a camera row and a gallery row.
@@ -19,13 +19,13 @@ public class PhotoSourceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final d_2 dialog = new d_2(owner.context);
-        LayoutUtil.inflateSheetView(dialog, 1, R.layout.bottomsheet_selectsource, R.id.lin_fromCamera)
+        final BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
+        LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_selectsource, R.id.lin_fromCamera)
                 .setOnClickListener(new FactorRequest(owner, dialog));
         // The gallery row is looked up after inflateSheetView has filled the dialog with the sheet
         // layout.
         dialog.findViewById(R.id.lin_fromGallery).setOnClickListener(new FactorAddressDoneListener(owner, dialog));
 
-        LayoutUtil.setupSheetWindow(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 }

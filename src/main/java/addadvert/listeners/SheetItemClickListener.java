@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SheetItemClickListener implements View.OnClickListener {
                 // 10 s timeout with one retry and backoff multiplier 1.0, so the retry also waits
                 // 10 s.
                 stringrequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1.0f));
-                c.y.a_2.X(adapter.holder.context).add(stringrequest);
+                RequestQueueHolder.getInstance(adapter.holder.context).add(stringrequest);
             } else {
                 adapter.holder.connectivity.showToast(adapter.holder.context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
             }
@@ -142,10 +143,10 @@ public class SheetItemClickListener implements View.OnClickListener {
             isCarOrMotorcycle = false;
         }
         if (isCarOrMotorcycle) {
-            AdvertTitleHolder.titleInput.setText(new StringBuilder().append(AppState.brandName).append(" ").append(AppState.carTypeName).append(" \u0645\u062f\u0644 ").append(AppState.modelName).toString());
+            DetailsTabController.titleInput.setText(new StringBuilder().append(AppState.brandName).append(" ").append(AppState.carTypeName).append(" \u0645\u062f\u0644 ").append(AppState.modelName).toString());
         } else if (Activity_addAdvert.pickerData.groupId == 1) {
-            AdvertTitleHolder.titleInput.setText("");
-            AdvertTitleHolder.titleInput.setHint("\u06a9\u0627\u0645\u06cc\u0648\u0646 \u0628\u0646\u0632 1921 \u062a\u06a9 \u06a9\u0645\u067e\u0631\u0633\u06cc");
+            DetailsTabController.titleInput.setText("");
+            DetailsTabController.titleInput.setHint("\u06a9\u0627\u0645\u06cc\u0648\u0646 \u0628\u0646\u0632 1921 \u062a\u06a9 \u06a9\u0645\u067e\u0631\u0633\u06cc");
         }
         Log.e("martis=>10- ", "" + Activity_addAdvert.pickerData.groupId);
         // Reset to 0 so the next tap skips the state 1 and state 2 branches unless the state is

@@ -10,14 +10,14 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.util.AppState;
 
-import common.helper.LayoutUtil;
-import d.i.b.c.e.d_2;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens a bottom sheet listing AppState.brandList. The chosen entry is shown in owner.brandText,
- * and 1000 is this sheet's value passed to SheetAdapter.
+ * Opens a bottom sheet listing AppState.brands. The chosen entry is shown in owner.brandText,
+ * and 1000 is this sheet's value passed to ChoiceAdapter.
  */
 public class SheetType1ClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
@@ -28,7 +28,7 @@ public class SheetType1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2 dialog = new d_2(owner.context);
+        BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
         // requestWindowFeature must be called before setContentView, or Android throws when the
         // feature is requested.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -39,8 +39,8 @@ public class SheetType1ClickListener implements View.OnClickListener {
         AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) dialog.findViewById(R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context,RecyclerView.VERTICAL,false));
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.setAdapter(owner.new SheetAdapter(owner.context, AppState.brandList, owner.brandText,1000,dialog));
+        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.brands, owner.brandText,1000,dialog));
 
-        LayoutUtil.setupSheetWindow(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 }

@@ -9,13 +9,13 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.util.AppState;
 
-import common.helper.LayoutUtil;
-import d.i.b.c.e.d_2;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens a bottom sheet listing AppState.typeList. The chosen entry is shown in owner.typeText, and
+ * Opens a bottom sheet listing the brand's car types (AppState.carTypes). The chosen entry is shown in owner.typeText, and
  * the adapter receives 2000. Unlike the brand and group sheets, it leaves selectionState
  * unchanged.
  */
@@ -28,12 +28,12 @@ public class SheetType3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2 dialog = new d_2(owner.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheetView(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context,RecyclerView.VERTICAL,false));
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.setAdapter(owner.new SheetAdapter(owner.context, AppState.typeList, owner.typeText,2000,dialog));
+        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.carTypes, owner.typeText,2000,dialog));
 
-        LayoutUtil.setupSheetWindow(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 }

@@ -9,13 +9,13 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.util.AppState;
 
-import common.helper.LayoutUtil;
-import d.i.b.c.e.d_2;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens a bottom sheet listing AppState.colorExtList. The chosen entry is shown in
+ * Opens a bottom sheet listing AppState.exteriorColors. The chosen entry is shown in
  * owner.colorExtText, and the adapter receives 7000. It leaves selectionState unchanged.
  */
 public class SheetType7ClickListener implements View.OnClickListener {
@@ -27,12 +27,12 @@ public class SheetType7ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        d_2 dialog = new d_2(owner.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheetView(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context,RecyclerView.VERTICAL,false));
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.setAdapter(owner.new SheetAdapter(owner.context, AppState.colorExtList, owner.colorExtText,7000,dialog));
+        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.exteriorColors, owner.colorExtText,7000,dialog));
 
-        LayoutUtil.setupSheetWindow(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 }

@@ -1,5 +1,6 @@
 package addadvert.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 
 import java.util.Hashtable;
@@ -36,59 +37,60 @@ public class SubmitAdvertRequest extends StringRequest {
     @Override
     public Map<String, String> getParams()
             throws AuthFailureError {
-        final Hashtable<String, String> params = d.c.a.a.a_2.w("type", "SENTADDADVERT");
+        final Hashtable<String, String> params = LayoutUtil.params("type", "SENTADDADVERT");
 
         // advert fields joined with the ☻ separator
         StringBuilder question = new StringBuilder();
-        // Field order is fixed: dataPart1 through dataPart17 in sequence with ☻ between them.
-        // Dropping or reordering one shifts every later field, and a null part becomes the text
-        // "null".
-        question.append(Activity_addAdvert.pickerData.dataPart1);
+        // Field order is fixed: the advert's type, city, group, brand, car type, model and price,
+        // then its body, kilometres, fuel, insurance months, exterior and interior colour, chassis,
+        // plate and gear, then the price type, with ☻ between them. Dropping or reordering one
+        // shifts every later field.
+        question.append(Activity_addAdvert.pickerData.typeId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart2);
+        question.append(Activity_addAdvert.pickerData.cityId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart3);
+        question.append(Activity_addAdvert.pickerData.groupId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart4);
+        question.append(Activity_addAdvert.pickerData.brandId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart5);
+        question.append(Activity_addAdvert.pickerData.carTypeId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart6);
+        question.append(Activity_addAdvert.pickerData.modelId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart7);
+        question.append(Activity_addAdvert.pickerData.price);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart8);
+        question.append(Activity_addAdvert.pickerData.badaneId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart9);
+        question.append(Activity_addAdvert.pickerData.kilometer);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart10);
+        question.append(Activity_addAdvert.pickerData.gasId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart11);
+        question.append(Activity_addAdvert.pickerData.bimeh);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart12);
+        question.append(Activity_addAdvert.pickerData.colorExtId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart13);
+        question.append(Activity_addAdvert.pickerData.colorIntId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart14);
+        question.append(Activity_addAdvert.pickerData.shasyId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart15);
+        question.append(Activity_addAdvert.pickerData.pelakId);
         question.append("☻");
-        question.append(Activity_addAdvert.pickerData.dataPart16);
+        question.append(Activity_addAdvert.pickerData.gearId);
         question.append("☻");
-        d.c.a.a.a_2.A(question, Activity_addAdvert.pickerData.dataPart17, "☻", params, "data");
+        LayoutUtil.putJoined(question, Activity_addAdvert.pickerData.priceTypeId, "☻", params, "data");
 
         // Built from AppState.menuItems in ContinueConfirmListener. It is empty when every slot
         // was null or empty.
         params.put("images", this.images);
 
-        StringBuilder builder = d.c.a.a.a_2.v(params, "desc", this.desc);
-        params.put("uid", d.c.a.a.a_2.c(this.owner.messageHelper, this.owner.context, builder, ""));
+        StringBuilder builder = LayoutUtil.putParam(params, "desc", this.desc);
+        params.put("uid", LayoutUtil.buildUserId(this.owner.messageHelper, this.owner.context, builder, ""));
 
         // advertId 0 saves a new advert with typesave NEW; any other id takes the update branch.
         if (Activity_addAdvert.advertId == 0) {
             params.put("typesave", "NEW");
         } else {
-            d.c.a.a.a_2.A(d.c.a.a.a_2.v(params, "typesave", "UPDATE"), Activity_addAdvert.advertId, "", params, "aid");
+            LayoutUtil.putJoined(LayoutUtil.putParam(params, "typesave", "UPDATE"), Activity_addAdvert.advertId, "", params, "aid");
         }
         return params;
     }

@@ -10,7 +10,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.helper.LayoutUtil;
+import app.util.LayoutUtil;
 
 public class Compressor
 {
@@ -28,7 +28,7 @@ public class Compressor
 
     public Compressor(Context context, CompressTask compressTask) {
         this.context = context;
-        this.destination = LayoutUtil.appendToString(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "Compressor");
+        this.destination = LayoutUtil.appendToString(new StringBuilder().append(context.getCacheDir().getPath()), File.separator, "Compressor");
     }
 
     /**

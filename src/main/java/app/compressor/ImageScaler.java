@@ -119,7 +119,7 @@ public class ImageScaler
                 try
                 {
                     is = new FileInputStream(imagePath);
-                    BitmapFactory.decodeStream(is, null, options);
+                    scaledBitmap = BitmapFactory.decodeStream(is, null, options);
                     if (is != null)
                     {
                         is.close();

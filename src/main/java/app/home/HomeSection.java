@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.n.a.r;
-import d.n.a.v;
 
 import app.model.AdvertInfo;
 import app.model.AdvertItem;
@@ -39,6 +39,8 @@ import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds the home screen inside the given root view: a slider built from AppState.providers, two
@@ -73,24 +75,24 @@ public class HomeSection {
             adapter.refresh();
         }
         sliderView.setSliderAdapter(adapter);
-        sliderView.setIndicatorAnimation(d.m.a.a.d.d.e_2.WORM);
-        sliderView.setSliderTransformAnimation(d.m.a.c_2.SIMPLETRANSFORMATION);
-        sliderView.f();
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
+        sliderView.startAutoCycle();
 
         // The adapter holds AppState.banners by reference, not as a copy. Changes to that list
         // show up here after a notify.
         AnimatedRecyclerView list = root.findViewById(R.id.list_lastadvert);
         list.setAdapter(new AdvertAdapter(context, AppState.banners));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
-        list.l0(AppState.offers.size()-1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        list.scrollToPosition(AppState.banners.size()-1);
         list.setLayoutManager(layoutManager);
         list.scheduleLayoutAnimation();
 
         // This list is backed by AppState.offers, also held by reference.
         AnimatedRecyclerView list2 = root.findViewById(R.id.list_lastnews);
         list2.setAdapter(new NewsAdapter(context, AppState.offers));
-        list2.l0(AppState.offers.size()-1);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+        list2.scrollToPosition(AppState.offers.size()-1);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         list2.setLayoutManager(layoutManager2);
         list2.scheduleLayoutAnimation();
 
@@ -209,9 +211,9 @@ public class HomeSection {
             // images holds several names joined by "☻", and only the first one is loaded. A null
             // images field throws here.
             String[] img = items.get(position).images.split("☻");
-            v creator = r.f(context).d("https://app.example/api/images/" + img[0]);
-            creator.e(R.mipmap.holder);
-            creator.b(holder.imageView, null);
+            RequestCreator creator = Picasso.with(context).load("https://app.example/api/images/" + img[0]);
+            creator.placeholder(R.mipmap.holder);
+            creator.into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
             // A price of exactly "1" is shown as a fixed text instead of a formatted amount with
             // the currency suffix.
@@ -221,7 +223,7 @@ public class HomeSection {
                 holder.priceView.setText(AppUtils.formatPrice(items.get(position).price)+" تومان ");
             // The type label appears only for status 2 or 3. INVISIBLE keeps its space, so the
             // card layout does not shift between rows.
-            if ((items.get(position).status == 2) | (items.get(position).status == 3))
+            if ((items.get(position).vip == 2) | (items.get(position).vip == 3))
                 holder.typeView.setVisibility(View.VISIBLE);
             else
                 holder.typeView.setVisibility(View.INVISIBLE);
@@ -289,9 +291,9 @@ public class HomeSection {
         public void onBindViewHolder(@NonNull NewsHolder holder, int position) {
             // Only the first "☻"-separated image name is used, as in the advert list.
             String[] img = items.get(position).images.split("☻");
-            r manager = r.f(context);
-            v drequest = manager.d("https://app.example/api/images/" + img[0]);
-            drequest.b(holder.imageView, null);
+            Picasso manager = Picasso.with(context);
+            RequestCreator drequest = manager.load("https://app.example/api/images/" + img[0]);
+            drequest.into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
             holder.cardView.setOnClickListener(new NewsClickListener(this, position));
         }

@@ -41,16 +41,17 @@ public class NavDrawer {
         rootView = rl;
 
 
-        // The order of the adds fixes each row's adapter position, from 0 for my ads to 7 for the
-        // version row. The click listener checks positions for the login exemption but dispatches
-        // on the row's amount field. Reordering therefore changes which rows skip login, not where
-        // they lead.
+        // The order of the adds fixes each row's adapter position, from 0 for my ads to 9 for the
+        // version row. The click listener checks the row's amount field for the login exemption
+        // and for dispatch, so reordering changes neither.
         ArrayList<PriceInfo> priceInfos = new ArrayList<PriceInfo>();
 
         PriceInfo myAdInfo = new PriceInfo(0, "آگهی های من", R.drawable.bullhorn_variant_outline);
         PriceInfo myPardakhtInfo = new PriceInfo(1, "پرداخت های من", R.drawable.credit_card_outline);
         PriceInfo myFavoriteInfo = new PriceInfo(5, "آگهی های نشان شده", R.drawable.bookmark_outline);
         PriceInfo myCarvashInfo = new PriceInfo(3, "کارشناسی خودروی من", R.drawable.car_wrench);
+        PriceInfo myCarwashBookingInfo = new PriceInfo(2, "نوبت های کارواش من", R.drawable.car_info);
+        PriceInfo myMarketBookingInfo = new PriceInfo(4, "نوبت های فروشگاه من", R.drawable.image_outline);
         PriceInfo myMarketInfo = new PriceInfo(6, "گوش بزنگ های من", R.drawable.bell_alert_outline);
         PriceInfo myLofInfo = new PriceInfo(7, "معرفی به دیگران ", R.drawable.share_variant_outline);
         PriceInfo myPayInfo = new PriceInfo(8, "ثبت نظرات ", R.drawable.star);
@@ -66,6 +67,8 @@ public class NavDrawer {
         priceInfos.add(myPardakhtInfo);
         priceInfos.add(myFavoriteInfo);
         priceInfos.add(myCarvashInfo);
+        priceInfos.add(myCarwashBookingInfo);
+        priceInfos.add(myMarketBookingInfo);
         priceInfos.add(myMarketInfo);
         priceInfos.add(myLofInfo);
         priceInfos.add(myPayInfo);
@@ -73,7 +76,7 @@ public class NavDrawer {
 
 
         AnimatedRecyclerView rv = rl.findViewById(R.id.navLV);
-        rv.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        rv.setLayoutManager(new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false));
         // Scheduled before the adapter is attached, so the animation runs on the first layout of
         // the rows.
         rv.scheduleLayoutAnimation();
@@ -157,7 +160,7 @@ public class NavDrawer {
             vh.icon.setImageResource(items.get(position).count);
             vh.title.setText(items.get(position).currency);
 
-            if(position == 8)
+            if(items.get(position).amount == 9)
             vh.arrow.setVisibility(View.INVISIBLE);
 
             vh.itemLayout.setOnClickListener(new NavItemClickListener(this, position));

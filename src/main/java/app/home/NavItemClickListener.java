@@ -28,9 +28,9 @@ public class NavItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Positions 7 and 8 are exempt from the login check. Any other row opens the login screen
-        // and stops when there is no session. The non-short-circuit & always evaluates isLoggedIn.
-        if (!adapter.drawer.account.isLoggedIn(adapter.context) & position != 7 & position != 8) {
+        // Share (7) and rate (8) are exempt from the login check. Any other row opens the login
+        // screen and stops when there is no session. The non-short-circuit & always evaluates isLoggedIn.
+        if (!adapter.drawer.account.isLoggedIn(adapter.context) & adapter.items.get(position).amount != 7 & adapter.items.get(position).amount != 8) {
             adapter.drawer.account.openLoginScreen(adapter.context);
             return;
         }

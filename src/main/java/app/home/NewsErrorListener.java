@@ -2,15 +2,15 @@ package app.home;
 
 import android.view.View;
 
-import d.c.c.q;
-import d.c.c.u;
 
 import app.util.AppState;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Shows a server error toast and hides the progress view, so the spinner does not stay up.
  */
-public class NewsErrorListener implements q.a_2 {
+public class NewsErrorListener implements Response.ErrorListener {
     public final NewsListSection section;
     public final View view;
 
@@ -20,7 +20,7 @@ public class NewsErrorListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         section.helper.showToast(section.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         view.setVisibility(View.GONE);
     }

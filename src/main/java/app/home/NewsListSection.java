@@ -1,5 +1,6 @@
 package app.home;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.n.a.r;
-import d.n.a.v;
 
 import app.model.NewsItem;
 
@@ -26,6 +25,9 @@ import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import com.android.volley.DefaultRetryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Requests the news list from the server and shows it in list_news once the response parses. Until
@@ -47,15 +49,16 @@ public class NewsListSection {
         // parse failure and request error each hide it.
         View myCustomProgressIndicator = this.rootView.findViewById(R.id.spin_kit);
         myCustomProgressIndicator.setVisibility(View.VISIBLE);
-        // With no network, no request is sent and only a toast is shown.
+        // With no network, no request is sent: a toast is shown and the spinner hidden.
         if (helper.isNetworkAvailable(context)) {
             NewsRequest stringRequest = new NewsRequest(this, 1, "https://app.example/api/getdata.php",
                     new NewsResponseListener(this, myCustomProgressIndicator),
                     new NewsErrorListener(this, myCustomProgressIndicator));
-            stringRequest.m = new d.c.c.f_2(10000, 1, 1.0f);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+            myCustomProgressIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -65,7 +68,7 @@ public class NewsListSection {
      * list.
      */
     public static void setupList(NewsListSection helper) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(helper.context, RecyclerView.VERTICAL, false);
         helper.newsList.setLayoutManager(layoutManager);
         helper.newsList.scheduleLayoutAnimation();
         helper.newsList.setAdapter(helper.new ListNewsAdapter(helper.context, helper.newsItems));
@@ -91,10 +94,10 @@ public class NewsListSection {
 
         @Override
         public void onBindViewHolder(@NonNull ListNewsHolder holder, int position) {
-            r manager = r.f(context);
+            Picasso manager = Picasso.with(context);
             // Unlike the home lists, the images field is used whole here and is not split on "☻".
-            v drequest = manager.d("https://app.example/api/images/" + items.get(position).images);
-            drequest.b(holder.imageView, null);
+            RequestCreator drequest = manager.load("https://app.example/api/images/" + items.get(position).images);
+            drequest.into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
             // Description and date are shown after passing through toPersianDigits.
             holder.descriptionView.setText(AppUtils.toPersianDigits(items.get(position).description));

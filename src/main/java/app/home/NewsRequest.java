@@ -1,12 +1,14 @@
 package app.home;
 
-import d.c.c.q;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class NewsRequest extends d.c.c.x.i_2 {
-    public NewsRequest(NewsListSection helper, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+public class NewsRequest extends StringRequest {
+    public NewsRequest(NewsListSection helper, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
@@ -14,7 +16,7 @@ public class NewsRequest extends d.c.c.x.i_2 {
      * Builds a new map on every call, holding only the single pair type=GETLISTNEWS.
      */
     @Override
-    public Map<String, String> q() throws d.c.c.a_2 {
+    public Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("type", "GETLISTNEWS");
         return params;

@@ -3,7 +3,6 @@ package app.home;
 import android.util.Log;
 import android.view.View;
 
-import d.c.c.q;
 
 import app.model.NewsItem;
 
@@ -12,12 +11,13 @@ import app.util.AppState;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses the news list response into section.newsItems. It hides the given progress view on both
  * the success and the parse-failure path.
  */
-public class NewsResponseListener implements q.b_2 {
+public class NewsResponseListener implements Response.Listener {
     public final NewsListSection section;
     public final View view;
 
@@ -27,7 +27,7 @@ public class NewsResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         Log.e("martis=> ", response);
         // The list is cleared before parsing. A missing or mistyped key throws JSONException

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -42,18 +43,18 @@ public class AdRemoveClick implements View.OnClickListener {
                 // The id is read at confirm time, so it follows whatever items holds at this
                 // position at that moment.
                 int adId = holder.items.get(position).id;
-                if (activity.helper.isNetworkAvailable(activity.context)) {
+                if (activity.netChecker.isNetworkAvailable(activity.context)) {
                     ProgressDialog progressDialog = new ProgressDialog(activity.context);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("کمی صبر کنید...");
                     progressDialog.show();
-                    Request<?> request = new AdRemoveRequest(activity, 1, "https://app-backend.example/api/getdata.php",
-                            new AdRemoveResponseListener(activity, progressDialog), new AdRemoveErrorListener(activity, progressDialog), adId);
+                    Request<?> request = new RemoveAdsRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                            new MyAdsResponseListener(activity, progressDialog), new MyAdsErrorListener(activity, progressDialog), adId);
                     // 10 s timeout and one retry, matching the other requests.
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-                    c.y.a_2.X(activity.context).a(request);
+                    RequestQueueHolder.getInstance(activity.context).add(request);
                 } else {
-                    activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.TOAST_ERROR);
+                    activity.netChecker.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
                 }
 
             }

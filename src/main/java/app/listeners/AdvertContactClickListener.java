@@ -7,6 +7,7 @@ import app.util.AppUtils;
 import ir.torlario.bazarkhodro.Activity_detailAdvert;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Shows the call/message sheet for the advert's phone when logged in. Otherwise it opens the login
@@ -25,7 +26,7 @@ public class AdvertContactClickListener implements View.OnClickListener {
             // matches("null") tests whether the whole phone text is exactly "null". In that case
             // no sheet is shown.
             if (!activity.advertData.phone.matches("null")) {
-                final d.i.b.c.e.d_2 contactSheet = new d.i.b.c.e.d_2(activity.context);
+                final BottomSheetDialog contactSheet = new BottomSheetDialog(activity.context);
                 // Must come before setContentView, because Android rejects window features
                 // requested after content is set. Value 1 is Window.FEATURE_NO_TITLE.
                 contactSheet.requestWindowFeature(1);

@@ -22,7 +22,7 @@ public class AdvertDetailErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Every Volley failure gets this one message, including timeouts and HTTP error codes. The
         // progress dialog is closed afterwards.
-        advert.helper.showMessage(advert.context,"خطای سمت سرور!!!", AppState.activeStateOn);
+        advert.helper.showToast(advert.context,"خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

@@ -50,28 +50,28 @@ public class AdvertDetailResponseListener implements Response.Listener<String> {
             // updated.
             JSONObject object = new JSONObject(response);
             advert.advertData.id = object.getInt("id");
-            advert.advertData.typeAd = object.getInt("typead");
+            advert.advertData.adType = object.getInt("typead");
             advert.advertData.images = object.getString("images");
             advert.advertData.title = object.getString("title");
             advert.advertData.price = object.getString("price");
-            advert.advertData.time = object.getString("time");
+            advert.advertData.date = object.getString("time");
             advert.advertData.phone = object.getString("phone");
 
             advert.advertData.brandType = object.getString("brandtype");
             advert.advertData.model = object.getString("model");
-            advert.advertData.badane = object.getString("badane");
+            advert.advertData.body = object.getString("badane");
             advert.advertData.kilometer = object.getString("kilometer");
-            advert.advertData.gas = object.getString("gas");
-            advert.advertData.bimeh = object.getString("bimeh");
+            advert.advertData.fuelType = object.getString("gas");
+            advert.advertData.insurance = object.getString("bimeh");
             advert.advertData.colorExt = object.getString("colorext");
-            advert.advertData.groupCar = object.getInt("groupcar");
+            advert.advertData.group = object.getInt("groupcar");
 
-            advert.advertData.gear = object.getString("gear");
-            advert.advertData.desc = object.getString("desc");
-            advert.advertData.pelak = object.getString("pelak");
+            advert.advertData.gearbox = object.getString("gear");
+            advert.advertData.description = object.getString("desc");
+            advert.advertData.plateType = object.getString("pelak");
             advert.advertData.city = object.getString("city");
-            advert.advertData.exp = object.getInt("exp");
-            advert.advertData.shasy = object.getInt("shasy");
+            advert.advertData.expert = object.getInt("exp");
+            advert.advertData.chassisState = object.getInt("shasy");
 
             JSONArray jsonArray = object.getJSONArray("getothertlist");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -97,7 +97,7 @@ public class AdvertDetailResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            advert.helper.showMessage(advert.context,"خطای دریافت لیست", AppState.activeStateOn);
+            advert.helper.showToast(advert.context,"خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

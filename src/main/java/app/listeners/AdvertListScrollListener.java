@@ -30,9 +30,9 @@ public class AdvertListScrollListener implements View.OnScrollChangeListener {
         }
         // Equal scroll positions leave the button untouched.
         if (scrollY > oldScrollY && this.advertList.fabAddAdvert.isShown()) {
-            this.advertList.fabAddAdvert.i(true);
+            this.advertList.fabAddAdvert.hide(true);
         } else if (scrollY < oldScrollY && !this.advertList.fabAddAdvert.isShown()) {
-            this.advertList.fabAddAdvert.n(true);
+            this.advertList.fabAddAdvert.show(true);
         }
     }
 

@@ -53,7 +53,7 @@ public class AlertBrandsCallback implements Response.Listener<String>
             progressDialog.dismiss();
         }
 
-        int selectedIndex = Activity_alert.initialCount;
+        int selectedIndex = Activity_alert.INITIAL_COUNT;
 
         // The views are wired after parsing even when parsing failed, so the screen works with
         // whatever items were loaded.

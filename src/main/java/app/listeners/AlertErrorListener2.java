@@ -14,7 +14,7 @@ public class AlertErrorListener2 implements Response.ErrorListener {
     private final ProgressDialog dialog ;
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.TOAST_ERROR);
+        activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 

@@ -1,10 +1,12 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_alert;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * lastIndex selects the mode. In mode 1 the header is set and car types are loaded for the chosen
@@ -22,32 +24,33 @@ public class AlertItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         if (this.adapter.activity.lastIndex == 1) {
-            this.adapter.headerView.setText(this.adapter.items.get(this.position).title);
+            this.adapter.headerView.setText(this.adapter.items.get(this.position).name);
             this.adapter.activity.selectedPosition = this.adapter.items.get(this.position).id;
             adapter.dialog.dismiss();
             // The chosen id is sent as the parent in CarTypeRequest.
             int parent = adapter.items.get(position).id;
             Activity_alert activity = adapter.activity;
-            if (activity.utils.isConnected(activity.context)) {
+            if (activity.utils.isNetworkAvailable(activity.context)) {
                 ProgressDialog dialog = new ProgressDialog(activity.context);
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
                 CarTypeRequest myreq = new CarTypeRequest(activity, 1, "https://backend.example/api/getdata.php", new CarTypeListener(activity, dialog), new AlertErrorListener3(activity, dialog), parent);
-                myreq.m = new d.c.c.f_2(
+                myreq.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
-                        1.0F);
-                c.y.a_2.X(activity.context).a(myreq);
+                        1.0F));
+                RequestQueueHolder.getInstance(activity.context).add(myreq);
             } else {
-                activity.utils.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+                activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
-            // The type label is reset right away, even when offline, because any earlier type
-            // belonged to the previous parent.
+            // The type label and the chosen type are reset right away, even when offline, because
+            // any earlier type belonged to the previous parent.
             adapter.activity.typeCarView.setText("انتخاب");
+            adapter.activity.selectedIndex = 0;
         }
         if (this.adapter.activity.lastIndex == 2) {
-            this.adapter.activity.typeCarView.setText(this.adapter.items.get(this.position).title);
+            this.adapter.activity.typeCarView.setText(this.adapter.items.get(this.position).name);
             this.adapter.activity.selectedIndex = this.adapter.items.get(this.position).id;
             adapter.dialog.dismiss();
         }

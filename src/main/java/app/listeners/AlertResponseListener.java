@@ -31,9 +31,9 @@ public class AlertResponseListener implements Response.Listener {
             // Type 0 shows the server message as an error. Any other value shows a fixed success
             // text and ignores the message.
             if (type == 0) {
-                activity.utils.showToast(activity.context, message, AppState.TOAST_ERROR);
+                activity.utils.showToast(activity.context, message, AppState.activeStateOn);
             } else {
-                activity.utils.showSuccessMessage(
+                activity.utils.showSuccessDialog(
                         activity.context
                         ,
                         "برای پیگیری می توانید به بخش پروفایل مدیریت گوش بزنگ مراجعه کنید"

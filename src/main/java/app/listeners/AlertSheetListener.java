@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -11,9 +12,10 @@ import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_alert;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens a bottom sheet listing AppState.alertSheetItems. The sheet's adapter gets the target text
+ * Opens a bottom sheet listing AppState.carTypes. The sheet's adapter gets the target text
  * view and the dialog itself.
  */
 public class AlertSheetListener implements View.OnClickListener {
@@ -31,11 +33,11 @@ public class AlertSheetListener implements View.OnClickListener {
         // lastIndex is set to 2 before the sheet is built, so it already holds this value when an
         // item is picked.
         this.activity.lastIndex = 2;
-        d.i.b.c.e.d_2 bottomSheetDialog = new d.i.b.c.e.d_2(this.activity.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) d.c.a.a.a_2.D(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity.context, RecyclerView.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.setAdapter(activity.new SheetAdapter(this.activity.context, AppState.alertSheetItems, this.view, bottomSheetDialog));
-        d.c.a.a.a_2.z(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
+        recyclerView.setAdapter(activity.new SheetAdapter(this.activity.context, AppState.carTypes, this.view, bottomSheetDialog));
+        LayoutUtil.showSheet(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
     }
 }

@@ -1,11 +1,15 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_alert;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Validates the alert form and sends it. Both selections must be non-zero, and the first amount
@@ -26,7 +30,7 @@ public class AlertSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // non-short-circuit: both inputs are always read
-        if ((this.activity.selectedPosition != 0) & (this.activity.selectedIndex != 0) & (d.c.a.a.a_2.b(this.firstInput, this.activity.utils) < d.c.a.a.a_2.b(this.secondInput, this.activity.utils))) {
+        if ((this.activity.selectedPosition != 0) & (this.activity.selectedIndex != 0) & (LayoutUtil.readNumber(this.firstInput, this.activity.utils) < LayoutUtil.readNumber(this.secondInput, this.activity.utils))) {
             Activity_alert activity = this.activity;
             // Only selectedPosition and the two input texts go into the request. selectedIndex is
             // only checked.
@@ -41,9 +45,9 @@ public class AlertSubmitListener implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("کمی صبر کنید...");
                 progressDialog.show();
-                d.c.c.o stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertErrorListener2(activity, progressDialog), i, obj, obj2);
-                stringRequest.m = new d.c.c.f_2(10000, 1, 1.0f);
-                c.y.a_2.X(activity.context).a(stringRequest);
+                Request stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertErrorListener2(activity, progressDialog), i, obj, obj2);
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                RequestQueueHolder.getInstance(activity.context).add(stringRequest);
                 return;
             }
             activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);

@@ -27,7 +27,7 @@ public class AutoScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (layoutManager.l1() == layoutManager.J() - 1) {
+        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             // Stop auto-scrolling temporarily
             activity.handler.removeCallbacks(activity.scrollRunnable);
 
@@ -43,7 +43,7 @@ public class AutoScrollListener extends RecyclerView.OnScrollListener {
                     // Auto-scroll resumes another 3000 ms after the reset, so the banner waits
                     // 6000 ms in all.
                     activity.handler.postDelayed(activity.scrollRunnable, 3000);
-                    activity.bannerView.l0(AppState.cars.size() - 1);
+                    activity.bannerView.scrollToPosition(AppState.cars.size() - 1);
                 }
             }, 3000);
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -7,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import ir.torlario.bazarkhodro.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class BottomSheetClickListener implements View.OnClickListener {
     public final CarWashListResponse carWashListResponse;
@@ -21,11 +23,11 @@ public class BottomSheetClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        d.i.b.c.e.d_2 sheetDialog = new d.i.b.c.e.d_2(this.carWashListResponse.activity.context);
-        AnimatedRecyclerView rv = (AnimatedRecyclerView) d.c.a.a.a_2.D(sheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(this.carWashListResponse.activity.context);
+        AnimatedRecyclerView rv = (AnimatedRecyclerView) LayoutUtil.inflateSheet(sheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         rv.setLayoutManager(new LinearLayoutManager(this.carWashListResponse.activity.context, LinearLayoutManager.VERTICAL, false));
         rv.scheduleLayoutAnimation();
-        rv.setAdapter(this.carWashListResponse.activity.new DateAdapter(this.carWashListResponse.activity.context, this.carWashListResponse.activity.reservations, this.carWashListResponse.activity.dateText, sheetDialog));
-        d.c.a.a.a_2.z(0, sheetDialog.getWindow(), sheetDialog);
+        rv.setAdapter(this.carWashListResponse.activity.new SlotAdapter(this.carWashListResponse.activity.context, this.carWashListResponse.activity.reservations, this.carWashListResponse.activity.dateText, sheetDialog));
+        LayoutUtil.showSheet(0, sheetDialog.getWindow(), sheetDialog);
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,12 +32,12 @@ public class BottomSheetClickListener2 implements View.OnClickListener {
         // Sets selectedIndex before the sheet is built, on every open.
         activity.selectedIndex = 1;
         BottomSheetDialog dialog2 = new BottomSheetDialog(activity.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) d.c.a.a.a_2.D(dialog2, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog2, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
         // The adapter receives both the sheet and the target view. A new sheet and adapter are
         // created on every click.
-        recyclerView.setAdapter(activity.new ItemAdapter(activity.context, activity.groups, textView, dialog2));
-        d.c.a.a.a_2.z(0, dialog2.getWindow(), dialog2);
+        recyclerView.setAdapter(activity.new GroupAdapter(activity.context, activity.groups, textView, dialog2));
+        LayoutUtil.showSheet(0, dialog2.getWindow(), dialog2);
     }
 }

@@ -13,12 +13,12 @@ import app.model.IdName;
 import ir.torlario.bazarkhodro.Activity_alert;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
-import shared.util.LayoutUtil;
+import app.util.LayoutUtil;
 
 import java.util.ArrayList;
 
 /**
- * Opens a bottom sheet that lists activity.items through BrandAdapter. The adapter receives the
+ * Opens a bottom sheet that lists activity.items through SheetAdapter. The adapter receives the
  * title view and the sheet.
  */
 public class BrandSheetClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public class BrandSheetClickListener implements View.OnClickListener {
         activity.lastIndex = 1;
         Context ctx = activity.context;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ctx);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.setupSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         Context appCtx = activity.context;
         // Orientation 1 is LinearLayoutManager.VERTICAL despite the variable name. false means the
         // order is not reversed.
@@ -48,7 +48,7 @@ public class BrandSheetClickListener implements View.OnClickListener {
         FontTextView titleView = this.titleView;
         // A new sheet and adapter are built on every click. The list is read at click time, so
         // later changes to activity.items show the next time it opens.
-        recyclerView.setAdapter(activity.new BrandAdapter(ctx2, items, titleView, bottomSheetDialog));
+        recyclerView.setAdapter(activity.new SheetAdapter(ctx2, items, titleView, bottomSheetDialog));
         Window window = bottomSheetDialog.getWindow();
         BottomSheetDialog dialog = bottomSheetDialog;
         LayoutUtil.showSheet(0, window, dialog);

@@ -33,9 +33,9 @@ public class BuyExpressResponseListener implements Response.Listener<String> {
             int type = Integer.parseInt(object.getString("type"));
             String message = object.getString("message");
             if (type == 0) {
-                activity.utils.showMessage(activity.context,message, AppState.activeStateOn);
+                activity.utils.showToast(activity.context,message, AppState.activeStateOn);
             } else {
-                activity.utils.showMessageDialog(activity.context,message);
+                activity.utils.showSuccessDialog(activity.context,message);
             }
 
         } catch (JSONException e) {

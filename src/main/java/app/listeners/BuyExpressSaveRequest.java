@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -30,22 +31,22 @@ public class BuyExpressSaveRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "SAVEEXPRESSBUY");
+        Hashtable<String, String> params = LayoutUtil.params("type", "SAVEEXPRESSBUY");
         StringBuilder addressBuilder = new StringBuilder();
         params.put("ubrand",
-                d.c.a.a.a_2.v(params, "uid", d.c.a.a.a_2.c(activity.utils, activity.context, addressBuilder, ""))
+                LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(activity.utils, activity.context, addressBuilder, ""))
                         .append(activity.firstIndex).append("").toString());
-        d.c.a.a.a_2.A(new StringBuilder(), activity.secondIndex, "", params, "utype");
-        // The address value ends with the start input, a hyphen and the end input, for example
+        LayoutUtil.putJoined(new StringBuilder(), activity.secondIndex, "", params, "utype");
+        // The address value ends with the address input, a hyphen and the name input, for example
         // "A-B".
-        params.put("address", d.c.a.a.a_2.v(params, "pelak", plate)
-                .append(activity.addressStartInput.getText().toString()).append("-")
-                .append(activity.addressEndInput.getText().toString()).toString());
+        params.put("address", LayoutUtil.putParam(params, "pelak", plate)
+                .append(activity.addressInput.getText().toString()).append("-")
+                .append(activity.nameInput.getText().toString()).toString());
         params.put("desc", activity.descriptionInput.getText().toString());
         // Hashtable rejects null, so searchText must be set before the request runs.
         params.put("model", activity.searchText);
         // kilometer is sent after normalize, not exactly as typed.
-        params.put("kilometer", activity.utils.normalize(activity.kilometerInput.getText().toString()));
+        params.put("kilometer", activity.utils.stripCommas(activity.kilometerInput.getText().toString()));
         return params;
     }
 }

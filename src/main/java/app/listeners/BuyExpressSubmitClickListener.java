@@ -98,7 +98,7 @@ public class BuyExpressSubmitClickListener implements View.OnClickListener {
         }
 
         if (passed) {
-            if (activity.utils.isConnected(activity.context)) {
+            if (activity.utils.isNetworkAvailable(activity.context)) {
                 ProgressDialog dialog = new ProgressDialog(activity.context);
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
@@ -109,9 +109,9 @@ public class BuyExpressSubmitClickListener implements View.OnClickListener {
                     new BuyExpressErrorListener2(activity, dialog), plate);
                 // 10 s timeout and one retry with a 20 s timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                RequestQueueHolder.getInstance(activity.context).addToRequestQueue(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
             } else {
-                activity.utils.showMessage(activity.context,
+                activity.utils.showToast(activity.context,
                     "اتصال اینترنت خود را بررسی کنید",
                     AppState.activeStateOn);
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,12 +22,12 @@ public class BuyExpressTypeOneListener implements View.OnClickListener {
         this.buyExpress.thirdIndex = 1;
         // Each click builds a new dialog and adapter over buyExpress.sheets, tied to textView.
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
-        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) d.c.a.a.a_2.D(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         // Vertical and not reversed.
         sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
         sheetList.scheduleLayoutAnimation();
         sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, this.buyExpress.sheets, this.textView, dialog));
-        d.c.a.a.a_2.z(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,13 +20,13 @@ public class BuyExpressTypeThreeListener implements View.OnClickListener {
         // thirdIndex is 3 for this picker; the other two set 1 and 2.
         this.buyExpress.thirdIndex = 3;
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
-        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) d.c.a.a.a_2.D(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
         sheetList.scheduleLayoutAnimation();
-        // Lists AppState.optionItems and binds to buyExpress.subtitleView rather than a view
+        // Lists AppState.years and binds to buyExpress.subtitleView rather than a view
         // passed in, unlike the other two pickers.
-        sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, AppState.optionItems, this.buyExpress.subtitleView, dialog));
-        d.c.a.a.a_2.z(0, dialog.getWindow(), dialog);
+        sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, AppState.years, this.buyExpress.subtitleView, dialog));
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 
 

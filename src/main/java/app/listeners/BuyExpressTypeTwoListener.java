@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,13 +23,13 @@ public class BuyExpressTypeTwoListener implements View.OnClickListener {
         this.buyExpress.thirdIndex = 2;
         // A new dialog and adapter are built on every click.
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
-        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) d.c.a.a.a_2.D(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
         sheetList.scheduleLayoutAnimation();
         // Lists the shared AppState.carTypes, so the sheet shows whatever the last car type
         // response filled in, possibly nothing.
         sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, AppState.carTypes, this.textView, dialog));
-        d.c.a.a.a_2.z(0, dialog.getWindow(), dialog);
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 
 

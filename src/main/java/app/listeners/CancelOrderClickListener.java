@@ -1,5 +1,7 @@
 package app.listeners;
 
+import app.util.AppState;
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -9,6 +11,8 @@ import android.view.Window;
 
 import ir.torlario.bazarkhodro.Activity_mycarvash;
 import ir.torlario.bazarkhodro.R;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Asks for confirmation, then sends a cancel request for the car wash order at the captured
@@ -46,20 +50,20 @@ public class CancelOrderClickListener implements View.OnClickListener {
                     Activity_mycarvash activity = adapter.activity;
                     // The order id is read at confirm time, not when the listener was built.
                     int orderId = adapter.carvashes.get(position).id;
-                    if (activity.utils.isNetworkAvailable(activity.context)) {
+                    if (activity.dialogs.isNetworkAvailable(activity.context)) {
                         ProgressDialog progressDialog = new ProgressDialog(activity.context);
                         // The user cannot dismiss this dialog. It is handed to both the response
                         // listener and the error listener to close.
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("کمی صبر کنید...");
                         progressDialog.show();
-                        d.c.c.o request = new CancelOrderRequest(activity, 1, "https://server.example/api/getdata.php",
-                                new CancelOrderResponseListener(activity, progressDialog),
-                                new CancelOrderErrorListener(activity, progressDialog), orderId);
-                        request.m = new d.c.c.f_2(10000, 1, 1.0F);
-                        c.y.a_2.X(activity.context).a(request);
+                        Request request = new RemoveCarvashRequest(activity, 1, "https://server.example/api/getdata.php",
+                                new MyCarvashResponseListener(activity, progressDialog),
+                                new MyCarvashErrorListener(activity, progressDialog), orderId);
+                        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+                        RequestQueueHolder.getInstance(activity.context).add(request);
                     } else {
-                        activity.utils.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppUtils.AppState.activeStateOn);
+                        activity.dialogs.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
                     }
                 }
             });
@@ -67,7 +71,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
         } else {
             // Any status other than 3 gets a "contact support" message in the pending state
             // instead of the dialog.
-            adapter.activity.utils.showMessage(adapter.context, "امکان انصراف وجود ندارد با پشتیبانی تماس بگیرید", AppUtils.AppState.activeStatePending);
+            adapter.activity.dialogs.showToast(adapter.context, "امکان انصراف وجود ندارد با پشتیبانی تماس بگیرید", AppState.activeStatePending);
         }
     }
 }

@@ -19,12 +19,13 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the brand list from the reply, builds the year list, then wires the buy-express form's
  * views and listeners.
  */
-public class CarBrandResponseHandler implements d.c.c.q.b_2 {
+public class CarBrandResponseHandler implements Response.Listener {
     public final Activity_buyexpress activity;
     public final ProgressDialog dialog;
 
@@ -35,7 +36,7 @@ public class CarBrandResponseHandler implements d.c.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
 
         Log.e("response=> ", response);
@@ -62,26 +63,26 @@ public class CarBrandResponseHandler implements d.c.c.q.b_2 {
             e.printStackTrace();
             dialog.dismiss();
         }
-        if (AppState.listR != null) {
-            AppState.listR.clear();
+        if (AppState.years != null) {
+            AppState.years.clear();
         }
         // Years 1375 to 1401: i runs 0 to 26 and doubles as the id. After the reverse, 1401 (id
         // 26) comes first.
         int century = 1375;
         for (int i = 0; i < 27; i++) {
-            AppState.listR.add(new IdName(i, century + i + ""));
+            AppState.years.add(new IdName(i, century + i + ""));
         }
-        Collections.reverse(AppState.listR);
+        Collections.reverse(AppState.years);
 
         // These lookups run even after a parse failure, so the form still opens with whatever
         // brands were loaded.
         activity.titleView = ((FontTextView) activity.findViewById(R.id.txt_typecar));
-        activity.plateInput1 = ((EditText) activity.findViewById(R.id.edt_pelak_1));
+        activity.plateFirstInput = ((EditText) activity.findViewById(R.id.edt_pelak_1));
         Spinner spinnerPelak = ((Spinner) activity.findViewById(R.id.edt_pelak_2));
-        activity.plateInput3 = ((EditText) activity.findViewById(R.id.edt_pelak_3));
-        activity.plateInput4 = ((EditText) activity.findViewById(R.id.edt_pelak_4));
+        activity.plateSecondInput = ((EditText) activity.findViewById(R.id.edt_pelak_3));
+        activity.plateThirdInput = ((EditText) activity.findViewById(R.id.edt_pelak_4));
         activity.nameInput = ((EditText) activity.findViewById(R.id.edt_name));
-        activity.descInput = ((EditText) activity.findViewById(R.id.edt_desc));
+        activity.descriptionInput = ((EditText) activity.findViewById(R.id.edt_desc));
         activity.addressInput = ((EditText) activity.findViewById(R.id.edt_address));
         activity.subtitleView = ((FontTextView) activity.findViewById(R.id.txt_model));
         activity.kilometerInput = ((EditText) activity.findViewById(R.id.edt_kilometer));

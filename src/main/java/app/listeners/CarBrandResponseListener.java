@@ -67,7 +67,7 @@ public class CarBrandResponseListener implements Response.Listener {
         // The view wiring sits outside the try block. It runs even after a parse error, keeping
         // any brands that were added before the failure.
         emdad = this.activity;
-        int type = Activity_emdadkhodro.defaultType;
+        int type = Activity_emdadkhodro.DEFAULT_VALUE;
 
         emdad.titleView = emdad.findViewById(R.id.txt_typecar);
         emdad.editText4 = emdad.findViewById(R.id.edt_pelak_1);

@@ -57,7 +57,7 @@ public class CarListCallback implements Response.Listener<String>
             e.printStackTrace();
             progressDialog.dismiss();
 
-            activity.networkUtil.showToast(activity.context, "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeState);
+            activity.networkUtil.showToast(activity.context, "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeStateOn);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -23,6 +24,6 @@ public class CarListRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        return d.c.a.a.a_2.w("type", "getlistcars");
+        return LayoutUtil.params("type", "getlistcars");
     }
 }

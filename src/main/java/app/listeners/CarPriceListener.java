@@ -41,6 +41,9 @@ public class CarPriceListener implements Response.Listener<String> {
             // Runs only if every entry parsed. A parse error leaves the list partly filled and the
             // banner unchanged.
             MainActivity.setupBanner(activity);
+            // The price page, if already built, shows the same list.
+            if (activity.priceSection != null)
+                activity.priceSection.adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             Log.e("martis=> ", "error textbanner");
             e.printStackTrace();

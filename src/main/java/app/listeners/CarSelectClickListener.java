@@ -12,7 +12,7 @@ import ir.torlario.bazarkhodro.Activity_karshenasy;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
-import app.helper.LayoutUtil;
+import app.util.LayoutUtil;
 import app.util.AppUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -33,13 +33,13 @@ public class CarSelectClickListener implements View.OnClickListener
         if (activity.prices[0].isEmpty())
         {
             BottomSheetDialog myDialog = new BottomSheetDialog(activity.context);
-            AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.setContentAndFind(myDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+            AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(myDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false));
             recyclerView.scheduleLayoutAnimation();
-            recyclerView.setAdapter(activity.new ItemSheetAdapter(activity.context, activity.items, myDialog, 1));
+            recyclerView.setAdapter(activity.new ItemsAdapter(activity.context, activity.items, myDialog, 1));
 
-            LayoutUtil.showWithBackground(0, myDialog.getWindow(), myDialog);
+            LayoutUtil.showSheet(0, myDialog.getWindow(), myDialog);
         }
 
         else
@@ -54,7 +54,7 @@ public class CarSelectClickListener implements View.OnClickListener
             setPriceFinalView.setText(AppUtils.formatPrice("" +activity. itemCount) + " تومان ");
             // Resets the first item's card to its unselected name, colour and zero price.
             activity.nameItem1View.setText("آقای -");
-            CardView setContOp1 = (CardView) activity.findViewById(androidx.core.R.id.item1);
+            CardView setContOp1 = (CardView) activity.findViewById(R.id.item1);
             setContOp1.setCardBackgroundColor(activity.getResources().getColor(R.color.white));
             activity.priceItem1View.setText("0 تومان");
         }

@@ -15,11 +15,11 @@ public class CarSelectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only slots whose b is 1 can be picked; others ignore the click and leave imageTarget
-        // open. selectedTime holds field a as text.
-        if (holder.slots.get(position).b == 1) {
-            holder.title.setText(holder.slots.get(position).c);
-            holder.activity.selectedTime = holder.slots.get(position).a + "";
+        // Only slots whose status is 1 can be picked; others ignore the click and leave imageTarget
+        // open. selectedTime holds the slot id as text.
+        if (holder.slots.get(position).status == 1) {
+            holder.title.setText(holder.slots.get(position).title);
+            holder.activity.selectedTime = holder.slots.get(position).id + "";
             holder.imageTarget.dismiss();
         }
     }

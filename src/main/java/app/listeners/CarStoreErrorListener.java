@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_selectcarstore;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class CarStoreErrorListener implements d.c.c.q.a_2 {
+public class CarStoreErrorListener implements Response.ErrorListener {
     public final Activity_selectcarstore activity;
     public final ProgressDialog dialog;
 
@@ -19,8 +21,8 @@ public class CarStoreErrorListener implements d.c.c.q.a_2 {
      * in by the caller.
      */
     @Override
-    public void a(d.c.c.u error) {
-        activity.helper.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+    public void onErrorResponse(VolleyError error) {
+        activity.helper.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

@@ -10,12 +10,13 @@ import ir.torlario.bazarkhodro.Activity_selectcarstore;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Fills the activity's car list and six per-group lists from the response, then rebuilds the group
  * views.
  */
-public class CarStoreResponseListener implements d.c.c.q.b_2<String> {
+public class CarStoreResponseListener implements Response.Listener<String> {
     public final Activity_selectcarstore activity;
     public final ProgressDialog dialog;
 
@@ -25,7 +26,7 @@ public class CarStoreResponseListener implements d.c.c.q.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Log.e("response=> ", response);
         // The lists are emptied before parsing, so a repeated response replaces them rather than
         // appending. The null checks do not guard the adds below, which expect every list to
@@ -92,7 +93,7 @@ public class CarStoreResponseListener implements d.c.c.q.b_2<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.helper.showMessage(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
+            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

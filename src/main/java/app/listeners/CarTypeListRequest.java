@@ -5,7 +5,7 @@ import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -25,7 +25,7 @@ public class CarTypeListRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = LayoutUtil.params("type", "GETLISTTYPECAR");
-        LayoutUtil.putIndex(new StringBuilder(), carType, "", params, "idb");
+        LayoutUtil.putJoined(new StringBuilder(), carType, "", params, "idb");
         return params;
     }
 }

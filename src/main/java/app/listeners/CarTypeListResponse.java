@@ -42,7 +42,7 @@ public class CarTypeListResponse implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.utils.showMessage(activity.context,
+            activity.utils.showToast(activity.context,
                     "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeStateOn);
         }
     }

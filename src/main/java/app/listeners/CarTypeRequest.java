@@ -5,7 +5,7 @@ import ir.torlario.bazarkhodro.Activity_alert;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.helper.LayoutUtil;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -27,7 +27,7 @@ public class CarTypeRequest extends StringRequest
     @Override
     public Map<String, String> getParams() throws AuthFailureError
     {
-        Hashtable params = LayoutUtil.hashtableOf("type", "GETLISTTYPECAR");
+        Hashtable params = LayoutUtil.params("type", "GETLISTTYPECAR");
         LayoutUtil.putJoined(new StringBuilder(), typeId, "", params, "idb");
         return params;
     }

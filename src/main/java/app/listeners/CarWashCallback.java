@@ -43,7 +43,7 @@ public class CarWashCallback implements  Response.Listener<String>
 
             if (typeOf == 0)
             {
-                activity.utils.showToast(activity.context, message, AppState.activeState);
+                activity.utils.showToast(activity.context, message, AppState.activeStateOn);
             }
 
             else

@@ -1,11 +1,14 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_carvash;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Sends the text of the view fixed at construction, not the clicked view, together with the plate
@@ -27,21 +30,21 @@ public class CarWashClickListener implements View.OnClickListener {
         String selectedText = view.getText().toString();
         String plate = activity.plateInput.getText().toString();
         String name = activity.nameInput.getText().toString();
-        if (activity.helper.isConnected(activity.context)) {
+        if (activity.utils.isNetworkAvailable(activity.context)) {
             // The user cannot cancel this dialog. Only the response or error listener it is passed
             // to closes it.
             ProgressDialog dialog = new ProgressDialog(activity.context);
             dialog.setCancelable(false);
             dialog.setMessage("کمی صبر کنید...");
             dialog.show();
-            d.c.c.o request = new CarWashRequest(activity, 1, "https://backend.example/api/getdata.php", new CarWashResponseListener(activity, dialog), new CarWashErrorListener(activity, dialog), selectedText, plate, name);
-            request.m = new d.c.c.f_2(
+            Request request = new CarvashSubmitRequest(activity, 1, "https://backend.example/api/getdata.php", new CarWashCallback(activity, dialog), new CarWashErrorListener(activity, dialog), selectedText, plate, name);
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1.0F);
-            c.y.a_2.X(activity.context).a(request);
+                    1.0F));
+            RequestQueueHolder.getInstance(activity.context).add(request);
         } else {
-            activity.helper.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+            activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
     }
 }

@@ -23,7 +23,7 @@ public class CarWashErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.utils.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

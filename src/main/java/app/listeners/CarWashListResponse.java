@@ -30,8 +30,12 @@ public class CarWashListResponse implements Response.Listener<String> {
         dialog.dismiss();
         try {
             JSONObject json = new JSONObject(response);
+            // Each date starts with every slot free again, so an earlier date's marks do not stay.
+            for (int time = 0; time < activity.reservations.size(); time++) {
+                activity.reservations.get(time).status = 1;
+            }
             // The length test runs after parsing, so even a short body must be valid JSON. At 17
-            // characters or fewer no slot is changed, but the listener is still attached.
+            // characters or fewer no slot is marked, but the listener is still attached.
             if (response.length() > 17) {
                 JSONArray schedule = json.getJSONArray("timec");
                 for (int i = 0; i < schedule.length(); i++) {
@@ -40,13 +44,13 @@ public class CarWashListResponse implements Response.Listener<String> {
                     for (int time = 0; time < 14; time++) {
                         // reservations needs at least 14 entries. A slot whose time matches any
                         // entry gets status 0.
-                        if (entry.getInt("time") == activity.reservations.get(time).time) {
+                        if (entry.getInt("time") == activity.reservations.get(time).id) {
                             activity.reservations.get(time).status = 0;
                         }
                     }
                 }
             }
-            activity.findViewById(R.id.sheet_clock).setOnClickListener(new ClockSheetClickListener(this));
+            activity.findViewById(R.id.sheet_clock).setOnClickListener(new BottomSheetClickListener(this));
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();

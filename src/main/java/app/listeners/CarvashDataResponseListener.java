@@ -14,7 +14,7 @@ import app.model.CarvashItem;
 import app.model.IdName;
 import app.model.MarketItem;
 import app.model.Slider;
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import app.util.SliderAdapter;
 import ir.torlario.bazarkhodro.Activity_carvash;
 import ir.torlario.bazarkhodro.R;
@@ -98,16 +98,18 @@ public class CarvashDataResponseListener implements Response.Listener {
         for (int j = 0; j < activity.services.size(); j++) {
             AdvertInfo advertInfo = new AdvertInfo();
             advertInfo.title = activity.services.get(j).title;
+            // No full-screen image list for these slides; an empty price makes a tap do nothing.
+            advertInfo.price = "";
             // Each slide URL is the fixed image base path followed by the image name, for example
             // the base path plus "a.jpg".
             String slide_url = LayoutUtil.buildUrl("https://app-server.example/api/images/").append(activity.services.get(j).image).toString();
             advertInfo.model = slide_url;
             adapter.items.add(advertInfo);
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
         sliderView.setSliderAdapter(adapter);
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-        sliderView.f();
+        sliderView.startAutoCycle();
     }
 }

@@ -24,7 +24,7 @@ public class CarvashNavClickListener implements View.OnClickListener {
             activity.startActivity(carvashIntent);
             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            activity.utils.showLogin(activity.context);
+            activity.utils.openLoginScreen(activity.context);
         }
     }
 }

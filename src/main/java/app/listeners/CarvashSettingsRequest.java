@@ -1,20 +1,24 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.Activity_carvash;
 
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request params hold only type=GETSETTINGCARVASH. The activity argument is never stored.
  */
-public class CarvashSettingsRequest extends d.c.c.x.i_2 {
+public class CarvashSettingsRequest extends StringRequest {
 
-    public CarvashSettingsRequest(Activity_carvash activity, int method, String url, d.c.c.q.b_2 listener, d.c.c.q.a_2 errorListener) {
+    public CarvashSettingsRequest(Activity_carvash activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> q() throws d.c.c.a_2 {
-        return d.c.a.a.a_2.w("type", "GETSETTINGCARVASH");
+    public Map<String, String> getParams() throws AuthFailureError {
+        return LayoutUtil.params("type", "GETSETTINGCARVASH");
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import ir.torlario.bazarkhodro.Activity_carvash;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a bottom sheet listing the activity's slots, with the picked entry going to the given
@@ -27,12 +29,12 @@ public class CarvashSheetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d.i.b.c.e.d_2 bottomSheetDialog = new d.i.b.c.e.d_2(this.activity.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) d.c.a.a.a_2.D(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity.context, RecyclerView.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
         // slots is passed as is, so the sheet lists whatever it holds at click time.
-        recyclerView.setAdapter(activity.new SheetAdapter(this.activity.context, this.activity.slots, this.view, bottomSheetDialog));
-        d.c.a.a.a_2.z(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
+        recyclerView.setAdapter(activity.new CategoryAdapter(this.activity.context, this.activity.slots, this.view, bottomSheetDialog));
+        LayoutUtil.showSheet(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
     }
 }

@@ -7,7 +7,7 @@ import ir.torlario.bazarkhodro.Activity_carvash;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -33,7 +33,7 @@ public class CarvashSubmitRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = LayoutUtil.params("type", "SENTCARVASHTOSERVER");
-        params.put("uid", LayoutUtil.buildUid(activity.utils, activity.context, new StringBuilder(), ""));
+        params.put("uid", LayoutUtil.buildUserId(activity.utils, activity.context, new StringBuilder(), ""));
         params.put("shobe", activity.pendingSlot);
         params.put("brand", brand);
         params.put("date", activity.selectedDate);

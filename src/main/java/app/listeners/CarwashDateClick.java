@@ -4,13 +4,15 @@ import android.view.View;
 
 import ir.torlario.bazarkhodro.Activity_carvash;
 
+import com.alirezaafkar.sundatepicker.DatePicker;
+
 import java.util.Calendar;
 
 public class CarwashDateClick implements View.OnClickListener {
     private final Activity_carvash activity ;
     @Override
     public void onClick(View v) {
-        // A new DateSelection is made on each click, and its a, b and c seed the options below.
+        // A new DateSelection is made on each click, and its day, month and year seed the options below.
         activity.dateSelection = activity.new DateSelection();
         Calendar lowestDate = Calendar.getInstance();
         Calendar highestDate = Calendar.getInstance();
@@ -28,24 +30,19 @@ public class CarwashDateClick implements View.OnClickListener {
                         Calendar.DAY_OF_MONTH
                 ) + 0
         );
-        d.b.a.a_2.a_3 mSumOptions = new d.b.a.a_2.a_3();
-        mSumOptions.b = 1;
+        DatePicker.Builder mSumOptions = new DatePicker.Builder();
+        mSumOptions.id(1);
 
-        mSumOptions.c.e = new d.b.a.c.b_2(lowestDate);
+        mSumOptions.minDate(lowestDate);
 
-        mSumOptions.c.d = new d.b.a.c.b_2(highestDate);
+        mSumOptions.maxDate(highestDate);
 
-        mSumOptions.d = true;
+        mSumOptions.setRetainInstance(true);
 
-        mSumOptions.c.a = activity.dateSelection.a;
-        mSumOptions.c.c = activity.dateSelection.c;
-        mSumOptions.c.b = activity.dateSelection.b;
-        d.b.a.a_2 alertHolder = new d.b.a.a_2();
-        alertHolder.t0 = mSumOptions.c;
-        alertHolder.r0 = mSumOptions;
-        alertHolder.v0 = activity;
-        alertHolder.M0(
-                activity.p(), ""
+        mSumOptions.date(activity.dateSelection.getDay(), activity.dateSelection.getMonth(), activity.dateSelection.getYear());
+        DatePicker alertHolder = mSumOptions.build(activity);
+        alertHolder.show(
+                activity.getSupportFragmentManager(), ""
         );
     }
 

@@ -29,7 +29,7 @@ public class CarwashSheetClick implements View.OnClickListener {
         AnimatedRecyclerView reclerviewHolder = (AnimatedRecyclerView) clickHandler.findViewById(R.id.rec_sheet);
         reclerviewHolder.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
         reclerviewHolder.scheduleLayoutAnimation();
-        reclerviewHolder.setAdapter(activity.new SheetAdapter(activity.context, activity.items, textView,null, clickHandler));
+        reclerviewHolder.setAdapter(activity.new ItemListAdapter(activity.context, activity.items, textView,null, clickHandler));
         // Color 0 is fully transparent, so only the layout's own background is drawn.
         clickHandler.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         clickHandler.show();

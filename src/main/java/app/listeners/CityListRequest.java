@@ -5,7 +5,7 @@ import ir.torlario.bazarkhodro.ActivitySelectCity;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;

@@ -53,14 +53,14 @@ public class CitySelectCallback implements Response.Listener<String>
             }
 
             // The city list UI is built only after every entry has been added.
-            ActivitySelectCity.setupCityList(activity);
+            ActivitySelectCity.showCityList(activity);
 
         } catch (JSONException e) {
             // On a parse failure the user sees a toast and the activity closes without a list.
             e.printStackTrace();
             progressDialog.dismiss();
 
-            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.activeState);
+            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
             activity.finish();
         }
     }

@@ -15,9 +15,9 @@ public class CitySelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clears the city selection and flags the advert list to reload on resume before closing
-        // this screen.
-        activity.dbHelper.clearSelection();
+        // Drops the "all cities" row (id 0), which is no city to filter by, and flags the advert
+        // list to reload on resume before closing this screen.
+        activity.dbHelper.deleteCity(0);
         Activity_advertlist.loadOnResume = true;
         activity.finish();
     }

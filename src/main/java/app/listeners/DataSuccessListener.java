@@ -51,7 +51,7 @@ public class DataSuccessListener implements Response.Listener {
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
             progressDialog.dismiss();
-            activity.appHelper.showMessage(activity.context, "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeStateOn);
+            activity.appHelper.showToast(activity.context, "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeStateOn);
         }
     }
 }

@@ -28,12 +28,12 @@ public class DecrementFactorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // only decrement while the count is greater than 1
-        if (AppState.selectedCity.getFactorQuantity(holder.items.get(position).c, holder.items.get(position).b) > 1) {
+        if (AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid) > 1) {
             // here we calculate for every sub item
             // we should get the menuId and count for that factor id
             DatabaseHelper db = AppState.selectedCity;
-            int menuId = holder.items.get(position).c;
-            int factorId = holder.items.get(position).b;
+            int menuId = holder.items.get(position).pid;
+            int factorId = holder.items.get(position).uid;
             int count = db.getFactorQuantity(menuId, factorId);
 
             db.openWritableDb();
@@ -51,7 +51,7 @@ public class DecrementFactorClickListener implements View.OnClickListener {
                 db.database.close();
             }
             if (result) {
-                viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).c, holder.items.get(position).b)) + " عدد ");
+                viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
             }
 
             // Rebinds even when the update failed, but only inside the > 1 branch.

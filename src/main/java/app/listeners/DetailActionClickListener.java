@@ -5,7 +5,7 @@ import android.view.View;
 import ir.torlario.bazarkhodro.Activity_detailnamayeshgah;
 
 /**
- * Opens the contact of the showroom held in the static Activity_detailnamayeshgah.showroom, so
+ * Opens the contact of the showroom held in the static Activity_detailnamayeshgah.selectedItem, so
  * that field must be set before any click.
  */
 public class DetailActionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public class DetailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.utils.openContact(activity.context, Activity_detailnamayeshgah.showroom.contact);
+        activity.utils.callNumber(activity.context, Activity_detailnamayeshgah.selectedItem.mobile);
     }
 }

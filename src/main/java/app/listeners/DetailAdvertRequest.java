@@ -19,7 +19,7 @@ public class DetailAdvertRequest extends StringRequest {
         this.advertId=advertId;
     }
     @Override
-    public Map<String, String> q() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("type", "GETDETAILADVERT");
         // Appending "" turns the int into its decimal text. For example, 57 is sent as "57".

@@ -26,7 +26,7 @@ public class DetailNewsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Show the error
-        detailNews.utils.showMessage(detailNews.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        detailNews.utils.showToast(detailNews.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         // Dismiss the progress dialog
         progressDialog.dismiss();
     }

@@ -37,9 +37,9 @@ public class DetailNewsResponseListener implements Response.Listener<String> {
             jSONObject.getInt("id");
             self.newsItem.images = jSONObject.getString("images");
             self.newsItem.title = jSONObject.getString("title");
-            self.newsItem.descript = jSONObject.getString("descript");
+            self.newsItem.description = jSONObject.getString("descript");
             self.newsItem.writer = jSONObject.getString("writer");
-            self.newsItem.dater = jSONObject.getString("dater");
+            self.newsItem.date = jSONObject.getString("dater");
             self.newsItem.likes = jSONObject.getString("likes");
             self.newsItem.views = jSONObject.getString("views");
             // Reached only when every key parsed; a later missing key leaves the earlier fields
@@ -48,7 +48,7 @@ public class DetailNewsResponseListener implements Response.Listener<String> {
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
             this.progressDialog.dismiss();
-            self.utils.showMessage(self.context, "خطای دریافت ", AppState.activeStateOn);
+            self.utils.showToast(self.context, "خطای دریافت ", AppState.activeStateOn);
         }
     }
 }

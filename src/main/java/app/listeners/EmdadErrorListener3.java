@@ -4,8 +4,10 @@ import android.app.ProgressDialog;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_emdadkhodro;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class EmdadErrorListener3 implements d.c.c.q.a_2 {
+public class EmdadErrorListener3 implements Response.ErrorListener {
     public final Activity_emdadkhodro activity;
     public final ProgressDialog dialog;
     public EmdadErrorListener3(Activity_emdadkhodro activity, ProgressDialog dialog) {
@@ -18,8 +20,8 @@ public class EmdadErrorListener3 implements d.c.c.q.a_2 {
      * is cleared.
      */
     @Override
-    public void a(d.c.c.u error) {
-        activity.networkUtil.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+    public void onErrorResponse(VolleyError error) {
+        activity.networkUtil.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

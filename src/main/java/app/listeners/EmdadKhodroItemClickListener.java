@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -25,9 +26,9 @@ public class EmdadKhodroItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.activity.thirdIndex == 1) {
-            adapter.titleView.setText(adapter.items.get(position).title);
+            adapter.titleView.setText(adapter.items.get(position).name);
             adapter.activity.firstIndex = adapter.items.get(position).id;
-            adapter.extraData.dismiss();
+            adapter.bottomSheetDialog.dismiss();
             final ProgressDialog dialog;
             Activity_emdadkhodro activity = adapter.activity;
             // This local hides the position field. It holds the item's id, and the request is
@@ -35,7 +36,7 @@ public class EmdadKhodroItemClickListener implements View.OnClickListener {
             int position = adapter.items.get(this.position).id;
             // When offline, no request is sent, but firstIndex is already set and the title is
             // still reset below.
-            if (activity.networkUtil.isOnline(activity.context)) {
+            if (activity.networkUtil.isNetworkAvailable(activity.context)) {
 
                 dialog = new ProgressDialog(activity.context);
                 dialog.setCancelable(false);
@@ -51,16 +52,18 @@ public class EmdadKhodroItemClickListener implements View.OnClickListener {
                 request.setRetryPolicy(new DefaultRetryPolicy(
                         10000, 1, 1.0f));
 
-                c.y.a_2.X(activity.context).a(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
 
             } else
-                activity.networkUtil.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+                activity.networkUtil.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             adapter.activity.titleView.setText("انتخاب");
+            // The old brand's type no longer applies, so it is not sent with the new brand.
+            adapter.activity.secondIndex = 0;
         }
         if (adapter.activity.thirdIndex == 2) {
-            adapter.activity.titleView.setText(adapter.items.get(position).title);
+            adapter.activity.titleView.setText(adapter.items.get(position).name);
             adapter.activity.secondIndex = adapter.items.get(position).id;
-            adapter.extraData.dismiss();
+            adapter.bottomSheetDialog.dismiss();
         }
     }
 }

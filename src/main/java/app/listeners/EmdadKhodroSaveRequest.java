@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -30,21 +31,21 @@ public class EmdadKhodroSaveRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "SAVEEMDADKHODRO");
+        Hashtable<String, String> params = LayoutUtil.params("type", "SAVEEMDADKHODRO");
         StringBuilder addressBuilder = new StringBuilder();
         params.put("ubrand",
-                d.c.a.a.a_2.v(params, "uid", d.c.a.a.a_2.c(activity.networkUtil, activity.context, addressBuilder, ""))
+                LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(activity.networkUtil, activity.context, addressBuilder, ""))
                         .append(activity.firstIndex).append("").toString());
-        d.c.a.a.a_2.A(new StringBuilder(), activity.secondIndex, "", params, "utype");
+        LayoutUtil.putJoined(new StringBuilder(), activity.secondIndex, "", params, "utype");
         // The address value ends with editText2, a hyphen and editText1, in that order.
-        params.put("address", d.c.a.a.a_2.v(params, "pelak", plate)
+        params.put("address", LayoutUtil.putParam(params, "pelak", plate)
                 .append(activity.editText2.getText().toString()).append("-")
                 .append(activity.editText1.getText().toString()).toString());
         // Hashtable rejects null, so latLong must be set before the request runs.
         params.put("latlong", activity.latLong);
         params.put("desc", activity.editText3.getText().toString());
         // requestType goes into typeemdad through the same helper that fills utype.
-        d.c.a.a.a_2.A(new StringBuilder(), activity.requestType, "", params, "typeemdad");
+        LayoutUtil.putJoined(new StringBuilder(), activity.requestType, "", params, "typeemdad");
         return params;
     }
 }

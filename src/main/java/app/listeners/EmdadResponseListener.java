@@ -8,8 +8,9 @@ import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class EmdadResponseListener implements d.c.c.q.b_2<String> {
+public class EmdadResponseListener implements Response.Listener<String> {
     public final Activity_emdadkhodro activity;
     public final ProgressDialog dialog;
 
@@ -23,7 +24,7 @@ public class EmdadResponseListener implements d.c.c.q.b_2<String> {
      * shows it as an alert. A malformed body shows nothing.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String scode = response;
         Log.e("response=> ", scode);
         dialog.dismiss();
@@ -32,9 +33,9 @@ public class EmdadResponseListener implements d.c.c.q.b_2<String> {
             int type = Integer.parseInt(obj.getString("type"));
             String msg = obj.getString("message");
             if (type == 0) {
-                activity.networkUtil.showMessage(activity.context, msg, AppState.activeStateOn);
+                activity.networkUtil.showToast(activity.context, msg, AppState.activeStateOn);
             } else {
-                activity.networkUtil.showAlert(activity.context, msg);
+                activity.networkUtil.showSuccessDialog(activity.context, msg);
             }
         } catch (JSONException e) {
             e.printStackTrace();

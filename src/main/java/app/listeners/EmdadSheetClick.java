@@ -16,7 +16,7 @@ import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 /**
- * Opens a bottom sheet listing AppState.sheetItems, so it shows whatever last filled that shared
+ * Opens a bottom sheet listing AppState.carTypes, so it shows whatever last filled that shared
  * list.
  */
 public class EmdadSheetClick implements View.OnClickListener {
@@ -34,7 +34,7 @@ public class EmdadSheetClick implements View.OnClickListener {
         reclerviewHolder.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
         reclerviewHolder.scheduleLayoutAnimation();
         // This adapter takes no extra null argument, unlike the carwash sheet adapter.
-        reclerviewHolder.setAdapter(activity.new SheetAdapter(activity.context,AppState.sheetItems, textView,  clickHandler));
+        reclerviewHolder.setAdapter(activity.new SheetAdapter(activity.context,AppState.carTypes, textView,  clickHandler));
         clickHandler.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         clickHandler.show();
     }

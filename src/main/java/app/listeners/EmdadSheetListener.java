@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens a bottom sheet of the activity's sheets list. The chosen entry goes to the given text
@@ -30,11 +32,11 @@ public class EmdadSheetListener implements View.OnClickListener {
         // thirdIndex is set to 1 before the sheet is built, so it already holds this value when an
         // item is picked.
         this.activity.thirdIndex = 1;
-        d.i.b.c.e.d_2 bottomSheetDialog = new d.i.b.c.e.d_2(this.activity.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) d.c.a.a.a_2.D(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this.activity.context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity.context, RecyclerView.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setAdapter(activity.new SheetAdapter(this.activity.context, this.activity.sheets, this.view, bottomSheetDialog));
-        d.c.a.a.a_2.z(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
+        LayoutUtil.showSheet(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
     }
 }

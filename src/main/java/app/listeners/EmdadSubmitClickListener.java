@@ -1,11 +1,13 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import ir.torlario.bazarkhodro.R;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * Checks the form of Activity_emdadkhodro and sends it only when every check passes and a
@@ -70,7 +72,7 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
 
 
         if (valid) {
-            if (activity.networkUtil.isConnected(activity.context)) {
+            if (activity.networkUtil.isNetworkAvailable(activity.context)) {
                 // The user cannot cancel this dialog. Only the response or error listener, which
                 // both receive it, closes it.
                 ProgressDialog dialog = new ProgressDialog(activity.context);
@@ -78,13 +80,13 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
                 EmdadKhodroSaveRequest emdadKhodroSaveRequest = new EmdadKhodroSaveRequest(activity, 1, "https://backend.example/api/getdata.php", new EmdadResponseListener(activity,dialog), new EmdadErrorListener3(activity,dialog), s);
-                emdadKhodroSaveRequest.m = new d.c.c.f_2(
+                emdadKhodroSaveRequest.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,
-                        1.0F);
-                c.y.a_2.X(activity.context).a(emdadKhodroSaveRequest);
+                        1.0F));
+                RequestQueueHolder.getInstance(activity.context).add(emdadKhodroSaveRequest);
             } else {
-                activity.networkUtil.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+                activity.networkUtil.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
         }
     }

@@ -25,7 +25,7 @@ public class FactorAddressClick implements View.OnClickListener {
         EditText addressView = (EditText) dialog.findViewById(R.id.edt_address);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The done listener gets the field and the dialog, so closing after entry is left to it.
-        dialog.findViewById(R.id.imt_btn_done).setOnClickListener(new FactorAddressDoneListener(activity ,addressView , dialog));
+        dialog.findViewById(R.id.imt_btn_done).setOnClickListener(new FactorAddressDialogListener(activity ,addressView , dialog));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }

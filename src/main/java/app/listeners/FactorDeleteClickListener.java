@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.view.View;
 
 import app.util.AppState;
@@ -23,7 +24,7 @@ public class FactorDeleteClickListener implements View.OnClickListener {
         DatabaseHelper db = AppState.selectedCity;
         int id = adapter.items.get(position).id;
         db.openWritableDb();
-        db.database.delete("factor", d.c.a.a.a_2.e("id = '", id, "' "), null);
+        db.database.delete("factor", LayoutUtil.formatTime("id = '", id, "' "), null);
         db.database.close();
         // Both checks query getFactors after the delete, so they see the reduced count.
         if (AppState.selectedCity.getFactors().size() > 0) {
@@ -34,7 +35,7 @@ public class FactorDeleteClickListener implements View.OnClickListener {
         }
         // The row leaves items only after bindFactorRow has run with the old list and position.
         adapter.items.remove(position);
-        adapter.a_5.c(position, 1);
-        adapter.a_5.b();
+        adapter.notifyItemRangeRemoved(position, 1);
+        adapter.notifyDataSetChanged();
     }
 }

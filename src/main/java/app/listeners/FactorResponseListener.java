@@ -8,8 +8,9 @@ import ir.torlario.bazarkhodro.Activity_Factor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class FactorResponseListener implements d.c.c.q.b_2<String> {
+public class FactorResponseListener implements Response.Listener<String> {
     public final Activity_Factor activity;
     public final ProgressDialog dialog;
 
@@ -23,7 +24,7 @@ public class FactorResponseListener implements d.c.c.q.b_2<String> {
      * and closes the screen. Any other type keeps the screen open.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String scode = response;
         Log.e("response=> ", scode);
         dialog.dismiss();
@@ -35,16 +36,16 @@ public class FactorResponseListener implements d.c.c.q.b_2<String> {
             String msg = obj.getString("message");
 
             if (type == 1) {
-                activity.helper.showMessage(activity.context, msg, AppState.activeStateOff);
+                activity.helper.showToast(activity.context, msg, AppState.activeStateOff);
                 activity.finish();
             } else {
-                activity.helper.showMessage(activity.context, msg, AppState.activeStateOn);
+                activity.helper.showToast(activity.context, msg, AppState.activeStateOn);
             }
         } catch (JSONException e) {
             // A malformed body or a missing key also closes the screen, after showing an error
             // message.
             dialog.dismiss();
-            activity.helper.showMessage(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
+            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
             activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -30,12 +31,12 @@ public class FactorSendRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "SENDFACTORS");
+        Hashtable<String, String> params = LayoutUtil.params("type", "SENDFACTORS");
         // Hashtable rejects null values, so pids must be non-null.
         params.put("pids", pids);
         // note is empty when the address dialog was given five characters or fewer.
-        StringBuilder addressBuilder = d.c.a.a.a_2.v(params, "adres", factor.note);
-        params.put("uid", d.c.a.a.a_2.c(factor.helper, factor.context, addressBuilder, ""));
+        StringBuilder addressBuilder = LayoutUtil.putParam(params, "adres", factor.note);
+        params.put("uid", LayoutUtil.buildUserId(factor.helper, factor.context, addressBuilder, ""));
         return params;
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
@@ -23,19 +24,19 @@ public class FactorSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         // Both conditions must hold: at least one item and a non-empty note. Otherwise the address
         // toast appears and nothing is sent.
-        if (AppState.selectedCity.getItems().size() > 0 & !activity.note.equals("")) {
-            ArrayList<FactorItem> items = AppState.selectedCity.getItems();
+        if (AppState.selectedCity.getFactors().size() > 0 & !activity.note.equals("")) {
+            ArrayList<FactorItem> items = AppState.selectedCity.getFactors();
             // each item: fields separated by \u263a, items terminated by \u263b
             String order = "";
             // The fourth field is the line total, not the unit price. The last field also ends
             // with a separator. Example: id 7, name "Oil", count 2, price 500 gives
             // "7☺Oil☺2☺1000☺desc☺☻".
             for (int i = 0; i < items.size(); i++) {
-                order = order + items.get(i).productId + "\u263a"
-                        + items.get(i).productName + "\u263a"
+                order = order + items.get(i).pid + "\u263a"
+                        + items.get(i).title + "\u263a"
                         + items.get(i).count + "\u263a"
                         + (items.get(i).price * items.get(i).count) + "\u263a"
-                        + items.get(i).description + "\u263a"
+                        + items.get(i).uid + "\u263a"
                         + "\u263b";
             }
             Log.e("debug=> ", order);
@@ -44,16 +45,16 @@ public class FactorSubmitClick implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                Request<?> request = new FactorRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                Request<?> request = new FactorSendRequest(activity, 1, "https://app-backend.example/api/getdata.php",
                         new FactorResponseListener(activity, dialog), new FactorErrorListener(activity, dialog), order);
                 // Same timeout and retry as the other requests: 10 s and one retry.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-                c.y.a_2.X(activity.context).a(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
             } else {
-                activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.TOAST_ERROR);
+                activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
         } else {
-            activity.helper.showToast(activity.context, "آدرس را تکمیل کنید", AppState.TOAST_ERROR);
+            activity.helper.showToast(activity.context, "آدرس را تکمیل کنید", AppState.activeStateOn);
         }
     }
 

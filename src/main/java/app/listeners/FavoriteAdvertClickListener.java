@@ -23,7 +23,7 @@ public class FavoriteAdvertClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, Activity_detailAdvert.class);
-        intent.putExtra("aid", adapter.items.get(position).advertId);
+        intent.putExtra("aid", adapter.items.get(position).id);
         adapter.context.startActivity(intent);
         ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -32,14 +32,14 @@ public class FavoriteClickListener implements View.OnClickListener {
 
             // Removing the bookmark deletes every row with this aid, so any duplicate rows go too.
             if (bookmarks.isFavorite(aid)) {
-                bookmarks.open();
+                bookmarks.openWritableDb();
                 bookmarks.database.delete("favorite", "aid = '" + aid + "' ", null);
                 // Each branch opens the database and closes it itself.
                 bookmarks.database.close();
                 ((ImageView) activity.findViewById(R.id.img_fav)).setImageResource(R.drawable.bookmark_outline);
                 activity.helper.showToast(activity.context, "نشان گذاری حذف شد", 0);
             } else {
-                bookmarks.open();
+                bookmarks.openWritableDb();
                 ContentValues values = new ContentValues();
                 values.put("aid", aid);
                 // Close runs in finally, so the database is released even when the insert throws.

@@ -53,7 +53,7 @@ public class FavoritesResponseListener implements Response.Listener<String> {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity,RecyclerView.VERTICAL,false);
             rv.setLayoutManager(layoutManager);
             rv.scheduleLayoutAnimation();
-            Activity_favorites.FavoritesAdapter adapter = activity.new FavoritesAdapter(activity.context,activity.adverts);
+            Activity_favorites.AdvertAdapter adapter = activity.new AdvertAdapter(activity.context,activity.adverts);
             rv.setAdapter(adapter);
 
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ public class FullMapSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The extra "latlong" holds the two values of lastLatLng joined by a comma, and then the
         // map closes.
-        fullMap.setResult(1000, (new Intent()).putExtra("latlong", fullMap.lastLatLng.b() + "," + fullMap.lastLatLng.c()));
+        fullMap.setResult(1000, (new Intent()).putExtra("latlong", fullMap.lastLatLng.getLatitude() + "," + fullMap.lastLatLng.getLongitude()));
         fullMap.finish();
     }
 }

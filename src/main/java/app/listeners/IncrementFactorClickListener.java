@@ -29,8 +29,8 @@ public class IncrementFactorClickListener implements View.OnClickListener {
         // here we calculate for every sub item
         // we should get the menuId and count for that factor id
         DatabaseHelper db = AppState.selectedCity;
-        int menuId = holder.items.get(position).c;
-        int factorId = holder.items.get(position).b;
+        int menuId = holder.items.get(position).pid;
+        int factorId = holder.items.get(position).uid;
         // The count is read before the writable handle is opened, and the new value is computed
         // here rather than in SQL.
         int count = db.getFactorQuantity(menuId, factorId);
@@ -51,7 +51,7 @@ public class IncrementFactorClickListener implements View.OnClickListener {
         }
         if (result) {
             // Shows the value read back from storage, not the local count + 1.
-            viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).c, holder.items.get(position).b)) + " عدد ");
+            viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
         }
         Activity_Factor.bindFactorRow(holder.activity, viewHolder, holder.items, position);
     }

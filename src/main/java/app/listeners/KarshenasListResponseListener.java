@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.AppState;
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -7,12 +8,13 @@ import ir.torlario.bazarkhodro.Activity_mykarshenas;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles a reply carrying "type" and "message". Type 0 shows the message in the on state. Any
  * other type shows it in the off state and reloads the list.
  */
-public class KarshenasListResponseListener implements d.c.c.q.b_2 {
+public class KarshenasListResponseListener implements Response.Listener {
     public final Activity_mykarshenas karshenasActivity;
     public final ProgressDialog progressDialog;
 
@@ -22,7 +24,7 @@ public class KarshenasListResponseListener implements d.c.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         Log.e("martis=> ", response);
         progressDialog.dismiss();
@@ -31,9 +33,9 @@ public class KarshenasListResponseListener implements d.c.c.q.b_2 {
             int type = Integer.parseInt(json.getString("type"));
             String message = json.getString("message");
             if (type == 0) {
-                karshenasActivity.helper.showMessage(karshenasActivity.context, message, AppUtils.AppState.activeStateOn);
+                karshenasActivity.helper.showToast(karshenasActivity.context, message, AppState.activeStateOn);
             } else {
-                karshenasActivity.helper.showMessage(karshenasActivity.context, message, AppUtils.AppState.activeStateOff);
+                karshenasActivity.helper.showToast(karshenasActivity.context, message, AppState.activeStateOff);
                 // The list is refetched only on the nonzero-type path.
                 karshenasActivity.fetchList();
             }
@@ -41,7 +43,7 @@ public class KarshenasListResponseListener implements d.c.c.q.b_2 {
             e.printStackTrace();
             progressDialog.dismiss();
             // On malformed JSON the user sees a list-load error instead of the server message.
-            karshenasActivity.helper.showMessage(karshenasActivity.context, "خطای دریافت لیست", AppUtils.AppState.activeStateOn);
+            karshenasActivity.helper.showToast(karshenasActivity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

@@ -23,7 +23,7 @@ public class KarshenasyErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Every Volley failure gets this one message, including timeouts and HTTP error codes. The
         // progress dialog is closed afterwards.
-        activity.utils.showMessage(activity.context,"خطای سمت سرور!!!", AppState.activeStateOn);
+        activity.utils.showToast(activity.context,"خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

@@ -31,14 +31,14 @@ public class KarshenasyItemClickListener implements View.OnClickListener {
             activity.itemCount += Integer.parseInt(activity.utils.getCityName(11));
             FontTextView_bold itemPriceTextView = activity.findViewById(R.id.txt_showprice);
             itemPriceTextView.setText(AppUtils.formatPrice("" + activity.itemCount) + " تومان ");
-            ((CardView) activity.findViewById(androidx.core.R.id.item3))
+            ((CardView) activity.findViewById(R.id.item3))
                     .setCardBackgroundColor(activity.getResources().getColor(R.color.dot_light_screen3));
         } else {
             activity.prices[2] = "";
             activity.itemCount -= Integer.parseInt(activity.utils.getCityName(11));
             FontTextView_bold itemPriceTextView = activity.findViewById(R.id.txt_showprice);
             itemPriceTextView.setText(AppUtils.formatPrice("" + activity.itemCount) + " تومان ");
-            ((CardView) activity.findViewById(androidx.core.R.id.item3))
+            ((CardView) activity.findViewById(R.id.item3))
                     .setCardBackgroundColor(activity.getResources().getColor(R.color.white));
         }
     }

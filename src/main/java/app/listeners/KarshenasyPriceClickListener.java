@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import app.util.AppUtils;
-import d.i.b.c.e.d_2;
 import ir.torlario.bazarkhodro.Activity_karshenasy;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Toggles the second selection slot. When the slot is empty a bottom sheet opens to choose it;
@@ -30,13 +30,13 @@ public class KarshenasyPriceClickListener implements View.OnClickListener {
         // An empty prices[1] marks the slot as unselected, and any non-empty value counts as
         // chosen.
         if (activity.prices[1].isEmpty()) {
-            d_2 bottomSheetDialog = new d_2(activity.context);
+            BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity.context);
             AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.scheduleLayoutAnimation();
-            recyclerView.setAdapter(activity.new SheetAdapter(activity.context, activity.selectedItems, bottomSheetDialog, 2));
-            LayoutUtil.setupSheet(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
+            recyclerView.setAdapter(activity.new ItemsAdapter(activity.context, activity.selectedItems, bottomSheetDialog, 2));
+            LayoutUtil.showSheet(0, bottomSheetDialog.getWindow(), bottomSheetDialog);
         } else {
             activity.prices[1] = "";
             activity.names[1] = "";
@@ -47,7 +47,7 @@ public class KarshenasyPriceClickListener implements View.OnClickListener {
             itemPriceTextView.setText(AppUtils.formatPrice("" + activity.itemCount) + " تومان ");
             // Restores the name, card colour and price text to their unselected look.
             activity.nameItem2View.setText("آقای -");
-            ((CardView) activity.findViewById(androidx.core.R.id.item2))
+            ((CardView) activity.findViewById(R.id.item2))
                     .setCardBackgroundColor(activity.getResources().getColor(R.color.white));
             activity.priceItem2View.setText("0 تومان");
         }

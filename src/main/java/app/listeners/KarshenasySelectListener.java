@@ -40,14 +40,14 @@ public class KarshenasySelectListener implements View.OnClickListener {
             this.holder.activity.names[0] = this.holder.items.get(this.position).name;
             // itemCount is the running total shown in txt_showprice; for example, 200000 then
             // 150000 gives 350000.
-            this.holder.activity.itemCount += this.holder.items.get(this.position).price;
+            this.holder.activity.itemCount += this.holder.items.get(this.position).count;
             this.holder.activity.nameItem1View.setText(this.holder.items.get(this.position).name);
             // firstAmount holds this item's price alone, parsed from its string form; for example,
             // 200000 becomes 200000.0.
-            this.holder.activity.firstAmount = Double.parseDouble("" + this.holder.items.get(this.position).price);
+            this.holder.activity.firstAmount = Double.parseDouble("" + this.holder.items.get(this.position).count);
             ((FontTextView_bold) this.holder.activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + this.holder.activity.itemCount) + " تومان ");
-            ((CardView) this.holder.activity.findViewById(androidx.core.R.id.item1)).setCardBackgroundColor(this.holder.activity.getResources().getColor(R.color.dot_light_screen3));
-            this.holder.activity.priceItem1View.setText(AppUtils.formatPrice(this.holder.items.get(this.position).price + "") + " تومان ");
+            ((CardView) this.holder.activity.findViewById(R.id.item1)).setCardBackgroundColor(this.holder.activity.getResources().getColor(R.color.dot_light_screen3));
+            this.holder.activity.priceItem1View.setText(AppUtils.formatPrice(this.holder.items.get(this.position).count + "") + " تومان ");
         } else if (itemId == 2) {
             // Slot 1 follows the same rule: once filled, further picks in mode 2 are ignored.
             if (!this.holder.activity.prices[1].isEmpty()) {
@@ -55,12 +55,12 @@ public class KarshenasySelectListener implements View.OnClickListener {
             }
             this.holder.activity.prices[1] = "کارشناسی فنی";
             this.holder.activity.names[1] = this.holder.items.get(this.position).name;
-            this.holder.activity.itemCount += this.holder.items.get(this.position).price;
+            this.holder.activity.itemCount += this.holder.items.get(this.position).count;
             this.holder.activity.nameItem2View.setText(this.holder.items.get(this.position).name);
-            this.holder.activity.secondAmount = Double.parseDouble("" + this.holder.items.get(this.position).price);
+            this.holder.activity.secondAmount = Double.parseDouble("" + this.holder.items.get(this.position).count);
             ((FontTextView_bold) this.holder.activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + this.holder.activity.itemCount) + " تومان ");
-            ((CardView) this.holder.activity.findViewById(androidx.core.R.id.item2)).setCardBackgroundColor(this.holder.activity.getResources().getColor(R.color.dot_light_screen3));
-            this.holder.activity.priceItem2View.setText(AppUtils.formatPrice(this.holder.items.get(this.position).price + "") + " تومان ");
+            ((CardView) this.holder.activity.findViewById(R.id.item2)).setCardBackgroundColor(this.holder.activity.getResources().getColor(R.color.dot_light_screen3));
+            this.holder.activity.priceItem2View.setText(AppUtils.formatPrice(this.holder.items.get(this.position).count + "") + " تومان ");
         }
     }
 }

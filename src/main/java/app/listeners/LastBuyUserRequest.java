@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.Activity_completeBuy;
 
 import com.android.volley.AuthFailureError;
@@ -25,9 +26,9 @@ public class LastBuyUserRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable params = d.c.a.a.a_2.w("type", "GETLASTBUYUSER");
+        Hashtable params = LayoutUtil.params("type", "GETLASTBUYUSER");
         StringBuilder builder = new StringBuilder();
-        params.put("uid", d.c.a.a.a_2.c(this.completeBuy.utils, this.completeBuy.context, builder, ""));
+        params.put("uid", LayoutUtil.buildUserId(this.completeBuy.utils, this.completeBuy.context, builder, ""));
         return params;
     }
 }

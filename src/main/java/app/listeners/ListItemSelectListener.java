@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -38,19 +39,19 @@ public class ListItemSelectListener implements View.OnClickListener {
             // Load the dependent list for the selected item
             Activity_buyexpress activity = adapter.activity;
             int id = adapter.items.get(position).id;
-            if (activity.utils.isNetworkConnected(activity.context)) {
+            if (activity.utils.isNetworkAvailable(activity.context)) {
                 ProgressDialog dialog = new ProgressDialog(activity.context);
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
                 // The progress dialog cannot be cancelled, so the listener or the error listener
                 // passed in here has to close it.
-                Request<String> request = new BuyexpressItemsRequest(activity, Request.Method.POST, "https://app-server.example/app/api/getdata.php",
-                        new BuyexpressItemsListener(activity, dialog), new BuyexpressItemsErrorListener(activity, dialog), id);
+                Request<String> request = new BrandTypeRequest(activity, Request.Method.POST, "https://app-server.example/app/api/getdata.php",
+                        new CarTypeListResponse(activity, dialog), new BuyExpressErrorListener(activity, dialog), id);
                 // Starts with a 10 s timeout and allows one retry. The 1.0 multiplier doubles the
                 // wait, so the retry gets 20 s.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                Volley.newRequestQueue(activity.context).add(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
             } else {
                 activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
@@ -58,6 +59,8 @@ public class ListItemSelectListener implements View.OnClickListener {
             // The title is reset because the earlier second-level choice no longer applies to the
             // new first-level item.
             adapter.activity.titleView.setText("انتخاب");
+            // The old brand's type no longer applies, so it is not sent with the new brand.
+            adapter.activity.secondIndex = 0;
         }
 
         // These checks are separate ifs rather than else-ifs. Only one of them matches, because

@@ -10,7 +10,7 @@ import ir.torlario.bazarkhodro.Activity_rezerv_market;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
-import app.helper.LayoutUtil;
+import app.util.LayoutUtil;
 import app.util.AppState;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -33,14 +33,14 @@ public class ListPickerClickListener implements View.OnClickListener
         activity.selectedIndex = 2;
 
         BottomSheetDialog myDialog = new BottomSheetDialog(activity.context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.setContentAndFind(myDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(myDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, LinearLayoutManager.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
         // The sheet lists whatever AppState.carTypes holds at the time of the tap, which may be
         // empty or partly filled.
-        recyclerView.setAdapter(activity.new TypeSheetAdapter(activity.context, AppState.carTypes, textView, myDialog));
+        recyclerView.setAdapter(activity.new GroupAdapter(activity.context, AppState.carTypes, textView, myDialog));
 
-        LayoutUtil.showWithBackground(0, myDialog.getWindow(), myDialog);
+        LayoutUtil.showSheet(0, myDialog.getWindow(), myDialog);
     }
 
 

@@ -16,6 +16,6 @@ public class LoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Arguments go code first, then phone; swapping them sends each value in the other's
         // place.
-        Activity_login.sendVerificationCode(activity,activity.codeInput.getText().toString(),activity.phoneInput.getText().toString());
+        Activity_login.sendVerificationCode(activity,activity.edt_code.getText().toString(),activity.edt_phone.getText().toString());
     }
 }

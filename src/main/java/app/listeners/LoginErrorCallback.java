@@ -25,6 +25,6 @@ public class LoginErrorCallback implements Response.ErrorListener
         // Any Volley error, whether network or HTTP status, closes the dialog and shows the same
         // authentication-failure toast.
         dialog.dismiss();
-        activity.netChecker.showToast(activity.context, "خطای احراز هویت", AppState.activeState);
+        activity.netChecker.showToast(activity.context, "خطای احراز هویت", AppState.activeStateOn);
     }
 }

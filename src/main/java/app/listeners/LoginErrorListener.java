@@ -3,13 +3,16 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_login;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Runs when the registration request fails. It reports a server save error and closes the progress
  * dialog the request was started with.
  */
-public class LoginErrorListener implements d.c.c.q.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
     public final Activity_login loginActivity;
     public final ProgressDialog progressDialog;
 
@@ -19,8 +22,8 @@ public class LoginErrorListener implements d.c.c.q.a_2 {
     }
 
     @Override
-    public void a(d.c.c.u error) {
-        loginActivity.netChecker.showMessage(loginActivity.context, "خطای ثبت در سرور!!!", AppUtils.AppState.activeStateOn);
+    public void onErrorResponse(VolleyError error) {
+        loginActivity.netChecker.showToast(loginActivity.context, "خطای ثبت در سرور!!!", AppState.activeStateOn);
         Log.e("martis=> ", "error save");
         progressDialog.dismiss();
     }

@@ -12,17 +12,18 @@ import org.json.JSONObject;
 
 import app.util.AppState;
 import app.util.AppUtils;
+import com.android.volley.Response;
 
 /**
  * Acts on the reply's "type" code. 0 shows the server message, 1 saves the user to "setting" and
  * closes, 2 clears the session and closes.
  */
-public class LoginResponseHandler implements d.c.c.q.b_2 {
+public class LoginResponseHandler implements Response.Listener {
     public final Activity_login activity;
     public final ProgressDialog dialog;
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String response = (String) o;
         Log.e("response=> ", response);
         dialog.dismiss();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.util.Log;
@@ -19,9 +20,9 @@ public class LoginSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Proceeds only for a name of at least 3 characters and a phone of exactly 11.
-        if (this.login.nameInput.getText().length() >= 3 & this.login.phoneInput.getText().length() == 11) {
-            AppState.title = this.login.nameInput.getText().toString();
-            this.login.phoneInput.getText().toString();
+        if (this.login.edt_name.getText().length() >= 3 & this.login.edt_phone.getText().length() == 11) {
+            AppState.title = this.login.edt_name.getText().toString();
+            this.login.edt_phone.getText().toString();
             String title = AppState.title;
 
             // Hash of the app signature, sent along with the phone number
@@ -49,18 +50,18 @@ public class LoginSubmitClickListener implements View.OnClickListener {
                 str = hashSignature;
             }
             String currentTitle = AppState.title;
-            String credential = this.login.phoneInput.getText().toString();
+            String credential = this.login.edt_phone.getText().toString();
 
             LoginRequest2 loginRequest_New = new LoginRequest2(this.login, 1, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, str);
             // 10-second timeout, one retry, backoff multiplier 1.0 so the retry also waits 10
             // seconds.
             loginRequest_New.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-            c.y.a_2.X(this.login.context).a(loginRequest_New);
+            RequestQueueHolder.getInstance(this.login.context).add(loginRequest_New);
 
             return;
         }
         // Failed input checks send nothing and show a message instead.
-        this.login.netChecker.showMessage(this.login.context, "ورودی ها را کنترل کنید!", AppState.activeStatePending);
+        this.login.netChecker.showToast(this.login.context, "ورودی ها را کنترل کنید!", AppState.activeStatePending);
     }
 
     public LoginSubmitClickListener(Activity_login login) {

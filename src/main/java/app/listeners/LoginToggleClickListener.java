@@ -14,8 +14,8 @@ public class LoginToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Shows the register card and the send-code text and hides the get-code card in one click.
-        activity.registerCard.setVisibility(View.VISIBLE);
-        activity.sendCodeText.setVisibility(View.VISIBLE);
-        activity.getCodeCard.setVisibility(View.GONE);
+        activity.card_register.setVisibility(View.VISIBLE);
+        activity.txt_sendcode.setVisibility(View.VISIBLE);
+        activity.card_getcode.setVisibility(View.GONE);
     }
 }

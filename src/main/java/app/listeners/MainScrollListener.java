@@ -24,7 +24,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i1) {
         // On reaching the last banner, pause auto-scrolling and reattach the adapter after a delay
-        if (layoutManager.l1() == layoutManager.J() - 1) {
+        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             // Stops auto-scrolling so it cannot move the list during the 3 s pause.
             activity.handler.removeCallbacks(activity.bannerScroll);
             // Each scroll event that meets the condition posts its own delayed runnable.
@@ -37,7 +37,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
                     activity.bannerList.setAdapter(null);
                     activity.bannerList.setAdapter(adapter);
                     activity.handler.postDelayed(activity.bannerScroll, 3000L);
-                    activity.bannerList.l0(AppState.cars.size() - 1);
+                    activity.bannerList.scrollToPosition(AppState.cars.size() - 1);
                 }
             }, 3000L);
         }

@@ -7,7 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.Window;
 
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
 
 import ir.torlario.bazarkhodro.Activity_detailnamayeshgah;
 import ir.torlario.bazarkhodro.R;
@@ -30,7 +36,7 @@ public class MapDialogClickListener implements View.OnClickListener {
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Location is stored as "latitude,longitude"
-        String[] coordinates = Activity_detailnamayeshgah.showroom.location.split(",");
+        String[] coordinates = Activity_detailnamayeshgah.selectedItem.location.split(",");
         // A value without a comma makes coordinates[1] throw ArrayIndexOutOfBoundsException, and
         // non-numeric parts throw NumberFormatException. For example, "32.87,59.22" gives latitude
         // 32.87 and longitude 59.22.
@@ -38,11 +44,11 @@ public class MapDialogClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_map);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The map view is kept on the activity so the later callbacks can reach it.
-        activity.dialogHelper = dialog.findViewById(R.id.map_view);
-        ((FontTextView) dialog.findViewById(R.id.txt_address)).setText(Activity_detailnamayeshgah.showroom.address);
+        activity.mapView = dialog.findViewById(R.id.map_view);
+        ((FontTextView) dialog.findViewById(R.id.txt_address)).setText(Activity_detailnamayeshgah.selectedItem.address);
         // onCreate must run with the saved state before the map is requested asynchronously.
-        activity.dialogHelper.onCreate(activity.savedState);
-        activity.dialogHelper.getMapAsync(new MapReadyCallback(this, latLng));
+        activity.mapView.onCreate(activity.savedInstanceStates);
+        activity.mapView.getMapAsync(new MapReadyCallback(this, latLng));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.show();
     }
@@ -51,7 +57,7 @@ public class MapDialogClickListener implements View.OnClickListener {
      * Runs once the map is ready. It stores the map on the activity and loads the style from the
      * given URL.
      */
-    public static class MapReadyCallback implements d.k.b.n.t {
+    public static class MapReadyCallback implements OnMapReadyCallback {
         public final MapDialogClickListener listener;
         public final LatLng lng;
 
@@ -61,20 +67,20 @@ public class MapDialogClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void a(d.k.b.n.q mapboxMap) {
-            // Stored first, because StyleLoadedCallback reads sessionHelper back from the
+        public void onMapReady(MapboxMap mapboxMap) {
+            // Stored first, because StyleLoadedCallback reads map back from the
             // activity.
-            listener.activity.sessionHelper = mapboxMap;
-            d.k.b.n.y.b_2 styleBuilder = new d.k.b.n.y.b_2();
-            styleBuilder.d = "https://zallenex.ir/vector/styles/main/main_mobile_style.json";
-            mapboxMap.h(styleBuilder, new StyleLoadedCallback(this));
+            listener.activity.map = mapboxMap;
+            Style.Builder styleBuilder = new Style.Builder();
+            styleBuilder.fromUri("https://zallenex.ir/vector/styles/main/main_mobile_style.json");
+            mapboxMap.setStyle(styleBuilder, new StyleLoadedCallback(this));
         }
 
         /**
          * Runs after the style loads. It registers the marker image, places a single marker at the
          * location and moves the camera there.
          */
-        public static class StyleLoadedCallback implements d.k.b.n.y.c_2 {
+        public static class StyleLoadedCallback implements Style.OnStyleLoaded {
             public final MapReadyCallback ready;
 
             public StyleLoadedCallback(MapReadyCallback ready) {
@@ -82,26 +88,26 @@ public class MapDialogClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void a(d.k.b.n.y style) {
+            public void onStyleLoaded(Style style) {
                 Activity_detailnamayeshgah activity = ready.listener.activity;
-                activity.requestHelper = style;
+                activity.mapStyle = style;
                 LatLng coord = ready.lng;
                 Drawable icon = activity.getResources().getDrawable(ir.zallenex.mapsdk.R.drawable.mapbox_marker_icon_default);
                 // The image is registered under "sample_image_id" before the symbol refers to it
                 // by that id.
-                style.b("sample_image_id", icon);
-                // The manager takes dialogHelper, sessionHelper and requestHelper, which the
+                style.addImage("sample_image_id", icon);
+                // The manager takes mapView, map and mapStyle, which the
                 // earlier callbacks set in that order.
-                d.k.b.q.a.k_2 manager = new d.k.b.q.a.k_2(activity.dialogHelper, activity.sessionHelper, activity.requestHelper);
+                SymbolManager manager = new SymbolManager(activity.mapView, activity.map, activity.mapStyle);
 
-                manager.f(Boolean.TRUE);
-                manager.g("viewport");
-                d.k.b.q.a.l symbol = new d.k.b.q.a.l();
-                symbol.a(coord);
-                symbol.c = "sample_image_id";
-                symbol.b = 1f;
-                activity.sessionHelper.a(d.i.b.c.v.h_2.t(coord, 14d));
-                manager.a(symbol);
+                manager.setIconAllowOverlap(Boolean.TRUE);
+                manager.setIconRotationAlignment("viewport");
+                SymbolOptions symbol = new SymbolOptions();
+                symbol.withLatLng(coord);
+                symbol.withIconImage("sample_image_id");
+                symbol.withIconSize(1f);
+                activity.map.animateCamera(CameraUpdateFactory.newLatLngZoom(coord, 14d));
+                manager.create(symbol);
             }
         }
     }

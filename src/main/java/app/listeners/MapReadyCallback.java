@@ -1,5 +1,6 @@
 package app.listeners;
 
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
@@ -26,28 +27,28 @@ public class MapReadyCallback implements OnMapReadyCallback {
     @Override
     public void onMapReady(MapboxMap mapboxMap) {
         // The map is stored on the activity first because the style callback reads it back from
-        // activity.typePicker.
-        activity.typePicker = mapboxMap;
+        // activity.mapboxMap.
+        activity.mapboxMap = mapboxMap;
         Style.Builder builder = new Style.Builder();
         builder.fromUri("https://zallenex.ir/vector/styles/main/main_mobile_style.json");
         mapboxMap.setStyle(builder, new Style.OnStyleLoaded() {
             @Override
             public void onStyleLoaded(Style style) {
-                activity.timePicker = style;
+                activity.style = style;
                 LatLng karaj = location;
                 // This image id must match the one passed to withIconImage below, or the marker
                 // has no icon.
                 style.addImage("sample_image_id", activity.getResources().getDrawable(R.drawable.mapbox_marker_icon_default));
                 // The SymbolManager needs a loaded style, so it can only be built inside
                 // onStyleLoaded.
-                SymbolManager symbolManager = new SymbolManager(activity.datePicker, activity.typePicker, activity.timePicker);
-                symbolManager.f(true);
-                symbolManager.g("viewport");
+                SymbolManager symbolManager = new SymbolManager(activity.mapView, activity.mapboxMap, activity.style);
+                symbolManager.setIconAllowOverlap(true);
+                symbolManager.setIconRotationAlignment("viewport");
                 SymbolOptions symbolOptions = new SymbolOptions();
                 symbolOptions.withLatLng(karaj);
                 symbolOptions.withIconImage("sample_image_id");
-                symbolOptions.b = 1.0f;
-                activity.typePicker.a(d.i.b.c.v.h_2.t(karaj, 14.0));
+                symbolOptions.withIconSize(1.0f);
+                activity.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(karaj, 14.0));
                 symbolManager.create(symbolOptions);
             }
         });

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import app.model.IdName;
 import app.model.MarketItem;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 
 import com.android.volley.Response;
 import ir.torlario.bazarkhodro.Activity_rezerv_market;
@@ -17,6 +18,7 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.squareup.picasso.Picasso;
 
 /**
  * Fills the reservation screen from the market JSON. It then builds hourly slots and wires the
@@ -75,26 +77,26 @@ public class MarketDetailsListener implements Response.Listener<String> {
             }
         }
         ImageView imageView = (ImageView) activity.findViewById(R.id.img_image);
-        d.n.a.r.f(activity.context).d("https://api-host.example/api/images/" + activity.dataHelper.image)
-                .b(imageView, null);
+        Picasso.with(activity.context).load("https://api-host.example/api/images/" + activity.dataHelper.image)
+                .into(imageView, null);
         ((FontTextView) activity.findViewById(R.id.txt_title)).setText(activity.dataHelper.title);
         ((FontTextView) activity.findViewById(R.id.txt_infocarvahs)).setText(activity.dataHelper.address + " - " + activity.dataHelper.name);
         FontTextView brandView = (FontTextView) activity.findViewById(R.id.txt_brand);
         activity.clockView = (FontTextView) activity.findViewById(R.id.txt_clock);
-        activity.nameEdit = (EditText) activity.findViewById(R.id.edt_name);
-        activity.descEdit = (EditText) activity.findViewById(R.id.edt_desc);
+        activity.nameInput = (EditText) activity.findViewById(R.id.edt_name);
+        activity.descriptionInput = (EditText) activity.findViewById(R.id.edt_desc);
         // One brandView instance is shared by the brand, car-type and send listeners.
-        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BrandSheetClickListener(activity, brandView));
-        activity.findViewById(R.id.sheet_typecar).setOnClickListener(new CarTypeSheetClickListener(activity, brandView));
-        activity.findViewById(R.id.sheet_date).setOnClickListener(new DateSheetClickListener(activity));
-        activity.findViewById(R.id.txt_sendmarket).setOnClickListener(new SendMarketClickListener(activity, brandView));
+        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BottomSheetClickListener2(activity, brandView));
+        activity.findViewById(R.id.sheet_typecar).setOnClickListener(new ListPickerClickListener(activity, brandView));
+        activity.findViewById(R.id.sheet_date).setOnClickListener(new RezervMarketClickListener(activity));
+        activity.findViewById(R.id.txt_sendmarket).setOnClickListener(new RezervSubmitClickListener(activity, brandView));
         // location is stored as "latitude,longitude"
         String[] tmps = activity.dataHelper.fuel.split(",");
         // Expects exactly "lat,lng", for example "35.5,51.25". A missing comma throws
         // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
         final LatLng latLng = new LatLng(Double.parseDouble(tmps[0]), Double.parseDouble(tmps[1]));
-        activity.datePicker = ((d.k.b.n.p) activity.findViewById(R.id.map_view));
-        activity.datePicker.onCreate(activity.savedState);
-        activity.datePicker.getMapAsync(new MapReadyCallback(activity, latLng));
+        activity.mapView = ((MapView) activity.findViewById(R.id.map_view));
+        activity.mapView.onCreate(activity.savedInstanceState);
+        activity.mapView.getMapAsync(new MapReadyCallback(activity, latLng));
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -55,17 +56,17 @@ public class MarketRemoveClickListener implements View.OnClickListener {
                     Activity_mymarket activity = adapter.activity;
                     // The item id is read when confirm is tapped, not when the listener is built.
                     int id = adapter.items.get(position).id;
-                    if (activity.helper.isNetworkConnected(activity.context)) {
+                    if (activity.helper.isNetworkAvailable(activity.context)) {
                         ProgressDialog progressDialog = new ProgressDialog(activity.context);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("کمی صبر کنید...");
                         progressDialog.show();
                         Request<String> request = new RemoveMarketRequest(activity, Request.Method.POST, "https://app-server.example/app/api/getdata.php",
-                                new RemoveMarketListener(activity, progressDialog), new RemoveMarketErrorListener(activity, progressDialog), id);
+                                new MyMarketResponseListener(activity, progressDialog), new MarketErrorListener(activity, progressDialog), id);
                         // Timeouts are 10 s and then 20 s on the single retry. A retried POST may
                         // reach the server twice.
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                        Volley.newRequestQueue(activity.context).add(request);
+                        RequestQueueHolder.getInstance(activity.context).add(request);
                     } else {
                         activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
                     }

@@ -12,7 +12,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import app.model.MarketItem;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
-import shared.util.LayoutUtil;
+import app.util.LayoutUtil;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class MarketSheetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context ctx = holder.activity.context;
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(ctx);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.setupSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(bottomSheetDialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         Context appCtx = holder.activity.context;
         // Orientation 1 is LinearLayoutManager.VERTICAL despite the variable name. false means the
         // order is not reversed.

@@ -8,8 +8,9 @@ import ir.torlario.bazarkhodro.Activity_myalert;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
-public class MyAlertResponseListener implements d.c.c.q.b_2<String> {
+public class MyAlertResponseListener implements Response.Listener<String> {
     public final Activity_myalert activity;
     public final ProgressDialog dialog;
 
@@ -23,7 +24,7 @@ public class MyAlertResponseListener implements d.c.c.q.b_2<String> {
      * alerts, so the list reflects the change right away.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String scode = response;
         Log.e("response=> ", scode);
         dialog.dismiss();
@@ -32,16 +33,16 @@ public class MyAlertResponseListener implements d.c.c.q.b_2<String> {
             int type = Integer.parseInt(obj.getString("type"));
             String msg = obj.getString("message");
             if (type == 0) {
-                activity.dialogs.showMessage(activity.context, msg, AppState.activeStateOn);
+                activity.dialogs.showToast(activity.context, msg, AppState.activeStateOn);
             } else {
-                activity.dialogs.showMessage(activity.context, msg, AppState.activeStateOff);
+                activity.dialogs.showToast(activity.context, msg, AppState.activeStateOff);
                 activity.loadAlerts();
             }
         } catch (JSONException e) {
             // A malformed body or a missing key shows a list error instead.
             e.printStackTrace();
             dialog.dismiss();
-            activity.dialogs.showMessage(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
+            activity.dialogs.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

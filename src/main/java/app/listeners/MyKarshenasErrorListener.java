@@ -22,7 +22,7 @@ public class MyKarshenasErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.karshenas.helper.showMessage(this.karshenas.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        this.karshenas.helper.showToast(this.karshenas.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         this.progressDialog.dismiss();
     }
 }

@@ -35,15 +35,15 @@ public class MyMarketResponseListener implements Response.Listener<String> {
             int type = Integer.parseInt(object.getString("type"));
             String message = object.getString("message");
             if (type == 0) {
-                activity.helper.showMessage(activity.context,message,AppState.activeStateOn);
+                activity.helper.showToast(activity.context,message,AppState.activeStateOn);
             } else {
-                activity.helper.showMessage(activity.context,message,AppState.activeStateOff);
+                activity.helper.showToast(activity.context,message,AppState.activeStateOff);
                 activity.fetchList();
             }
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.helper.showMessage(activity.context,"خطای دریافت لیست",AppState.activeStateOn);
+            activity.helper.showToast(activity.context,"خطای دریافت لیست",AppState.activeStateOn);
         }
     }
 }

@@ -63,7 +63,7 @@ public class NamayeshgahDetailResponse implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.utils.showMessage(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
+            activity.utils.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

@@ -23,7 +23,7 @@ public class NetworkErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.dialogs.showMessage(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        activity.dialogs.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -24,8 +24,8 @@ public class NewsDetailRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable<String, String> params = GeneratedOutlineSupport.w("type", "GETDETAILNEWS");
-        GeneratedOutlineSupport.A(new StringBuilder(), activity.newsId, "", params, "newsid");
+        Hashtable<String, String> params = LayoutUtil.params("type", "GETDETAILNEWS");
+        LayoutUtil.putJoined(new StringBuilder(), activity.newsId, "", params, "newsid");
         return params;
     }
 }

@@ -32,19 +32,21 @@ public class NewsLikeClickListener implements View.OnClickListener {
             txt.setVisibility(View.INVISIBLE);
             prg.setVisibility(View.VISIBLE);
 
-            if (activity.utils.isConnected(activity.context)) {
+            if (activity.utils.isNetworkAvailable(activity.context)) {
                 SendLikeRequest request = new SendLikeRequest(activity, Request.Method.POST, "https://app.example/api/getdata.php", new NewsLikeListener(activity, prg, txt),
                     new NewsErrorListener2(activity, prg, txt));
                 // 10 s timeout, one retry with a 20 s timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000,1,1f));
-                RequestQueueHolder.getInstance(activity.context).addToRequestQueue(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
             } else {
-                activity.utils.showMessage(activity.context,
+                prg.setVisibility(View.INVISIBLE);
+                txt.setVisibility(View.VISIBLE);
+                activity.utils.showToast(activity.context,
                     "اتصال اینترنت خود را بررسی کنید",
                     AppState.activeStateOn);
             }
         } else {
-            activity.utils.showLoginDialog(activity.context);
+            activity.utils.openLoginScreen(activity.context);
         }
     }
 }

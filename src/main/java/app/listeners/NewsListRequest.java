@@ -1,12 +1,15 @@
 package app.listeners;
 
-import d.c.a.a.a_2;
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.Activity_listNews;
 
 import java.util.Map;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public class NewsListRequest extends d.c.c.x.i_2 {
-    public NewsListRequest(Activity_listNews activity, int method, String url, d.c.c.q.b_2<String> listener, d.c.c.q.a_2 errorListener) {
+public class NewsListRequest extends StringRequest {
+    public NewsListRequest(Activity_listNews activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
@@ -14,7 +17,7 @@ public class NewsListRequest extends d.c.c.x.i_2 {
      * The body holds only the GETLISTNEWS type. The activity argument is not kept.
      */
     @Override
-    public Map<String, String> q() throws d.c.c.a_2 {
-        return a_2.w("type", "GETLISTNEWS");
+    public Map<String, String> getParams() throws AuthFailureError {
+        return LayoutUtil.params("type", "GETLISTNEWS");
     }
 }

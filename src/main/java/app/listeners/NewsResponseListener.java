@@ -64,7 +64,7 @@ public class NewsResponseListener implements Response.Listener {
 
             e.printStackTrace();
             dialog.dismiss();
-            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.TOAST_ERROR);
+            activity.helper.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 

@@ -10,4 +10,11 @@ public class PardakhtCallback implements BillingHelper.SetupListener {
 
     public PardakhtCallback(Activity_pardakht activity) {
     }
+
+    /**
+     * Nothing to do here: the helper keeps whether billing is available, and startPurchase asks it.
+     */
+    @Override
+    public void onSetupFinished(boolean supported) {
+    }
 }

@@ -5,7 +5,7 @@ import ir.torlario.bazarkhodro.Activity_mypardakht;
 import java.util.Hashtable;
 import java.util.Map;
 
-import app.shared.LayoutUtil;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -24,7 +24,7 @@ public class PardakhtListRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = LayoutUtil.params("type", "GETLISTPARDAKHT");
-        params.put("uid", LayoutUtil.buildUid(activity.helper, activity.context, new StringBuilder(), ""));
+        params.put("uid", LayoutUtil.buildUserId(activity.helper, activity.context, new StringBuilder(), ""));
         return params;
     }
 }

@@ -26,10 +26,10 @@ public class PardakhtPlanFourListener implements View.OnClickListener {
         this.activity.typeOrder = 4;
         // Setting 8 must parse as an int, or NumberFormatException is thrown with typeOrder
         // already set to 4. retryCount receives the plan price.
-        this.activity.retryCount = Integer.parseInt(this.activity.utils.getSetting(8));
-        ((FontTextView_bold) this.activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + this.activity.utils.getSetting(8)) + " تومان ");
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item3)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.dot_light_screen3));
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item1)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.white));
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item2)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.white));
+        this.activity.retryCount = Integer.parseInt(this.activity.utils.getCityName(8));
+        ((FontTextView_bold) this.activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + this.activity.utils.getCityName(8)) + " تومان ");
+        ((CardView) this.activity.findViewById(R.id.item3)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.dot_light_screen3));
+        ((CardView) this.activity.findViewById(R.id.item1)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.white));
+        ((CardView) this.activity.findViewById(R.id.item2)).setCardBackgroundColor(this.activity.getResources().getColor(R.color.white));
     }
 }

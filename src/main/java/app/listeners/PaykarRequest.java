@@ -17,11 +17,11 @@ public class PaykarRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> q() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("type", "ONLINEPAYKAR");
         // The uid is read when the parameters are built, not when the request is constructed.
-        params.put("uid", activity.utils.check(this.activity.context) + "");
+        params.put("uid", activity.utils.getUserId(this.activity.context) + "");
         params.put("aid", activity.articleId + "");
         params.put("price", "" + activity.itemCount);
         // Needs at least four prices and two names, or an ArrayIndexOutOfBoundsException is

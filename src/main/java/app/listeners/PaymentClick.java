@@ -17,7 +17,7 @@ public class PaymentClick implements View.OnClickListener {
             activity.utils.showToast(
                     activity.context ,
                     "ابتدا یکی از آیتمهای بالا را برای آگهی خود انتخاب کنید.",
-                    AppState.TOAST_INFO
+                    AppState.activeStatePending
             );
         } else {
             activity.startPurchase(activity.typeOrder , activity.retryCount);

@@ -25,7 +25,7 @@ public class PaymentErrorCallback implements Response.ErrorListener
     {
         // Every Volley error is reported with the same fixed server-error toast; the error's
         // details are not shown.
-        activity.helper.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeState);
+        activity.helper.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         progressDialog.dismiss();
     }
 }

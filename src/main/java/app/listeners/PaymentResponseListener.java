@@ -50,14 +50,14 @@ public class PaymentResponseListener implements Response.Listener<String> {
                 // Finishing means Back from the browser does not return to this order form.
                 activity.finish();
             } else {
-                activity.utils.showMessage(activity.context,"خطا در ثبت سفارش دوباره سعی کنید", AppState.activeStateOn);
+                activity.utils.showToast(activity.context,"خطا در ثبت سفارش دوباره سعی کنید", AppState.activeStateOn);
             }
 
             dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.utils.showMessage(activity.context,"خطای دریافت فاکتور", AppState.activeStateOn);
+            activity.utils.showToast(activity.context,"خطای دریافت فاکتور", AppState.activeStateOn);
         }
     }
 }

@@ -25,10 +25,10 @@ public class PriceSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.typeOrder = 2;
         // Integer.parseInt throws if setting 6 is not numeric, leaving typeOrder already set to 2.
-        activity.retryCount = Integer.parseInt(activity.utils.getSetting(6));
-        ((FontTextView_bold) activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + activity.utils.getSetting(6)) + " تومان ");
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item1)).setCardBackgroundColor(activity.getResources().getColor(R.color.dot_light_screen3));
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item2)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
-        ((CardView) this.activity.findViewById(androidx.core.R.id.item3)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
+        activity.retryCount = Integer.parseInt(activity.utils.getCityName(6));
+        ((FontTextView_bold) activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + activity.utils.getCityName(6)) + " تومان ");
+        ((CardView) this.activity.findViewById(R.id.item1)).setCardBackgroundColor(activity.getResources().getColor(R.color.dot_light_screen3));
+        ((CardView) this.activity.findViewById(R.id.item2)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
+        ((CardView) this.activity.findViewById(R.id.item3)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
     }
 }

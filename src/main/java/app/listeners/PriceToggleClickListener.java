@@ -28,14 +28,14 @@ public class PriceToggleClickListener implements View.OnClickListener {
             activity.prices[3] = "قیمت گذاری";
             // Integer.parseInt throws if setting 12 is not numeric, and the label set above stays
             // set.
-            activity.itemCount = activity.itemCount + Integer.parseInt(activity.utils.getSetting(12));
+            activity.itemCount = activity.itemCount + Integer.parseInt(activity.utils.getCityName(12));
             ((FontTextView_bold) activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + activity.itemCount) + " تومان ");
-            ((CardView) activity.findViewById(androidx.core.R.id.item4)).setCardBackgroundColor(activity.getResources().getColor(R.color.dot_light_screen3));
+            ((CardView) activity.findViewById(R.id.item4)).setCardBackgroundColor(activity.getResources().getColor(R.color.dot_light_screen3));
         } else {
             activity.prices[3] = "";
-            activity.itemCount = activity.itemCount - Integer.parseInt(activity.utils.getSetting(12));
+            activity.itemCount = activity.itemCount - Integer.parseInt(activity.utils.getCityName(12));
             ((FontTextView_bold) activity.findViewById(R.id.txt_showprice)).setText(AppUtils.formatPrice("" + activity.itemCount) + " تومان ");
-            ((CardView) activity.findViewById(androidx.core.R.id.item4)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
+            ((CardView) activity.findViewById(R.id.item4)).setCardBackgroundColor(activity.getResources().getColor(R.color.white));
         }
     }
 }

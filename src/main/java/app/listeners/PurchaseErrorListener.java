@@ -1,14 +1,17 @@
 package app.listeners;
 
+import app.util.AppState;
 import android.app.ProgressDialog;
 
 import ir.torlario.bazarkhodro.Activity_completeBuy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Runs when the purchase request fails. It shows a server-side error message and closes the
  * progress dialog opened for that request.
  */
-public class PurchaseErrorListener implements d.c.c.q.a_2 {
+public class PurchaseErrorListener implements Response.ErrorListener {
     public final Activity_completeBuy buyActivity;
     public final ProgressDialog progressDialog;
 
@@ -18,8 +21,8 @@ public class PurchaseErrorListener implements d.c.c.q.a_2 {
     }
 
     @Override
-    public void a(d.c.c.u error) {
-        buyActivity.utils.showMessage(buyActivity.context, "خطای سمت سرور!!!", AppUtils.AppState.activeStateOn);
+    public void onErrorResponse(VolleyError error) {
+        buyActivity.utils.showToast(buyActivity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         progressDialog.dismiss();
     }
 }

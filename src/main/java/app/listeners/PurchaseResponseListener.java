@@ -10,12 +10,13 @@ import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Shows the purchase outcome on the completion screen. The "type" field of the JSON reply picks
  * the title, the description and the title colour.
  */
-public class PurchaseResponseListener implements d.c.c.q.b_2 {
+public class PurchaseResponseListener implements Response.Listener {
     public final Activity_completeBuy buyActivity;
     public final ProgressDialog progressDialog;
 
@@ -25,7 +26,7 @@ public class PurchaseResponseListener implements d.c.c.q.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         String response = (String) result;
         Log.e("martis=> ", response);
         // The dialog is dismissed before parsing, so it closes even when the reply is not valid

@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import ir.torlario.bazarkhodro.Activity_myads;
-import shared.util.LayoutUtil;
+import app.util.LayoutUtil;
 
 import java.util.Hashtable;
 import java.util.Map;
@@ -27,9 +27,9 @@ public class RemoveAdsRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable params = LayoutUtil.newTable("type", "REMOVEMYADS");
+        Hashtable params = LayoutUtil.params("type", "REMOVEMYADS");
         StringBuilder uid = new StringBuilder();
-        LayoutUtil.appendAndPut(LayoutUtil.putAndNewBuilder(params, "uid", LayoutUtil.userIdText(activity.netChecker, activity.context, uid, "")), adId, "", params, "id");
+        LayoutUtil.putJoined(LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(activity.netChecker, activity.context, uid, "")), adId, "", params, "id");
         return params;
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -30,12 +31,12 @@ public class RemoveAlertRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable<String, String> params = d.c.a.a.a_2.w("type", "REMOVEALERT");
+        Hashtable<String, String> params = LayoutUtil.params("type", "REMOVEALERT");
         StringBuilder idBuilder = new StringBuilder();
         // The same builder is reused. Whatever c and v put into it comes before alertId in the id
         // value.
         params.put("id",
-                d.c.a.a.a_2.v(params, "uid", d.c.a.a.a_2.c(activity.dialogs, activity.context, idBuilder, ""))
+                LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(activity.dialogs, activity.context, idBuilder, ""))
                         .append(alertId).append("").toString());
         return params;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -44,7 +45,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
                 // The confirm dialog closes before removeAlert may open its progress dialog, so
                 // the two never stack.
                 dialog.dismiss();
-                removeAlert(holder.alerts.get(position).a);
+                removeAlert(holder.alerts.get(position).id);
             }
         });
         dialog.show();
@@ -66,7 +67,7 @@ public class RemoveItemClickListener implements View.OnClickListener {
             // waits 20 s, so about 30 s at worst.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             postRequest.setRetryPolicy(policy);
-            c.y.a_2.X(activity.context).a(postRequest);
+            RequestQueueHolder.getInstance(activity.context).add(postRequest);
         } else {
             activity.dialogs.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }

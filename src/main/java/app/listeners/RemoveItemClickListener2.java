@@ -54,7 +54,7 @@ public class RemoveItemClickListener2 implements View.OnClickListener {
                     // The id is read when the confirm button is tapped, not when the dialog
                     // opened.
                     int itemId = holder.items.get(position).id;
-                    if (activity.helper.isConnected(activity.context)) {
+                    if (activity.helper.isNetworkAvailable(activity.context)) {
                         // Not cancellable, so the screen stays blocked until one of the two
                         // listeners dismisses it.
                         ProgressDialog dialog = new ProgressDialog(activity.context);
@@ -66,15 +66,15 @@ public class RemoveItemClickListener2 implements View.OnClickListener {
                         // 10 s timeout, one retry, multiplier 1.0: the retry waits 20 s, so up to
                         // about 30 s pass before the error listener runs.
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                        RequestQueueHolder.getInstance(activity.context).addToRequestQueue(request);
+                        RequestQueueHolder.getInstance(activity.context).add(request);
                     } else {
-                        activity.helper.showMessage(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
+                        activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
                     }
                 }
             });
             dialog.show();
         } else {
-            holder.activity.helper.showMessage(holder.context,
+            holder.activity.helper.showToast(holder.context,
                 "امکان انصراف وجود ندارد با پشتیبانی تماس بگیرید",
                 AppState.activeStatePending);
         }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.Activity_mykarshenas;
 
 import com.android.volley.AuthFailureError;
@@ -25,9 +26,9 @@ public class RemoveKarshenasRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable params = d.c.a.a.a_2.w("type", "REMOVEKARSHENAS");
+        Hashtable params = LayoutUtil.params("type", "REMOVEKARSHENAS");
         StringBuilder builder = new StringBuilder();
-        d.c.a.a.a_2.A(d.c.a.a.a_2.v(params, "uid", d.c.a.a.a_2.c(this.karshenas.helper, this.karshenas.context, builder, "")), this.karshenasId, "", params, "id");
+        LayoutUtil.putJoined(LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(this.karshenas.helper, this.karshenas.context, builder, "")), this.karshenasId, "", params, "id");
         return params;
     }
 }

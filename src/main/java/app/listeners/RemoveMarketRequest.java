@@ -22,11 +22,11 @@ public class RemoveMarketRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> q() throws AuthFailureError {
+    public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> params = new Hashtable<String, String>();
         params.put("type", "REMOVEMARKET");
         // The uid is read from the helper when the parameters are built, not at construction.
-        params.put("uid", activity.helper.check(activity.context) + "");
+        params.put("uid", activity.helper.getUserId(activity.context) + "");
         // marketId is the id given to the constructor, sent as decimal text.
         params.put("id", marketId + "");
         return params;

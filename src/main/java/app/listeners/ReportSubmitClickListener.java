@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -27,18 +28,18 @@ public class ReportSubmitClickListener implements View.OnClickListener {
                 String comment = input.getText().toString();
                 if (activity.utils.isNetworkAvailable(activity.context)) {
                     final ProgressDialog dialog = new ProgressDialog(activity.context);
-                    // The user cannot cancel this; ReportResponseListener or ReportErrorListener
+                    // The user cannot cancel this; ReportResponseListener or ServerErrorHandler
                     // dismiss it.
                     dialog.setCancelable(false);
                     dialog.setMessage("کمی صبر کنید...");
                     dialog.show();
-                    final ReportRequest postRequest = new ReportRequest(activity, Request.Method.POST, "https://car-market.example/api/getdata.php", new ReportResponseListener(activity, dialog), new ReportErrorListener(activity, dialog), comment);
+                    final ReportUserRequest postRequest = new ReportUserRequest(activity, Request.Method.POST, "https://car-market.example/api/getdata.php", new ReportResponseListener(activity, dialog), new ServerErrorHandler(activity, dialog), comment);
                     int socketTimeout = 10000;
                     // 10 s first attempt and one retry at 20 s, so about 30 s before the error
                     // listener runs.
                     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     postRequest.setRetryPolicy(policy);
-                    c.y.a_2.X(activity.context).a(postRequest);
+                    RequestQueueHolder.getInstance(activity.context).add(postRequest);
                 } else {
                     activity.utils.showToast(activity.context,"اتصال اینترنت خود را بررسی کنید",AppState.activeStateOn);
                 }

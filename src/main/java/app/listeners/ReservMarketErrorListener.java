@@ -1,14 +1,17 @@
 package app.listeners;
 
+import app.util.AppState;
 import android.app.ProgressDialog;
 
 import ir.torlario.bazarkhodro.Activity_rezerv_market;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Runs when the reservation request fails. It shows a server-side error and closes the progress
  * dialog tied to that request.
  */
-public class ReservMarketErrorListener implements d.c.c.q.a_2 {
+public class ReservMarketErrorListener implements Response.ErrorListener {
     public final Activity_rezerv_market reservActivity;
     public final ProgressDialog progressDialog;
 
@@ -18,8 +21,8 @@ public class ReservMarketErrorListener implements d.c.c.q.a_2 {
     }
 
     @Override
-    public void a(d.c.c.u error) {
-        reservActivity.appHelper.showMessage(reservActivity.context, "خطای سمت سرور!!!", AppUtils.AppState.activeStateOn);
+    public void onErrorResponse(VolleyError error) {
+        reservActivity.appHelper.showToast(reservActivity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         progressDialog.dismiss();
     }
 }

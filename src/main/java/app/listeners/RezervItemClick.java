@@ -5,7 +5,7 @@ import android.view.View;
 import ir.torlario.bazarkhodro.Activity_rezerv_market;
 
 public class RezervItemClick implements View.OnClickListener {
-    private final Activity_rezerv_market.RezervMarketDialogHolder holder ;
+    private final Activity_rezerv_market.ReservationAdapter holder ;
     private final int position ;
     @Override
     public void onClick(View view) {
@@ -13,14 +13,14 @@ public class RezervItemClick implements View.OnClickListener {
         // open.
         if (holder.reservations.get(position).status==1)
         {
-            holder.titleView.setText(holder.reservations.get(position).title);
+            holder.allTitle.setText(holder.reservations.get(position).title);
             // The id is stored as a string in clock.
             holder.activity.clock = holder.reservations.get(position).id + "";
-            holder.clickHandler.dismiss();
+            holder.dialog.dismiss();
         }
     }
 
-    public RezervItemClick(Activity_rezerv_market.RezervMarketDialogHolder rezervMarketDialogHolder, int finalI) {
+    public RezervItemClick(Activity_rezerv_market.ReservationAdapter rezervMarketDialogHolder, int finalI) {
         holder = rezervMarketDialogHolder ;
         position = finalI ;
     }

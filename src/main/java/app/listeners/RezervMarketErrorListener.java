@@ -23,7 +23,7 @@ public class RezervMarketErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Every Volley failure gets the same message: timeout, no connection or HTTP error status.
         // The progress dialog is closed afterwards.
-        activity.appHelper.showMessage(activity.context,"خطای سمت سرور!!!", AppState.activeStateOn);
+        activity.appHelper.showToast(activity.context,"خطای سمت سرور!!!", AppState.activeStateOn);
         dialog.dismiss();
     }
 }

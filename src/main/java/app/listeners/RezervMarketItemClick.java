@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -15,7 +16,7 @@ import ir.torlario.bazarkhodro.Activity_rezerv_market;
  * the row picks a group (1) or a car type (2).
  */
 public class RezervMarketItemClick implements View.OnClickListener {
-    private final Activity_rezerv_market.RezervMarketSheetHolder holder ;
+    private final Activity_rezerv_market.GroupAdapter holder ;
     private final int position ;
     @Override
     public void onClick(View view) {
@@ -24,25 +25,27 @@ public class RezervMarketItemClick implements View.OnClickListener {
         // requested. typeTitle is reset even when there is no network.
         if (holder.activity.selectedIndex==1)
         {
-            holder.headerView.setText(holder.groups.get(position).name);
-            holder.clickHandler.dismiss();
+            holder.title.setText(holder.groups.get(position).name);
+            holder.dialog.dismiss();
             Activity_rezerv_market activity = holder.activity;
             int groupId = holder.groups.get(position).id;
-            if (activity.helper.isNetworkAvailable(activity.context)) {
+            if (activity.appHelper.isNetworkAvailable(activity.context)) {
                 ProgressDialog dialog = new ProgressDialog(activity.context);
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
                 // Method 1 is POST in Volley. The policy gives a 10 s timeout and one retry with
                 // backoff multiplier 1.0.
-                Request<?> request = new RezervMarketRequest(activity, 1, "https://app-backend.example/api/getdata.php",
-                        new RezervMarketResponseListener(activity, dialog), new RezervMarketErrorListener(activity, dialog), groupId);
+                Request<?> request = new RezervMarketTypeRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                        new DataSuccessListener(activity, dialog), new RezervMarketErrorListener(activity, dialog), groupId);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
-                c.y.a_2.X(activity.context).a(request);
+                RequestQueueHolder.getInstance(activity.context).add(request);
             } else {
-                activity.helper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.TOAST_ERROR);
+                activity.appHelper.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }
             holder.activity.typeTitle.setText("انتخاب");
+            // The old brand's type no longer applies, so it is not sent with the new brand.
+            holder.activity.carType = "";
         }
         // With index 2, the row name is stored in carType and shown. Any other index leaves the
         // sheet open.
@@ -50,11 +53,11 @@ public class RezervMarketItemClick implements View.OnClickListener {
         {
             holder.activity.typeTitle.setText(holder.groups.get(position).name);
             holder.activity.carType = holder.groups.get(position).name;
-            holder.clickHandler.dismiss();
+            holder.dialog.dismiss();
         }
     }
 
-    public RezervMarketItemClick(Activity_rezerv_market.RezervMarketSheetHolder rezervMarketSheetHolder, int finalI) {
+    public RezervMarketItemClick(Activity_rezerv_market.GroupAdapter rezervMarketSheetHolder, int finalI) {
         holder = rezervMarketSheetHolder;
         position = finalI;
     }

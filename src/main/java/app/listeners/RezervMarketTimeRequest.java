@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import ir.torlario.bazarkhodro.Activity_rezerv_market;
 
 import com.android.volley.AuthFailureError;
@@ -25,7 +26,7 @@ public class RezervMarketTimeRequest extends StringRequest {
      */
     @Override
     public Map<String, String> getParams() throws AuthFailureError {
-        Hashtable params = d.c.a.a.a_2.w("type", "GETTIMEFROMDATE_MARKET");
+        Hashtable params = LayoutUtil.params("type", "GETTIMEFROMDATE_MARKET");
         params.put("date", this.date);
         params.put("mid", this.market.marketId);
         return params;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -26,8 +26,8 @@ public class RezervMarketTypeRequest extends StringRequest {
     public Map<String, String> getParams() throws AuthFailureError {
         // Volley may call this once per attempt, including retries, so the table is rebuilt on
         // every call.
-        Hashtable<String,String> params = GeneratedOutlineSupport.w("type", "GETLISTTYPECAR");
-        GeneratedOutlineSupport.A(new StringBuilder(), carTypeId, "", params, "idb");
+        Hashtable<String,String> params = LayoutUtil.params("type", "GETLISTTYPECAR");
+        LayoutUtil.putJoined(new StringBuilder(), carTypeId, "", params, "idb");
         return params;
     }
 }

@@ -23,6 +23,6 @@ public class RezervSubmitClickListener implements View.OnClickListener {
         // this.view is the captured title view, not the clicked view passed in.
         String title = this.view.getText().toString();
         activity.typeTitle.getText().toString();
-        activity.sendReservation(title, activity.descriptionInput.getText().toString(), activity.nameInput.getText().toString());
+        activity.sendReservation(title, activity.nameInput.getText().toString(), activity.descriptionInput.getText().toString());
     }
 }

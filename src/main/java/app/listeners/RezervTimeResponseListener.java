@@ -9,12 +9,13 @@ import ir.torlario.bazarkhodro.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Handles the reserved-times reply: it marks the returned times unavailable, then enables the
  * clock sheet.
  */
-public class RezervTimeResponseListener implements d.c.c.q.b_2 {
+public class RezervTimeResponseListener implements Response.Listener {
 
     public final Activity_rezerv_market activity;
     public final ProgressDialog dialog;
@@ -25,13 +26,17 @@ public class RezervTimeResponseListener implements d.c.c.q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String str = (String) o;
         Log.e("martis=> ", str);
         // The dialog is dismissed before parsing, so it closes even if the JSON is bad.
         this.dialog.dismiss();
         try {
             JSONObject jSONObject = new JSONObject(str);
+            // Each date starts with every slot free again, so an earlier date's marks do not stay.
+            for (int x = 0; x < this.activity.reservations.size(); x++) {
+                this.activity.reservations.get(x).status = 1;
+            }
             // Replies of 17 characters or fewer are treated as holding no times, but the clock
             // listener is still attached.
             if (str.length() > 17) {
@@ -42,8 +47,8 @@ public class RezervTimeResponseListener implements d.c.c.q.b_2 {
                     // Only the first 14 reservations are compared, so the list must hold at least
                     // 14 entries or get throws.
                     for (int x = 0; x < 14; x++) {
-                        if (jSONObject2.getInt("time") == this.activity.reservations.get(x).time) {
-                            this.activity.reservations.get(x).available = 0;
+                        if (jSONObject2.getInt("time") == this.activity.reservations.get(x).id) {
+                            this.activity.reservations.get(x).status = 0;
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
@@ -30,7 +31,7 @@ public class SendLikeRequest extends StringRequest {
         Hashtable<String, String> params = new Hashtable<>();
         params.put("type", "SENDLIKE");
         params.put("nid",String.valueOf(activity.newsId));
-        params.put("uid",d.c.a.a.a_2.c(activity.utils,activity.context,new StringBuilder(),""));
+        params.put("uid",LayoutUtil.buildUserId(activity.utils,activity.context,new StringBuilder(),""));
 
         return params;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -13,7 +14,7 @@ public class SendSmsClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Builds smsto: followed by the advert's phone; SENDTO opens an SMS app addressed there
         // with an empty body.
-        String str = d.c.a.a.a_2.p("smsto:").append(this.detailAdvert.advertData.phone).toString();
+        String str = LayoutUtil.buildUrl("smsto:").append(this.detailAdvert.advertData.phone).toString();
         Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse(str));
         smsIntent.putExtra("sms_body", "");
         this.detailAdvert.startActivity(smsIntent);

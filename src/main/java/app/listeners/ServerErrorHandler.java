@@ -5,12 +5,14 @@ import android.app.ProgressDialog;
 import ir.torlario.bazarkhodro.Activity_report;
 
 import app.util.AppState;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error shows the server-error toast and dismisses the progress dialog. The error
  * itself is not inspected.
  */
-public class ServerErrorHandler implements d.c.c.q.a_2 {
+public class ServerErrorHandler implements Response.ErrorListener {
     public final Activity_report activity;
     public final ProgressDialog progressDialog;
 
@@ -20,7 +22,7 @@ public class ServerErrorHandler implements d.c.c.q.a_2 {
     }
 
     @Override
-    public void a(d.c.c.u error) {
+    public void onErrorResponse(VolleyError error) {
 
         //弹出吐司
         activity.utils.showToast(

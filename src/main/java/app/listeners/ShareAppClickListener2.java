@@ -12,8 +12,8 @@ public class ShareAppClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads the static selectedItem, so it must be set before this click or reading a throws.
-        activity.utils.shareText(activity.context,Activity_detailnamayeshgah.selectedItem.a +
+        // Reads the static selectedItem, so it must be set before this click or reading name throws.
+        activity.utils.shareText(activity.context,Activity_detailnamayeshgah.selectedItem.name +
                 " را در اپلیکیشن بازار خودرو بیرجند ببینید \nhttps://cafebazaar.ir/app/ir.torlario.bazarkhodro");
     }
 }

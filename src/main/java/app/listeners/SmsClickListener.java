@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.util.LayoutUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,7 +16,7 @@ public class SmsClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // SENDTO with an smsto: URI opens a message composer addressed to the store's phone. The
         // body starts empty.
-        Uri uri = Uri.parse(d.c.a.a.a_2.p("smsto:").append(this.store.storeData.phone).toString());
+        Uri uri = Uri.parse(LayoutUtil.buildUrl("smsto:").append(this.store.storeData.phone).toString());
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
         intent.putExtra("sms_body", "");
         this.store.startActivity(intent);

@@ -43,7 +43,7 @@ public class SmsCodeListener implements Response.Listener<String> {
         } catch (NumberFormatException e) {
             // Integer.valueOf throws NumberFormatException for any non-integer reply, including
             // empty text.
-            activity.netChecker.showToast(activity.context, "کد تشخیص داده نشد!!", AppState.activePending);
+            activity.netChecker.showToast(activity.context, "کد تشخیص داده نشد!!", AppState.activeStatePending);
             activity.findViewById(R.id.card_register).setVisibility(View.GONE);
             activity.findViewById(R.id.card_getcode).setVisibility(View.VISIBLE);
         }

@@ -23,13 +23,14 @@ import app.model.Advert;
 import app.util.AppState;
 import app.util.AppUtils;
 import app.util.DatabaseHelper;
+import androidx.fragment.app.Fragment;
+import com.squareup.picasso.Picasso;
 
-import d.n.a.r;
 
 /**
  * Lists a store's adverts, each row with image preview and add-to-cart.
  */
-public class StoreAdvertFragment extends c.p.a.l {
+public class StoreAdvertFragment extends Fragment {
     public Context context;
 
     public AppUtils helper = new AppUtils();
@@ -47,17 +48,17 @@ public class StoreAdvertFragment extends c.p.a.l {
 
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View V(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.frag_nam_allads, container, false);
 
         AnimatedRecyclerView reCategory = ((AnimatedRecyclerView) rootView.findViewById(R.id.list_namaitem));
-        reCategory.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));  //纵向排列
+        reCategory.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));  //纵向排列
         reCategory.scheduleLayoutAnimation();
         reCategory.setAdapter(new AdsAdapter(context,ads));
         reCategory.setNestedScrollingEnabled(false);
@@ -91,10 +92,10 @@ public class StoreAdvertFragment extends c.p.a.l {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AdViewHolder h = (AdViewHolder) holder;
             //加载图片
-            r glide = r.f(context);
+            Picasso glide = Picasso.with(context);
             // The image URL is the server path plus the advert's image file name.
             String m = "https://server.example/app/api/images/" + this.ads.get(position).image;
-            glide.s(m).b(h.imageView, null);
+            glide.load(m).into(h.imageView, null);
             //标题
             h.titleView.setText(this.ads.get(position).title);
             //价格

@@ -4,12 +4,14 @@ import android.app.ProgressDialog;
 
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_detailStore;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error, whatever its kind, shows the same server-error toast and closes the progress
  * dialog.
  */
-public class StoreDetailErrorListener implements d.c.c.q.a_2 {
+public class StoreDetailErrorListener implements Response.ErrorListener {
     public final Activity_detailStore store;
     public final ProgressDialog dialog;
 
@@ -19,7 +21,7 @@ public class StoreDetailErrorListener implements d.c.c.q.a_2 {
     }
 
     @Override
-    public void a(d.c.c.u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         this.store.helper.showToast(this.store.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         this.dialog.dismiss();
     }

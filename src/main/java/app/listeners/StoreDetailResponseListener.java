@@ -40,10 +40,10 @@ public class StoreDetailResponseListener implements Response.Listener {
             obj.getString("id");
             // Fields are assigned as they are read. A missing key later on leaves the earlier
             // fields overwritten and the rest unchanged.
-            activity.storeData.title = obj.getString("title");
-            activity.storeData.descript = obj.getString("descript");
-            activity.storeData.userName = obj.getString("uname");
-            activity.storeData.mobile = obj.getString("mobile");
+            activity.storeData.name = obj.getString("title");
+            activity.storeData.category = obj.getString("descript");
+            activity.storeData.manager = obj.getString("uname");
+            activity.storeData.phone = obj.getString("mobile");
             activity.storeData.address = obj.getString("address");
             activity.storeData.location = obj.getString("location");
             obj.getString("city");

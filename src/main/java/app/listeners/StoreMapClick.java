@@ -4,7 +4,14 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
+import com.mapbox.mapboxsdk.plugins.annotation.SymbolOptions;
 
 import ir.torlario.bazarkhodro.Activity_detailStore;
 import ir.torlario.bazarkhodro.R;
@@ -31,7 +38,7 @@ public class StoreMapClick implements View.OnClickListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The view is kept on the activity, so opening again replaces the earlier reference.
-        activity.loader = (d.k.b.n.p) dialog.findViewById(R.id.map_view);
+        activity.loader = (MapView) dialog.findViewById(R.id.map_view);
 
         ((FontTextView) dialog.findViewById(R.id.txt_address)).setText(activity.storeData.address);
 
@@ -39,42 +46,42 @@ public class StoreMapClick implements View.OnClickListener {
         activity.loader.onCreate(activity.savedState);
         // fetcher is set in the outer callback and notifier in the inner one. The marker code
         // reads both, so it has to stay innermost.
-        activity.loader.getMapAsync(new d.k.b.n.t() {
+        activity.loader.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(d.k.b.n.q manager) {
+            public void onMapReady(MapboxMap manager) {
                 activity.fetcher = manager;
-                d.k.b.n.y.b_2 styleBuilder = new d.k.b.n.y.b_2();
-                styleBuilder.d = "https://zallenex.ir/vector/styles/main/main_mobile_style.json";
-                activity.fetcher.h(
+                Style.Builder styleBuilder = new Style.Builder();
+                styleBuilder.fromUri("https://zallenex.ir/vector/styles/main/main_mobile_style.json");
+                activity.fetcher.setStyle(
                         styleBuilder
-                        , new d.k.b.n.y.c_2() {
+                        , new Style.OnStyleLoaded() {
                             @Override
-                            public void a(d.k.b.n.y notifier) {
+                            public void onStyleLoaded(Style notifier) {
                                 activity.notifier = notifier;
-                                // This id must match symbol.c below, or the symbol has no
+                                // This id must match the symbol's icon image below, or the symbol has no
                                 // registered image.
                                 activity
                                         .notifier
-                                        .b(
+                                        .addImage(
                                                 "sample_image_id",
                                                 activity.getResources()
                                                         .getDrawable(ir.zallenex.mapsdk.R.drawable.mapbox_marker_icon_default)
                                         );
-                                d.k.b.q.a.k_2 agent = new d.k.b.q.a.k_2(
+                                SymbolManager agent = new SymbolManager(
                                         activity.loader
                                         ,
                                         activity.fetcher
                                         ,
                                         activity.notifier
                                 );
-                                agent.f(Boolean.TRUE);
-                                agent.g("viewport");
-                                d.k.b.q.a.l symbol = new d.k.b.q.a.l();
-                                symbol.a(shopLog);
-                                symbol.c = "sample_image_id";
-                                symbol.b = 1.0F;
-                                activity.fetcher.a(d.i.b.c.v.h_2.t(shopLog, 14.0D));
-                                agent.a(symbol);
+                                agent.setIconAllowOverlap(Boolean.TRUE);
+                                agent.setIconRotationAlignment("viewport");
+                                SymbolOptions symbol = new SymbolOptions();
+                                symbol.withLatLng(shopLog);
+                                symbol.withIconImage("sample_image_id");
+                                symbol.withIconSize(1.0F);
+                                activity.fetcher.animateCamera(CameraUpdateFactory.newLatLngZoom(shopLog, 14.0D));
+                                agent.create(symbol);
                             }
                         }
                 );

@@ -22,7 +22,7 @@ public class StoryClickListener implements View.OnClickListener {
         // login and open the reservation screen with "mid" as a String.
         if (holder.activity.groupId <=5) {
             intent = new Intent(holder.context, Activity_detailStore.class);
-            intent.putExtra("sid", holder.items.get(position).a);
+            intent.putExtra("sid", holder.items.get(position).id);
         }
         else{
             if (!holder.activity.helper.isLoggedIn(holder.context)) {
@@ -32,7 +32,7 @@ public class StoryClickListener implements View.OnClickListener {
                 return;
             }
             intent = new Intent(holder.context,Activity_rezerv_market.class);
-            intent.putExtra("mid",""+holder.items.get(position).a);
+            intent.putExtra("mid",""+holder.items.get(position).id);
 
         }
 

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 /**
  * For requests whose reply is ignored. It never touches the UI or any dialog.
  */
-public class StringResponseListener implements d.c.c.q.b_2<String> {
+public class StringResponseListener implements Response.Listener<String> {
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The response is not used.
     }
 }

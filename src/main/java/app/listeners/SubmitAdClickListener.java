@@ -7,7 +7,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
 import app.util.AppState;
-import common.net.RequestQueueHolder;
+import app.network.RequestQueueHolder;
 import ir.torlario.bazarkhodro.Activity_karshenasy;
 
 public class SubmitAdClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public class SubmitAdClickListener implements View.OnClickListener {
                 // 10 s timeout with one retry. A backoff multiplier of 1.0 gives the retry the
                 // same 10 s.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-                RequestQueueHolder.getQueue(activity.context).add(stringRequest);
+                RequestQueueHolder.getInstance(activity.context).add(stringRequest);
             } else {
                 activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             }

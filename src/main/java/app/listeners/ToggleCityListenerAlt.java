@@ -22,10 +22,10 @@ public class ToggleCityListenerAlt implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!this.parent.activity.dbHelper.hasCity(this.parent.cities.get(this.position).id)) {
-            this.parent.activity.dbHelper.addCity(this.parent.cities.get(this.position).id, this.parent.cities.get(this.position).name);
+            this.parent.activity.dbHelper.insertCity(this.parent.cities.get(this.position).id, this.parent.cities.get(this.position).name);
             this.item.checkBox.setChecked(true);
         } else {
-            this.parent.activity.dbHelper.removeCity(this.parent.cities.get(this.position).id);
+            this.parent.activity.dbHelper.deleteCity(this.parent.cities.get(this.position).id);
             this.item.checkBox.setChecked(false);
         }
     }

@@ -5,4 +5,5 @@ package app.model;
  */
 public class Specs {
     public String fuel, gearbox, color, engine, year;
+    public String name, image, address, title;
 }

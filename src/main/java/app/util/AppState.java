@@ -41,6 +41,28 @@ public class AppState {
     public static ArrayList<IdName> listW = new ArrayList<IdName>();
     public static ArrayList<IdName> listX = new ArrayList<IdName>();
 
+    // the add-advert wizard's option lists; years also serves the year pickers of other screens
+    public static ArrayList<IdName> carGroups = new ArrayList<>();
+    public static ArrayList<IdName> bodyTypes = new ArrayList<>();
+    public static ArrayList<IdName> fuelTypes = new ArrayList<>();
+    public static ArrayList<IdName> years = new ArrayList<>();
+    public static ArrayList<IdName> exteriorColors = new ArrayList<>();
+    public static ArrayList<IdName> interiorColors = new ArrayList<>();
+    public static ArrayList<IdName> cityList = new ArrayList<>();
+    public static ArrayList<IdName> bodyConditions = new ArrayList<>();
+    public static ArrayList<IdName> plateTypes = new ArrayList<>();
+    public static ArrayList<IdName> gearTypes = new ArrayList<>();
+    public static ArrayList<IdName> advertTypes = new ArrayList<>();
+    public static ArrayList<IdName> insuranceMonths = new ArrayList<>();
+    public static ArrayList<IdName> brands = new ArrayList<>();
+    public static ArrayList<IdName> carTypes = new ArrayList<>();
+
+    public static String brandName = "";
+    public static String carTypeName = "";
+    public static String modelName = "";
+
+    public static String message = "";
+
     public static String[] menuItems = new String[]{"","","","",""};
 
     public static String userName="";

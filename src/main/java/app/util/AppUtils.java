@@ -21,7 +21,8 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valdesekamdem.library.mdtoast.R;
+import ir.torlario.bazarkhodro.R;
+import app.toast.custom.CustomToast;
 
 import ir.torlario.bazarkhodro.Activity_login;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
@@ -31,6 +32,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import androidx.core.content.ContextCompat;
 
 @SuppressLint("WrongConstant")
 public class AppUtils {
@@ -87,7 +89,7 @@ public class AppUtils {
 
     public void showToast(Context context, String str, int type) {
 
-        d.o.a.a.a_2 toast = new d.o.a.a.a_2(context);
+        CustomToast toast = new CustomToast(context);
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.custom_toast_container, null);
@@ -99,29 +101,29 @@ public class AppUtils {
 
         switch (type) {
             case 1:
-                icon.setImageDrawable(c.j.b.a_2.c_2.b(context, R.drawable.ic_check_circle_white_24dp));
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_circle_white_24dp));
                 toastBackground = R.drawable.custom_toast_success_background;
                 break;
             case 2:
-                icon.setImageDrawable(c.j.b.a_2.c_2.b(context, R.drawable.ic_warning_white_24dp));
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_warning_white_24dp));
                 toastBackground = R.drawable.custom_toast_warn_background;
                 break;
             case 3:
-                icon.setImageDrawable(c.j.b.a_2.c_2.b(context, R.drawable.ic_error_white_24dp));
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_error_white_24dp));
                 toastBackground = R.drawable.custom_toast_error_background;
                 break;
             default:
-                icon.setImageDrawable(c.j.b.a_2.c_2.b(context, R.drawable.ic_info_white_24dp));
+                icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_info_white_24dp));
                 toastBackground = R.drawable.custom_toast_info_background;
                 break;
         }
 
-        layout.setBackground(c.j.b.a_2.c_2.b(context, toastBackground));
+        layout.setBackground(ContextCompat.getDrawable(context, toastBackground));
 
         text.setText(str);
         toast.setDuration(3000);
         toast.setView(layout);
-        toast.b = layout;
+        toast.contentView = layout;
         toast.show();
     }
 
@@ -149,7 +151,7 @@ public class AppUtils {
 
     public static String formatPrice(String value) {
         DecimalFormat formatter = new DecimalFormat("###,###,###");
-        value = formatter.format(Float.parseFloat(value));
+        value = formatter.format(Double.parseDouble(value));
         String out = "";
         if (value.isEmpty() | false) {
             return out;

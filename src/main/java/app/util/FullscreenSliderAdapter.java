@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.d.a.b_2;
-import d.d.a.m.s.k_2;
-import d.m.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import ir.torlario.bazarkhodro.R;
 
@@ -18,7 +18,7 @@ import app.model.AdvertInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FullscreenSliderAdapter extends e_2<FullscreenSliderAdapter.FullscreenViewHolder> {
+public class FullscreenSliderAdapter extends SliderViewAdapter<FullscreenSliderAdapter.FullscreenViewHolder> {
     public List<AdvertInfo> items = new ArrayList<>();
     public Context context;
 
@@ -27,29 +27,29 @@ public class FullscreenSliderAdapter extends e_2<FullscreenSliderAdapter.Fullscr
     }
 
     @Override
-    public FullscreenViewHolder s(ViewGroup parent) {
+    public FullscreenViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item_fullscreen, null);
         return new FullscreenViewHolder(inflate);
     }
 
     @Override
-    public void r(FullscreenViewHolder holder, final int position) {
+    public void onBindViewHolder(FullscreenViewHolder holder, final int position) {
         AdvertInfo item = items.get(position);
 
-        b_2.d(context)
-                .j(item.model)
-                .e()
-                .d(k_2.a)
-                .o(true)
-                .A(holder.image);
+        Glide.with(context)
+                .load(item.model)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .into(holder.image);
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
-    public class FullscreenViewHolder extends e_2.b_2 {
+    public class FullscreenViewHolder extends SliderViewAdapter.ViewHolder {
         public View rootView;
         public ImageView image;
         public FullscreenViewHolder(View itemView) {

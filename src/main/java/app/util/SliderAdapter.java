@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d.d.a.b_2;
-import d.d.a.m.s.k_2;
-import d.m.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import ir.torlario.bazarkhodro.R;
 
@@ -18,7 +18,7 @@ import app.model.AdvertInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SliderAdapter extends e_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderViewHolder> {
     public List<AdvertInfo> items = new ArrayList<>();
     public Context context;
 
@@ -27,22 +27,22 @@ public class SliderAdapter extends e_2<SliderAdapter.SliderViewHolder> {
     }
 
     @Override
-    public SliderViewHolder s(ViewGroup parent) {
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
         return new SliderViewHolder(inflate);
     }
 
     @Override
-    public void r(SliderViewHolder holder, final int position) {
+    public void onBindViewHolder(SliderViewHolder holder, final int position) {
         AdvertInfo item = items.get(position);
 
-        b_2.d(context)
-                .j(item.model)
-                .e()
-                .d(k_2.a)
-                .o(true)
-                .j(R.mipmap.holder)
-                .A(holder.image);
+        Glide.with(context)
+                .load(item.model)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .placeholder(R.mipmap.holder)
+                .into(holder.image);
 
 
         holder.rootView.setOnClickListener(new ImageClickListener(SliderAdapter.this,item));
@@ -50,11 +50,11 @@ public class SliderAdapter extends e_2<SliderAdapter.SliderViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
-    public class SliderViewHolder extends e_2.b_2 {
+    public class SliderViewHolder extends SliderViewAdapter.ViewHolder {
         public View rootView;
         public ImageView image;
 

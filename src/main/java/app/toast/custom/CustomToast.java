@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.valdesekamdem.library.mdtoast.R;
+import ir.torlario.bazarkhodro.R;
 
 /**
  * A toast that sets its text on the text view of its own content view.

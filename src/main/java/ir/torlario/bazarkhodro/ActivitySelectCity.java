@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,11 +13,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.c.c.f_2;
 
 import app.model.IdName;
 import app.listeners.CityListRequest;
@@ -32,12 +31,14 @@ import app.util.DatabaseHelper;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
 
 /**
  * City picker: the list comes from the server, and each row's checked state comes from
  * DatabaseHelper.
  */
-public class ActivitySelectCity extends j_2 {
+public class ActivitySelectCity extends AppCompatActivity {
   public DatabaseHelper dbHelper;
   public AppUtils helper = new AppUtils();
   public Context context = this;
@@ -65,8 +66,8 @@ public class ActivitySelectCity extends j_2 {
             pd.setMessage((CharSequence)"کمی صبر کنید...");
             pd.show();
             final CityListRequest cityRequest = new CityListRequest(this, 1, "https://market-api.example/jeyci/api/getdata.php", new CitySelectCallback(this, pd), new CitySelectErrorListener(this, pd));
-            cityRequest.m = new f_2(10000, 1, 1.0f);
-            c.y.a_2.X(this.context).a(cityRequest);
+            cityRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(this.context).add(cityRequest);
         }
         else {
             this.helper.showToast(this.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
@@ -79,7 +80,7 @@ public class ActivitySelectCity extends j_2 {
 
   private void setupCityList() {
         final AnimatedRecyclerView rec_sheet = (AnimatedRecyclerView)this.findViewById(R.id.rec_sheet);
-        rec_sheet.setLayoutManager((LinearLayoutManager)new LinearLayoutManager(1, false));
+        rec_sheet.setLayoutManager((LinearLayoutManager)new LinearLayoutManager(this, 1, false));
         rec_sheet.scheduleLayoutAnimation();
         // The adapter keeps this same list, not a copy, so cities should be filled before the
         // adapter is created.
@@ -89,6 +90,7 @@ public class ActivitySelectCity extends j_2 {
     }
 
   public class CityAdapter extends RecyclerView.Adapter {
+    public ActivitySelectCity activity = ActivitySelectCity.this;
     public ArrayList<IdName> cities = new ArrayList<>();
 
     public class CityViewHolder extends RecyclerView.ViewHolder {

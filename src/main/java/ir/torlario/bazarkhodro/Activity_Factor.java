@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
@@ -30,11 +29,12 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Order summary: lists the stored factor items and shows the order total on the send button.
  */
-public class Activity_Factor extends j_2 {
+public class Activity_Factor extends AppCompatActivity {
 
     public AppUtils helper = new AppUtils();
     public Context context = this;
@@ -58,7 +58,7 @@ public class Activity_Factor extends j_2 {
         items = db.getFactors();
         //setup list of factor items
         AnimatedRecyclerView rec_factor = findViewById(R.id.list_factor);
-        rec_factor.setLayoutManager(new LinearLayoutManager(1, false));
+        rec_factor.setLayoutManager(new LinearLayoutManager(context, 1, false));
         rec_factor.scheduleLayoutAnimation();
         FactorAdapter adapter = new FactorAdapter(context, items);
         rec_factor.setAdapter(adapter);
@@ -87,7 +87,7 @@ public class Activity_Factor extends j_2 {
       final FactorItem item = items.get(position);
       // The quantity is read from the database, not from items, so the row shows the count stored
       // after a change.
-      final int count = AppState.selectedCity.getFactorQuantity(item.cityId, item.id);
+      final int count = AppState.selectedCity.getFactorQuantity(item.pid, item.uid);
       sumView.setText((CharSequence)(AppUtils.formatPrice("" + price * count) + " تومان "));
       final ArrayList<FactorItem> factors = AppState.selectedCity.getFactors();
       // Reset before summing; otherwise each call would add the whole order again.
@@ -103,6 +103,7 @@ public class Activity_Factor extends j_2 {
     }
 
   public class FactorAdapter extends RecyclerView.Adapter {
+      public Activity_Factor activity = Activity_Factor.this;
       public Context context;
       public ArrayList<FactorItem> items = new ArrayList<>();
       public FactorAdapter(Context context, ArrayList<FactorItem> items) {

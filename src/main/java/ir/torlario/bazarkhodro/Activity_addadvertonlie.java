@@ -14,15 +14,15 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.b.a.j_2;
 
 import app.util.AppState;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the add-advert web form and passes the WebView's file chooser through an activity result.
  */
-public class Activity_addadvertonlie extends j_2 {
+public class Activity_addadvertonlie extends AppCompatActivity {
     public WebView webView;
     public AppUtils helper = new AppUtils();
     public Context context = this;

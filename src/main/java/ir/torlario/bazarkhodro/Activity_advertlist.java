@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,16 +23,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.github.clans.fab.FloatingActionButton;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.c.c.o;
-import d.c.c.u;
-import d.c.c.x.i_2;
-import d.i.b.c.e.d_2;
-import d.n.a.v;
 
 import app.model.AdvertItem;
 import app.model.IdName;
@@ -57,8 +53,18 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class Activity_advertlist extends j_2
+public class Activity_advertlist extends AppCompatActivity
 {
     public String filter = "",searchText = "";
     public NestedScrollView nestedScrollView;
@@ -76,7 +82,7 @@ public class Activity_advertlist extends j_2
 
     public final void updateLocationText() {
         DatabaseHelper helper = this.dbHelper;
-        helper.open();
+        helper.openWritableDb();
         long cityCount = DatabaseUtils.queryNumEntries(helper.database, "city");
         if(cityCount>1)
             ((FontTextView)findViewById(R.id.txt_location)).setText(AppUtils.toPersianDigits(cityCount+"") + " شهر ");
@@ -87,7 +93,7 @@ public class Activity_advertlist extends j_2
             if (cityCount == 1)
             {
                 DatabaseHelper cityHelper = this.dbHelper;
-                cityHelper.open();
+                cityHelper.openWritableDb();
                 try
                 {
                     Cursor cursor = cityHelper.database.rawQuery("SELECT * FROM city LIMIT 1", null);
@@ -117,7 +123,7 @@ public class Activity_advertlist extends j_2
         else
         {
             loadOnResume = true;
-            h.a();
+            super.onBackPressed();
         }
     }
 
@@ -147,12 +153,12 @@ public class Activity_advertlist extends j_2
         super.onResume();
         updateLocationText();
         DatabaseHelper helper = this.dbHelper;
-        helper.open();
+        helper.openWritableDb();
         if (DatabaseUtils.queryNumEntries(helper.database, "city") > 0)
         {
             // Collect the selected city ids as a comma separated list
             DatabaseHelper cityHelper = this.dbHelper;
-            cityHelper.open();
+            cityHelper.openWritableDb();
             String emptyIds;
             String ids;
             try
@@ -180,6 +186,7 @@ public class Activity_advertlist extends j_2
             cityIds = "0";
         if(loadOnResume)
         {
+            resetList();
             loadAdverts(cityIds);
             loadOnResume = false;
         }
@@ -188,55 +195,18 @@ public class Activity_advertlist extends j_2
     public final void loadAdverts(final String cities) {
         if(utils.isNetworkAvailable(context))
         {
-            o stringRequest = new i_2(1, "https://carmarket.example/service/api/getdata.php", new d.c.c.q.b_2() {
+            Request stringRequest = new StringRequest(1, "https://carmarket.example/service/api/getdata.php", new AdvertLoader(), new Response.ErrorListener() {
                 @Override
-                public void a(Object result)
-                {
-                    String response = (String) result;
-                    try
-                    {
-                        JSONArray messge = new JSONObject(response).getJSONArray("getadvertlist");
-                        int num = messge.length();
-                        for (int i = 0; i < num; i++)
-                        {
-                            JSONObject one = messge.getJSONObject(i);
-                            adverts.add(new AdvertItem(
-                                    Integer.parseInt(one.getInt("id") + ""),
-                                    Integer.parseInt(one.getInt("type") + ""),
-                                    one.getString("title"),
-                                    one.getString("kilometer"),
-                                    one.getString("dater"),
-                                    one.getString("price"),
-                                    one.getString("images"),
-                                    one.getString("nama"),
-                                    Integer.parseInt(one.getInt("vip") + ""),
-                                    one.getString("city"),
-                                    Integer.parseInt(one.getInt("nid") + ""),
-                                    Integer.parseInt(one.getInt("exp") + "")));
-                        }
-                    }
-                    catch (JSONException e)
-                    {
-                        e.printStackTrace();
-                        progressBar.setVisibility(View.INVISIBLE);
-                        utils.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
-                    }
-
-                    setLoading(false);
-                    runOnUiThread(new AdvertListSetupTask(this));
-                }
-            }, new d.c.c.q.a_2() {
-                @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     utils.showToast(context, "خطای سمت سرور!!!", AppState.activeStateOn);
-                    Log.e("AdvertList=> ", error.c.toString());
+                    Log.e("AdvertList=> ", String.valueOf(error));
                     progressBar.setVisibility(View.INVISIBLE);
                     setLoading(false);
                 }
             })
             {
                 @Override
-                public Map<String, String> q() throws d.c.c.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
 
                     Map<String, String> params = new Hashtable<String, String>();
                     params.put("type", "GETLISTADVERT_NEW");
@@ -248,13 +218,53 @@ public class Activity_advertlist extends j_2
                     return params;
                 }
             };
-            stringRequest.m = new d.c.c.f_2(10000, 1, 1.0f);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         }
         else
         {
             utils.showToast(context,"اتصال اینترنت خود را بررسی کنید",AppState.activeStateOn);
             setLoading(false);
+        }
+    }
+
+    public class AdvertLoader implements Response.Listener<String> {
+        public final Activity_advertlist this$0 = Activity_advertlist.this;
+
+        @Override
+        public void onResponse(String response)
+        {
+            try
+            {
+                JSONArray messge = new JSONObject(response).getJSONArray("getadvertlist");
+                int num = messge.length();
+                for (int i = 0; i < num; i++)
+                {
+                    JSONObject one = messge.getJSONObject(i);
+                    adverts.add(new AdvertItem(
+                            Integer.parseInt(one.getInt("id") + ""),
+                            Integer.parseInt(one.getInt("type") + ""),
+                            one.getString("title"),
+                            one.getString("kilometer"),
+                            one.getString("dater"),
+                            one.getString("price"),
+                            one.getString("images"),
+                            one.getString("nama"),
+                            Integer.parseInt(one.getInt("vip") + ""),
+                            one.getString("city"),
+                            Integer.parseInt(one.getInt("nid") + ""),
+                            Integer.parseInt(one.getInt("exp") + "")));
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+                progressBar.setVisibility(View.INVISIBLE);
+                utils.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
+            }
+
+            setLoading(false);
+            runOnUiThread(new AdvertListSetupTask(this));
         }
     }
 
@@ -305,10 +315,11 @@ public class Activity_advertlist extends j_2
 
     public class AdvertAdapter extends RecyclerView.Adapter<AdvertAdapter.AdvertViewHolder> {
         public Context context;
+        public Activity activity;
         public ArrayList<AdvertItem> adverts = new ArrayList<>();
 
         public AdvertAdapter(Context context, ArrayList<AdvertItem> adverts) {
-            Activity activity = (Activity) this.context;
+            this.activity = (Activity) context;
             this.context = context;
             this.adverts = adverts;
         }
@@ -338,10 +349,10 @@ public class Activity_advertlist extends j_2
         public void onBindViewHolder(AdvertViewHolder adview, final int i)
         {
             String[] mailing = adverts.get(i).images.split("☻");
-            v creator = d.n.a.r.f(context).d("https://carmarket.example/service/api/images/" + mailing[0]);
-            creator.e(R.mipmap.holder);
+            RequestCreator creator = Picasso.with(context).load("https://carmarket.example/service/api/images/" + mailing[0]);
+            creator.placeholder(R.mipmap.holder);
 
-            creator.b(adview.imageView, null);
+            creator.into(adview.imageView, null);
             adview.titleView.setText(adverts.get(i).title);
             adview.modelView.setText(AppUtils.toPersianDigits(adverts.get(i).kilometer + " کیلومتر "));
             adview.dateView.setText(utils.getRemainingDaysText(adverts.get(i).date)+ " در " + adverts.get(i).city);
@@ -357,7 +368,7 @@ public class Activity_advertlist extends j_2
                 adview.showroomView.setText(" اتوگالری "+adverts.get(i).showroomName);
                 adview.showroomLayout.setOnClickListener(new AdvertShowroomClickListener(this,i));
             }
-            else
+            else if (adverts.get(i).exp != 1)
                 adview.showroomLayout.setVisibility(View.GONE);
             adview.priceView.setText((adverts.get(i).type == 0) ? (!adverts.get(i).price.equals("1")) ? AppUtils.formatPrice(adverts.get(i).price) + " تومان " : " توافقی " : " درخواستی ");
             adview.typeView.setVisibility((adverts.get(i).vip == 2 | adverts.get(i).vip == 3) ? View.VISIBLE : View.GONE);
@@ -368,7 +379,7 @@ public class Activity_advertlist extends j_2
         @Override
         public AdvertViewHolder onCreateViewHolder(ViewGroup parent, int type)
         {
-            View item = d.c.a.a.a_2.C(parent, R.layout.item_advert, parent, false);
+            View item = LayoutUtil.inflate(parent, R.layout.item_advert, parent, false);
             AdvertViewHolder h = new AdvertViewHolder(item);
             return h;
         }
@@ -403,7 +414,7 @@ public class Activity_advertlist extends j_2
 
     public void setexpfilter(View view)
     {
-        this.filter = "(`uid`=3";
+        this.filter = "(`uid`=3)";
         resetList();
         loadAdverts(cityIds);
         filterActive = true;
@@ -454,20 +465,20 @@ public class Activity_advertlist extends j_2
 
     public void setfilterModel(View view)
     {
-        AppState.yearList.clear();
+        AppState.years.clear();
         for (int n = 0; n < 30; ++n)
         {
-            AppState.yearList.add(new IdName(n,String.valueOf(1375 + n)));
+            AppState.years.add(new IdName(n,String.valueOf(1375 + n)));
         }
 
-        Collections.reverse(AppState.yearList);
-        d_2 sheetDialog = new d_2(context);
-        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) d.c.a.a.a_2.D(sheetDialog, 1, R.layout.bottomsheet_layout,R.id.rec_sheet);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        Collections.reverse(AppState.years);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(sheetDialog, 1, R.layout.bottomsheet_layout,R.id.rec_sheet);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
-        YearAdapter adp = new YearAdapter(context, AppState.yearList, sheetDialog);
+        YearAdapter adp = new YearAdapter(context, AppState.years, sheetDialog);
         recyclerView.setAdapter(adp);
-        d.c.a.a.a_2.z(0, sheetDialog.getWindow(), sheetDialog);
+        LayoutUtil.showSheet(0, sheetDialog.getWindow(), sheetDialog);
         filterActive = true;
     }
 
@@ -481,8 +492,8 @@ public class Activity_advertlist extends j_2
 
     public void setrangePrice(View view)
     {
-        final d_2 sheetDialog = new d_2(context);
-        final EditText price1 = (EditText) d.c.a.a.a_2.D(sheetDialog, 1, R.layout.bottomsheet_layout_rangeprice, R.id.edt_price1);
+        final BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
+        final EditText price1 = (EditText) LayoutUtil.inflateSheet(sheetDialog, 1, R.layout.bottomsheet_layout_rangeprice, R.id.edt_price1);
         final EditText price2 = (EditText)sheetDialog.findViewById(R.id.edt_price2);
         price1.addTextChangedListener(new NumberFormatWatcher(price1));
         price2.addTextChangedListener(new NumberFormatWatcher(price2));
@@ -507,7 +518,7 @@ public class Activity_advertlist extends j_2
                     filter = " (price>=" + price11 + " AND price<=" + price22 + ") ";
                     resetList();
                     loadAdverts(cityIds);
-                    sheetDialog.i = true;
+                    sheetDialog.setDismissWithAnimation(true);
                     sheetDialog.dismiss();
                     filterActive = true;
                 }
@@ -517,7 +528,7 @@ public class Activity_advertlist extends j_2
                 }
             }
         });
-        d.c.a.a.a_2.z(0, sheetDialog.getWindow(), sheetDialog);
+        LayoutUtil.showSheet(0, sheetDialog.getWindow(), sheetDialog);
     }
 
     public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder>
@@ -535,9 +546,10 @@ public class Activity_advertlist extends j_2
         }
 
         public ArrayList<IdName> items = new ArrayList<>();
-        public d_2 dialog;
+        public BottomSheetDialog dialog;
+        public Activity_advertlist activity = Activity_advertlist.this;
 
-        public YearAdapter(Context context, ArrayList<IdName> items,d_2 dialog) {
+        public YearAdapter(Context context, ArrayList<IdName> items,BottomSheetDialog dialog) {
             this.items = items;
             this.dialog = dialog;
         }
@@ -562,7 +574,7 @@ public class Activity_advertlist extends j_2
         @Override
         public YearViewHolder onCreateViewHolder(ViewGroup parent, int type)
         {
-            View item = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View item = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             YearViewHolder h = new YearViewHolder(item);
             return h;
         }

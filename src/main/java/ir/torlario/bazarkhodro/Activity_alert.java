@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,12 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
-import d.c.c.f_2;
-import d.c.c.o;
 
-import d.i.b.c.e.d_2;
 
 import app.model.IdName;
 import app.listeners.AlertBrandsCallback;
@@ -27,8 +25,12 @@ import app.util.AppUtils;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class Activity_alert extends j_2
+public class Activity_alert extends AppCompatActivity
 {
 
     public static final int INITIAL_COUNT = 0;
@@ -49,9 +51,9 @@ public class Activity_alert extends j_2
             progressDialog.setCancelable(false);
             progressDialog.setMessage("کمی صبر کنید...");
             progressDialog.show();
-            o request = new BrandListRequest(this, 1, "https://carmarket.example/service/api/getdata.php", new AlertBrandsCallback(this, progressDialog), new AlertErrorListener(this, progressDialog));
-            request.m = new f_2(10000, 1, 1.0f);
-            c.y.a_2.X(context).a(request);
+            Request request = new BrandListRequest(this, 1, "https://carmarket.example/service/api/getdata.php", new AlertBrandsCallback(this, progressDialog), new AlertErrorListener(this, progressDialog));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(context).add(request);
         }
         else
         {
@@ -80,11 +82,12 @@ public class Activity_alert extends j_2
             }
         }
 
+        public Activity_alert activity = Activity_alert.this;
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView headerView;
-        public d_2 dialog;
+        public BottomSheetDialog dialog;
 
-        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView headerView, d_2 dialog) {
+        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView headerView, BottomSheetDialog dialog) {
             this.items = items;
             this.headerView = headerView;
             this.dialog = dialog;
@@ -109,7 +112,7 @@ public class Activity_alert extends j_2
 
         @Override
         public SheetViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-            View item = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View item = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             SheetViewHolder h = new SheetViewHolder(item);
             return h;
         }

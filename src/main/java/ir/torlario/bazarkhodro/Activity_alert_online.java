@@ -11,13 +11,13 @@ import android.webkit.WebViewClient;
 
 import app.util.AppState;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.j_2;
 
 /**
  * Screen that loads the alert page in a WebView and shows a spinner while pages load.
  */
-public class Activity_alert_online extends j_2 {
+public class Activity_alert_online extends AppCompatActivity {
 
     public WebView webView;
     public View loadingView;

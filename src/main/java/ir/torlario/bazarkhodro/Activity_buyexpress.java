@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,31 +15,32 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.BuyExpressErrorHandler;
-import app.core.common.CarBrandRequest2;
+import app.listeners.BrandCarRequest2;
 import app.listeners.CarBrandResponseHandler;
 import app.listeners.ListItemSelectListener;
 import app.model.IdName;
 import app.util.AppState;
 import app.util.AppUtils;
 
-import c.b.a.j_2;
 
-import d.c.c.f_2;
-import d.c.c.o;
 
-import d.n.a.r;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.squareup.picasso.Picasso;
 
 /**
  * Quick-buy screen: fetches data from getdata.php on open and shows a banner image.
  */
-public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelectedListener {
+public class Activity_buyexpress extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
-    public FontTextView title, subtitle;
-    public EditText input_a, input_b, input_c, input_d, input_e, input_f, input_g;
+    public FontTextView titleView, subtitleView;
+    public EditText plateFirstInput, plateSecondInput, plateThirdInput, nameInput, descriptionInput, addressInput, kilometerInput;
 
     public AppUtils utils = new AppUtils();
     /**
@@ -58,8 +61,8 @@ public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelect
     /**
      * All three indexes start at defaultIndex (0), the first entry of their lists.
      */
-    public int first_index = defaultIndex, second_index = defaultIndex, third_index = defaultIndex;
-    public String selected_title = "";
+    public int firstIndex = defaultIndex, secondIndex = defaultIndex, thirdIndex = defaultIndex;
+    public String searchText = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,22 +78,22 @@ public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelect
             progress.setCancelable(false);
             progress.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
             progress.show();
-            o stringRequest = new CarBrandRequest2(
+            Request stringRequest = new BrandCarRequest2(
                     this,
                     1, "https://carmarket.example/jeyci/api/getdata.php",
                     new CarBrandResponseHandler(this, progress),
                     new BuyExpressErrorHandler(this, progress)
             );
             // These values are assigned before the request is passed on in the next line.
-            stringRequest.m = new f_2(10000, 1, 1.0F);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             utils.showToast(context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }
 
         String imgPath = "https://carmarket.example/jeyci/api/images/banner_buyexplress.jpg";
         ImageView imgViewer = findViewById(R.id.image_img);
-        r.f(context).d(imgPath).b(imgViewer, null);
+        Picasso.with(context).load(imgPath).into(imgViewer, null);
     }
 
     public void onback(View view)
@@ -110,9 +113,10 @@ public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelect
     }
 
     public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.ItemViewHolder> {
+        public Activity_buyexpress activity = Activity_buyexpress.this;
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView title;
-        public d.i.b.c.e.d_2 imageTarget;
+        public BottomSheetDialog imageTarget;
 
         @Override
         public int getItemViewType(int position) {
@@ -126,7 +130,7 @@ public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelect
         public ItemViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
             // create a new view
-            View v = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View v = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             return new ItemViewHolder(v);
         }
 
@@ -149,7 +153,7 @@ public class Activity_buyexpress extends j_2 implements AdapterView.OnItemSelect
          * The context argument is not stored. The list is kept by reference, so later changes to
          * the caller's list appear after the adapter is notified.
          */
-        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView title, d.i.b.c.e.d_2 imageTarget){
+        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView title, BottomSheetDialog imageTarget){
             this.items = items;
             this.title = title;
             this.imageTarget = imageTarget;

@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
+import app.util.LayoutUtil;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,33 +29,38 @@ import app.model.Slider;
 import app.util.AppState;
 import app.util.AppUtils;
 
-import c.b.a.j_2;
 
-import d.c.c.f_2;
-import d.c.c.o;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+
+import com.alirezaafkar.sundatepicker.components.DateItem;
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener;
+import k.a.a.JalaliConverter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Wash booking screen: loads settings on open, then loads time slots for each date the user picks
- * in d().
+ * in onDateSet().
  */
-public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
+public class Activity_carvash extends AppCompatActivity implements DateSetListener {
 
     public static final int defaultIndex = 0;
-    public FontTextView dateView;
-    public EditText input_name, input_plate;
+    public FontTextView dateText;
+    public EditText nameInput, plateInput;
     public ArrayList<IdName> items = new ArrayList<>();
     public ArrayList<CarvashItem> slots = new ArrayList<>();
-    public ArrayList<MarketItem> reserves = new ArrayList<>();
-    public ArrayList<Slider> hizmats = new ArrayList<>();
+    public ArrayList<MarketItem> reservations = new ArrayList<>();
+    public ArrayList<Slider> services = new ArrayList<>();
 
-    public DateSelection Persian;
-    public String selectedTime, selectedDate, pendingClock;
+    public DateSelection dateSelection;
+    public String selectedTime, selectedDate, pendingSlot;
 
     public AppUtils utils = new AppUtils();
     /**
@@ -76,15 +83,15 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
             progress.setCancelable(false);
             progress.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
             progress.show();
-            o stringRequest = new CarvashSettingsRequest(
+            Request stringRequest = new CarvashSettingsRequest(
                     this,
                     1, "https://carmarket.example/jeyci/api/getdata.php",
                     new CarvashDataResponseListener(this, progress),
                     new CarvashErrorListener2(this, progress)
             );
             // These values are assigned before the request is passed on in the next line.
-            stringRequest.m = new f_2(10000, 1, 1.0F);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             utils.showToast(context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }
@@ -97,22 +104,23 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
     }
 
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+        public Activity_carvash activity = Activity_carvash.this;
         public ArrayList<CarvashItem> items = new ArrayList<>();
         public FontTextView title;
-        public d.i.b.c.e.d_2 imageTarget;
+        public BottomSheetDialog imageTarget;
 
         @Override
         public CategoryViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
             // create a new view
-            View v = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View v = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             return new CategoryViewHolder(v);
         }
 
         @Override
         public void onBindViewHolder(CategoryViewHolder holder, final int position) {
 
-            holder.titleView.setText(items.get(position).name);
+            holder.titleView.setText(items.get(position).title);
             holder.itemLayout.setOnClickListener(new CarBrandSelectListener(this, position));
         }
 
@@ -132,7 +140,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
         /**
          * The context argument is not stored. The list is kept by reference.
          */
-        public CategoryAdapter(Context context, ArrayList<CarvashItem> items, FontTextView title, d.i.b.c.e.d_2 imageTarget){
+        public CategoryAdapter(Context context, ArrayList<CarvashItem> items, FontTextView title, BottomSheetDialog imageTarget){
             this.items = items;
             this.title = title;
             this.imageTarget = imageTarget;
@@ -155,7 +163,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
     public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemViewHolder> {
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView title;
-        public d.i.b.c.e.d_2 imageTarget;
+        public BottomSheetDialog imageTarget;
 
         @Override
         public int getItemViewType(int position) {
@@ -167,7 +175,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
         public ItemViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
             // create a new view
-            View v = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View v = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             return new ItemViewHolder(v);
         }
 
@@ -188,7 +196,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
          * The context and btn_ok arguments are not stored. Only the list, title and imageTarget
          * are kept.
          */
-        public ItemListAdapter(Context context, ArrayList<IdName> items, FontTextView title, String btn_ok, d.i.b.c.e.d_2 imageTarget){
+        public ItemListAdapter(Context context, ArrayList<IdName> items, FontTextView title, String btn_ok, BottomSheetDialog imageTarget){
             this.items = items;
             this.title = title;
             this.imageTarget = imageTarget;
@@ -209,9 +217,10 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
     }
 
     public class SlotAdapter extends RecyclerView.Adapter<SlotAdapter.SlotViewHolder> {
+        public Activity_carvash activity = Activity_carvash.this;
         public ArrayList<MarketItem> slots = new ArrayList<>();
         public FontTextView title;
-        public d.i.b.c.e.d_2 imageTarget;
+        public BottomSheetDialog imageTarget;
         /**
          * Shadows the activity's own context field. This one is the value passed to the
          * constructor and is used to read the red colour.
@@ -222,7 +231,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
         public SlotViewHolder onCreateViewHolder(ViewGroup parent,
                                                  int viewType) {
             // create a new view
-            View v = d.c.a.a.a_2.C(parent, R.layout.item_sheets, parent, false);
+            View v = LayoutUtil.inflate(parent, R.layout.item_sheets, parent, false);
             return new SlotViewHolder(v);
         }
 
@@ -231,7 +240,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
 
             // status 1 marks a free slot; anything else is shown as reserved
             if (slots.get(position).status == 1) {
-                holder.titleView.setText(slots.get(position).label);
+                holder.titleView.setText(slots.get(position).title);
             } else {
                 holder.titleView.setText("\u0631\u0632\u0631\u0648 \u0634\u062f\u0647");
                 holder.titleView.setTextColor(context.getResources().getColor(R.color.red));
@@ -252,7 +261,7 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
             return slots == null ? 0 : slots.size();
         }
 
-        public SlotAdapter(Context context, ArrayList<MarketItem> slots, FontTextView title, d.i.b.c.e.d_2 imageTarget){
+        public SlotAdapter(Context context, ArrayList<MarketItem> slots, FontTextView title, BottomSheetDialog imageTarget){
             // Must be non-null, because onBindViewHolder reads resources from it whenever a slot's
             // status is not 1.
             this.context = context;
@@ -275,26 +284,25 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
 
     }
 
-    public class DateSelection extends d.b.a.c.a_2 {
+    public class DateSelection extends DateItem {
         public String formatDate(){
-            a();
+            getCalendar();
             // Locale.US keeps the digits ASCII on every device. Conversion for display happens
-            // only through toPersianDigits. The output order is b/c/a with no zero padding.
-            return String.format(Locale.US, "%d/%d/%d", b, c, a);
+            // only through toPersianDigits. The output order is year/month/day with no zero padding.
+            return String.format(Locale.US, "%d/%d/%d", getYear(), getMonth(), getDay());
         }
     }
 
     @Override
-    public void d(int tag, Calendar calendar, int day, int month, int year) {
-        // Field mapping that formatDate depends on: a is the day, b the year, c the month. With
-        // a=9, b=7 and c=5, formatDate gives "7/5/9".
-        Persian.a = day;
-        Persian.b = year;
-        Persian.c = month;
-        Log.e("dev=>", Persian.formatDate());
-        ((FontTextView) findViewById(R.id.txt_date)).setText(AppUtils.toPersianDigits(Persian.formatDate()));
-        k.a.a.a_2 converter = new k.a.a.a_2();
-        int[] date = converter.g(year, month, day);
+    public void onDateSet(int tag, Calendar calendar, int day, int month, int year) {
+        // formatDate shows year/month/day: with day 9, year 7 and month 5 it gives "7/5/9".
+        dateSelection.setDay(day);
+        dateSelection.setYear(year);
+        dateSelection.setMonth(month);
+        Log.e("dev=>", dateSelection.formatDate());
+        ((FontTextView) findViewById(R.id.txt_date)).setText(AppUtils.toPersianDigits(dateSelection.formatDate()));
+        JalaliConverter converter = new JalaliConverter();
+        int[] date = converter.convert(year, month, day);
         Log.e("tracer=>date ", date[0] + "-" + date[1] + "-" + date[2]);
         // Joins the converter's three values with '-' and no padding. For example, {7, 3, 12}
         // becomes "7-3-12", and this string is sent with the slot request.
@@ -306,15 +314,15 @@ public class Activity_carvash extends j_2 implements d.b.a.e.b_2 {
             progress.setCancelable(false);
             progress.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
             progress.show();
-            o stringRequest = new TimeFromDateRequest(
+            Request stringRequest = new TimeFromDateRequest(
                     this,
                     1, "https://carmarket.example/jeyci/api/getdata.php",
                     new CarWashListResponse(this, progress),
                     new CarWashErrorListener(this, progress),
                     selectedDate
             );
-            stringRequest.m = new f_2(10000, 1, 1.0F);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             utils.showToast(context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }

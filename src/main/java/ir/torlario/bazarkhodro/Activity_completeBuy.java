@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,16 +13,16 @@ import app.listeners.PurchaseErrorListener;
 import app.listeners.PurchaseResponseListener;
 import app.util.AppState;
 import app.util.AppUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
-import c.b.a.j_2;
 
-import d.c.c.f_2;
-import d.c.c.o;
 
 /**
  * Screen shown after a purchase: it fetches the user's last purchase on open.
  */
-public class Activity_completeBuy extends j_2 {
+public class Activity_completeBuy extends AppCompatActivity {
 
     public AppUtils utils = new AppUtils();
     /**
@@ -47,14 +48,14 @@ public class Activity_completeBuy extends j_2 {
             progress.setCancelable(false);
             progress.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
             progress.show();
-            o stringRequest = new LastBuyUserRequest(
+            Request stringRequest = new LastBuyUserRequest(
                     this,
                     1, "https://carmarket.example/jeyci/api/getdata.php",
                     new PurchaseResponseListener(this, progress),
                     new PurchaseErrorListener(this, progress)
             );
-            stringRequest.m = new f_2(10000, 1, 1.0F);
-            c.y.a_2.X(context).a(stringRequest);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             utils.showToast(context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }

@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -15,16 +16,12 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.c.c.f_2;
-import d.m.a.a.d.d.e_2;
-import d.m.a.c_2;
-import d.n.a.r;
-import d.n.a.v;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.listeners.ShareAppClickListener;
 import app.model.AdvertInfo;
@@ -47,8 +44,12 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class Activity_detailAdvert extends j_2 {
+public class Activity_detailAdvert extends AppCompatActivity {
     public AppUtils helper = new AppUtils();
     public Context context = this;
     public AdvertData advertData = new AdvertData();
@@ -79,12 +80,12 @@ public class Activity_detailAdvert extends j_2 {
             // Request the advert data from the server.
             DetailAdvertRequest stringRequest = new DetailAdvertRequest(this, 1, "https://market.example/jeyci/api/getdata.php", new AdvertDetailResponseListener(this, pDialog), new AdvertDetailErrorListener(this, pDialog), advertId);
             //set timeout for requesr
-            stringRequest.m = new f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1f);
+                    1f));
             // Add the request to the RequestQueue.
-            c.y.a_2.X(context).a(stringRequest);
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else {
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -142,13 +143,13 @@ public class Activity_detailAdvert extends j_2 {
             sliderItem = new AdvertInfo();
             sliderItem.price = activity.advertData.images;
             sliderItem.model = "https://market.example/jeyci/api/images/" + images[i];
-            adapter.sliderItems.add(sliderItem);
+            adapter.items.add(sliderItem);
             adapter.notifyDataSetChanged();
         }
         sliderView.setSliderAdapter(adapter);
 
-        sliderView.setIndicatorAnimation(e_2.WORM);
-        sliderView.setSliderTransformAnimation(c_2.SIMPLETRANSFORMATION);
+        sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
         ((FontTextView_bold) activity.findViewById(R.id.txt_title1)).setText(title);
 
@@ -340,9 +341,10 @@ public class Activity_detailAdvert extends j_2 {
     public class SimilarAdvertAdapter extends RecyclerView.Adapter {
         public ArrayList<AdvertItem> adverts = new ArrayList<>();
         public Context context;
+        public Activity activity;
 
         public SimilarAdvertAdapter(Context context, ArrayList<AdvertItem> adverts) {
-            Activity activity = (Activity) this.context;
+            this.activity = (Activity) context;
             this.context = context;
             this.adverts = adverts;
         }
@@ -360,9 +362,9 @@ public class Activity_detailAdvert extends j_2 {
             // split always returns at least one element, so images[0] exists even when the images
             // field is empty.
             String[] images = adverts.get(position).images.split("☻");
-            v requestCreator = r.f(context).d("https://market.example/jeyci/api/images/" + images[0]);
-            requestCreator.e(R.mipmap.holder);
-            requestCreator.b(holder1.imageView, null);
+            RequestCreator requestCreator = Picasso.with(context).load("https://market.example/jeyci/api/images/" + images[0]);
+            requestCreator.placeholder(R.mipmap.holder);
+            requestCreator.into(holder1.imageView, null);
             holder1.titleView.setText(adverts.get(position).title);
             if (adverts.get(position).price.equals("1"))
                 holder1.priceView.setText("توافقی");

@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -10,18 +11,12 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.j_2;
-import c.p.a.e0;
-import c.p.a.l;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.c.c.f_2;
-import d.k.b.n.p;
-import d.k.b.n.q;
-import d.k.b.n.y;
-import d.n.a.r;
-import d.n.a.v;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import app.model.Advert;
 import app.model.StoreData;
@@ -35,15 +30,21 @@ import app.listeners.StoreShareClick;
 import app.listeners.StoreMapClick;
 import app.listeners.SmsClickListener;
 import app.listeners.StoreActionClickListener;
-import app.listeners.AdsListFragment;
+import app.listeners.StoreAdvertFragment;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.android.volley.DefaultRetryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-public class Activity_detailStore extends j_2 {
+public class Activity_detailStore extends AppCompatActivity {
     public AppUtils helper = new AppUtils();
     public Context context = this;
     public StoreData storeData = new StoreData();
@@ -60,9 +61,9 @@ public class Activity_detailStore extends j_2 {
     public Bundle savedState;
     public static ViewPager pager;
     public TabLayout tabs;
-    public q fetcher;
-    public p loader;
-    public y notifier;
+    public MapboxMap fetcher;
+    public MapView loader;
+    public Style notifier;
     /**
      * This is static and set in onCreate. onResume checks it for null before writing the count.
      */
@@ -86,12 +87,12 @@ public class Activity_detailStore extends j_2 {
             // Request the store data from the server.
             DetailStoreRequest stringRequest = new DetailStoreRequest(this, 1, "https://market.example/jeyci/api/getdata.php", new StoreDetailResponseListener(this, pDialog), new StoreDetailErrorListener(this, pDialog), storeId);
             //set timeout for requesr
-            stringRequest.m = new f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1f);
+                    1f));
             // Add the request to the RequestQueue.
-            c.y.a_2.X(context).a(stringRequest);
+            RequestQueueHolder.getInstance(context).add(stringRequest);
         } else
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         // factor count
@@ -104,8 +105,8 @@ public class Activity_detailStore extends j_2 {
      */
     public static void bindStore(final Activity_detailStore activity) {
         ImageView imageView = activity.findViewById(R.id.img_image);
-        v requestCreator = r.f(activity.context).d("https://market.example/jeyci/api/images/" + activity.storeData.image);
-        requestCreator.b(imageView, null);
+        RequestCreator requestCreator = Picasso.with(activity.context).load("https://market.example/jeyci/api/images/" + activity.storeData.image);
+        requestCreator.into(imageView, null);
         ((FontTextView_bold) activity.findViewById(R.id.txt_title)).setText(activity.storeData.name);
         ((FontTextView) activity.findViewById(R.id.txt_desc)).setText((activity.storeData.category + " با مدیریت " + activity.storeData.manager));
         ((FontTextView) activity.findViewById(R.id.txt_phone)).setText(("تلفن تماس " + AppUtils.toPersianDigits(activity.storeData.phone) + ""));
@@ -119,7 +120,7 @@ public class Activity_detailStore extends j_2 {
         pager = activity.findViewById(R.id.view_pager_listnama);
         activity.tabs = activity.findViewById(R.id.tab_tabs);
 
-        StorePagerAdapter adapter = activity.new StorePagerAdapter(activity.p());
+        StorePagerAdapter adapter = activity.new StorePagerAdapter(activity.getSupportFragmentManager());
         for (int i = 0; i < activity.tabGroups.size(); i++) {
             ArrayList<Advert> otemadverts = new ArrayList<>();
             otemadverts.clear();
@@ -138,7 +139,7 @@ public class Activity_detailStore extends j_2 {
                     ));
                 }
             }
-            AdsListFragment recentAdsFragment = new AdsListFragment(activity.context, otemadverts);
+            StoreAdvertFragment recentAdsFragment = new StoreAdvertFragment(activity.context, otemadverts);
             String tabTitle = activity.tabGroups.get(i).label;
             // fragments and titles are paired by index, so they must always be added together and
             // in the same order.
@@ -157,8 +158,8 @@ public class Activity_detailStore extends j_2 {
     /**
      * Serves the tab fragments and titles from two parallel lists that bindStore fills.
      */
-    public class StorePagerAdapter extends e0 {
-        public final List<l> fragments = new ArrayList<>();
+    public class StorePagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
         public StorePagerAdapter(FragmentManager fm) {
@@ -166,18 +167,18 @@ public class Activity_detailStore extends j_2 {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public l r(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public CharSequence f(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

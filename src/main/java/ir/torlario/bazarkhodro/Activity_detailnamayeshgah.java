@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,16 +15,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.j_2;
-import c.p.a.e0;
-import c.p.a.l;
 
 import com.google.android.material.tabs.TabLayout;
 
-import d.k.b.n.p;
-import d.k.b.n.q;
-import d.k.b.n.y;
-import d.n.a.r;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import app.listeners.DetailActionClickListener;
 import app.listeners.MapDialogClickListener;
@@ -45,8 +42,13 @@ import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import com.android.volley.DefaultRetryPolicy;
+import com.squareup.picasso.Picasso;
 
-public class Activity_detailnamayeshgah extends j_2 {
+public class Activity_detailnamayeshgah extends AppCompatActivity {
 
     public AppUtils utils = new AppUtils();
     public Context context = this;
@@ -58,9 +60,9 @@ public class Activity_detailnamayeshgah extends j_2 {
     public Bundle savedInstanceStates;
 
     public TabLayout tabLayout;
-    public q map;
-    public y mapStyle;
-    public p mapView;
+    public MapboxMap map;
+    public Style mapStyle;
+    public MapView mapView;
 
     public ArrayList<AdvertItem> items = new ArrayList<>();
 
@@ -81,9 +83,9 @@ public class Activity_detailnamayeshgah extends j_2 {
 
             NamayeshgahDetailRequest request = new NamayeshgahDetailRequest(this, 1, "https://autotrade.example/panel/api/getdata.php", new NamayeshgahDetailResponse(this, progressDialog), new NamayeshgahErrorListener(this, progressDialog));
             // timeout and retry settings of the request
-            request.m = new d.c.c.f_2(10000, 1, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
-            c.y.a_2.X(context).a(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             utils.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -96,13 +98,13 @@ public class Activity_detailnamayeshgah extends j_2 {
         String[] mj = selectedItem.images.split("☻");
 
         ImageView image = (ImageView) activity.findViewById(R.id.img_image);
-        r.f(activity.context).d("https://autotrade.example/panel/api/images/" + mj[0]).b(image, null);
+        Picasso.with(activity.context).load("https://autotrade.example/panel/api/images/" + mj[0]).into(image, null);
 
         FontTextView_bold title = (FontTextView_bold) activity.findViewById(R.id.txt_title);
         title.setText(" اتو گالری " + selectedItem.name);
 
         FontTextView desc = (FontTextView) activity.findViewById(R.id.txt_desc);
-        desc.setText(selectedItem.type + " با مدیریت " + selectedItem.manager);
+        desc.setText(selectedItem.descript + " با مدیریت " + selectedItem.uname);
 
         FontTextView address = (FontTextView) activity.findViewById(R.id.txt_address);
         address.setText(selectedItem.address);
@@ -141,7 +143,7 @@ public class Activity_detailnamayeshgah extends j_2 {
             Log.e("devlog=>type ", activity.items.get(ii).type + "");
         }
 
-        TabPagerAdapter adapter = activity.new TabPagerAdapter(activity.p());
+        TabPagerAdapter adapter = activity.new TabPagerAdapter(activity.getSupportFragmentManager());
         AdvertModelFragment fragmentModelbuy = new AdvertModelFragment(activity.context, advertItemsBuy);
         adapter.fragments.add(fragmentModelbuy);
         adapter.pageTitles.add("خرید");
@@ -162,20 +164,17 @@ public class Activity_detailnamayeshgah extends j_2 {
         tabTwo.setText("خرید");
         tabTwo.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_item2, 0);
         tabTwo.setCompoundDrawablePadding(5);
-        activity.tabLayout.g(0).e = (tabTwo);
-        activity.tabLayout.g(0).b();
+        activity.tabLayout.getTabAt(0).setCustomView(tabTwo);
         TextView tabFour = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab, null);
         tabFour.setText("فروش");
         tabFour.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_item4, 0);
         tabFour.setCompoundDrawablePadding(5);
-        activity.tabLayout.g(1).e = (tabFour);
-        activity.tabLayout.g(1).b();
+        activity.tabLayout.getTabAt(1).setCustomView(tabFour);
         TextView tabOne = (TextView) LayoutInflater.from(activity).inflate(R.layout.custom_tab, null);
         tabOne.setText("آگهی ها");
         tabOne.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_item1, 0);
         tabOne.setCompoundDrawablePadding(5);
-        activity.tabLayout.g(2).e = (tabOne);
-        activity.tabLayout.g(2).b();
+        activity.tabLayout.getTabAt(2).setCustomView(tabOne);
 
         pager.setCurrentItem(2);
     }
@@ -185,9 +184,9 @@ public class Activity_detailnamayeshgah extends j_2 {
         onBackPressed();
     }
 
-    public class TabPagerAdapter extends e0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public final List<l> fragments = new ArrayList<>();
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> pageTitles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {
@@ -195,19 +194,19 @@ public class Activity_detailnamayeshgah extends j_2 {
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return fragments.size();
         }
 
 
         @Override
-        public l r(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
 
         @Override
-        public CharSequence f(int pos) {
+        public CharSequence getPageTitle(int pos) {
             return pageTitles.get(pos);
         }
     }

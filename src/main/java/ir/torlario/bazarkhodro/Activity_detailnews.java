@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,23 +9,24 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
-import c.b.a.j_2;
 
-import d.n.a.r;
 
 import app.listeners.DetailNewsErrorListener;
 import app.listeners.DetailNewsResponseListener;
 import app.listeners.NewsDetailRequest;
 import app.listeners.NewsLikeClickListener;
 import app.listeners.ShareNewsClickListener;
-import app.main.core.model.NewsItem;
+import app.model.NewsItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.squareup.picasso.Picasso;
 
-public class Activity_detailnews extends j_2 {
+public class Activity_detailnews extends AppCompatActivity {
 
     public AppUtils utils = new AppUtils();
     public Context context = this;
@@ -49,9 +51,9 @@ public class Activity_detailnews extends j_2 {
 
             NewsDetailRequest request = new NewsDetailRequest(this, 1, "https://autotrade.example/panel/api/getdata.php", new DetailNewsResponseListener(this, progressDialog), new DetailNewsErrorListener(this, progressDialog));
             // timeout and retry settings of the request
-            request.m = new d.c.c.f_2(10000, 1, 1.0F);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
-            c.y.a_2.X(context).a(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             utils.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -61,7 +63,7 @@ public class Activity_detailnews extends j_2 {
 
     public static void populateNewsDetails(Activity_detailnews activity) {
         ImageView image = (ImageView) activity.findViewById(R.id.img_image);
-        r.f(activity.context).d("https://autotrade.example/panel/api/images/" + activity.newsItem.image).b(image, null);
+        Picasso.with(activity.context).load("https://autotrade.example/panel/api/images/" + activity.newsItem.images).into(image, null);
 
         FontTextView_bold titleB = (FontTextView_bold) activity.findViewById(R.id.txt_titlebold);
         titleB.setText(activity.newsItem.title);
@@ -84,11 +86,11 @@ public class Activity_detailnews extends j_2 {
 
         final String mime = "text/html;charset=UTF-8";
         final String encoding = "UTF-8";
-        final String blacksplashhtmlData = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/font/sans.ttf\")}body{font-family: MyFont;color: #000000;direction:rtl;text-align: justify;line-height: 1.9;}img{max-width:100%;height:auto; border-radius: 8px;}</style></head><body>" + activity.newsItem.content + "</body></html>";
+        final String blacksplashhtmlData = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/font/sans.ttf\")}body{font-family: MyFont;color: #000000;direction:rtl;text-align: justify;line-height: 1.9;}img{max-width:100%;height:auto; border-radius: 8px;}</style></head><body>" + activity.newsItem.description + "</body></html>";
         content.loadDataWithBaseURL(null, blacksplashhtmlData, mime, encoding, null);
 
         FontTextView source = (FontTextView) activity.findViewById(R.id.txt_writer);
-        source.setText("منبع: " + activity.newsItem.source);
+        source.setText("منبع: " + activity.newsItem.writer);
 
         View button_like = activity.findViewById(R.id.txt_like);
         button_like.setOnClickListener(new NewsLikeClickListener(activity));

@@ -14,14 +14,14 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.b.a.j_2;
 
 import app.util.AppState;
 import app.util.AppUtils;
 
 import java.io.UnsupportedEncodingException;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Activity_editAdvert extends j_2 {
+public class Activity_editAdvert extends AppCompatActivity {
 
     public WebView webView;
     public ValueCallback<Uri[]> filePathCallback;

@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,7 +23,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 
-import d.i.b.c.e.d_2;
 
 import app.listeners.BrandCarRequest;
 import app.listeners.CarBrandResponseListener;
@@ -35,6 +35,7 @@ import app.util.AppUtils;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Screen for one roadside-help request type, chosen by the "type" intent extra. It also records
@@ -114,7 +115,7 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
             // The first attempt gets 10000 ms and there is one retry. With a multiplier of 1.0 the
             // retry timeout grows to 10000 + 10000 * 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-            c.y.a_2.X(context).add(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             networkUtil.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -182,11 +183,12 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
      * EmdadKhodroItemClickListener.
      */
     public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.SheetViewHolder> {
+        public Activity_emdadkhodro activity = Activity_emdadkhodro.this;
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView titleView;
-        public d_2 bottomSheetDialog;
+        public BottomSheetDialog bottomSheetDialog;
 
-        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView titleView, d_2 bottomSheetDialog) {
+        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView titleView, BottomSheetDialog bottomSheetDialog) {
             this.items = items;
             this.titleView = titleView;
             this.bottomSheetDialog = bottomSheetDialog;

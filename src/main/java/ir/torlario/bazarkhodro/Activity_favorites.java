@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -84,7 +85,7 @@ public class Activity_favorites extends AppCompatActivity {
                     "https://server.example/app/api/getdata.php", new FavoritesResponseListener(this, loadingDialog), new FavoritesErrorListener(this, loadingDialog), favvv);
             // The first attempt gets 10000 ms, and the single retry gets 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-            c.y.a_2.X(context).add(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             networkUtil.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -106,10 +107,11 @@ public class Activity_favorites extends AppCompatActivity {
 
     public class AdvertAdapter extends RecyclerView.Adapter<AdvertAdapter.AdvertViewHolder> {
         public Context context;
+        public Activity activity;
         public ArrayList<AdvertItem> items = new ArrayList<>();
 
         public AdvertAdapter(Context context, ArrayList<AdvertItem> items) {
-            Activity activity = (Activity) this.context;
+            this.activity = (Activity) context;
             this.context = context;
             this.items = items;
         }
@@ -136,26 +138,26 @@ public class Activity_favorites extends AppCompatActivity {
             request.placeholder(R.mipmap.holder)
                     .into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
-            holder.modelView.setText(networkUtil.toPersianDigits(items.get(position).mileage + " کیلومتر "));
+            holder.modelView.setText(networkUtil.toPersianDigits(items.get(position).kilometer + " کیلومتر "));
             holder.dateView.setText(networkUtil.getRemainingDaysText(items.get(position).date) + " در " + items.get(position).city);
-            if (items.get(position).verified == 1) {
+            if (items.get(position).exp == 1) {
                 holder.exhibitionLayout.setVisibility(View.VISIBLE);
                 holder.exhibitionText.setText("تائید بازار خودرو");
 
                 holder.exhibitionText.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
-            // This check runs after the verified one and sets the badge row's visibility in both
-            // branches.
-            if (items.get(position).galleryId != 0) {
+            // This check runs after the verified one; it hides the badge row only when the advert
+            // is not verified either.
+            if (items.get(position).showroomId != 0) {
                 holder.exhibitionLayout.setVisibility(View.VISIBLE);
-                holder.exhibitionText.setText(" اتوگالری " + items.get(position).galleryName);
+                holder.exhibitionText.setText(" اتوگالری " + items.get(position).showroomName);
                 holder.exhibitionLayout.setOnClickListener(new FavoriteDetailClickListener(this, position));
 
-            } else {
+            } else if (items.get(position).exp != 1) {
                 holder.exhibitionLayout.setVisibility(View.GONE);
             }
-            if (items.get(position).requestFlag == 0) {
-                // Only listings with requestFlag 0 show a price. A price string of exactly "1"
+            if (items.get(position).type == 0) {
+                // Only listings with type 0 show a price. A price string of exactly "1"
                 // shows a fixed label instead of a formatted amount.
                 if (items.get(position).price.equals("1")) {
                     holder.priceView.setText(" توافقی ");
@@ -167,7 +169,7 @@ public class Activity_favorites extends AppCompatActivity {
             }
             // The non-short-circuit | still gives the same result here, because neither side has
             // side effects. Types 2 and 3 show the type label.
-            if (items.get(position).type == 2 | items.get(position).type == 3) {
+            if (items.get(position).vip == 2 | items.get(position).vip == 3) {
                 holder.typeView.setVisibility(View.VISIBLE);
             } else {
                 holder.typeView.setVisibility(View.GONE);

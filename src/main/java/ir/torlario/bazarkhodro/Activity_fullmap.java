@@ -13,42 +13,44 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import c.b.a.j_2;
 
+import com.mapbox.android.core.location.LocationEngine;
+import com.mapbox.android.core.location.LocationEngineCallback;
+import com.mapbox.android.core.location.LocationEngineProvider;
+import com.mapbox.android.core.location.LocationEngineRequest;
+import com.mapbox.android.core.location.LocationEngineResult;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
 import com.mapbox.mapboxsdk.location.LocationComponentOptions;
-
-import d.i.b.c.v.h_2;
-import d.k.a.a.c.c_2;
-import d.k.b.l.d_2;
-import d.k.b.l.f_2;
-import d.k.b.l.g_2;
-import d.k.b.l.i_2;
-import d.k.b.l.k_2;
-import d.k.b.l.n;
-import d.k.b.n.p;
-import d.k.b.n.q;
-import d.k.b.n.t;
-import d.k.b.n.y;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
+import com.mapbox.mapboxsdk.location.modes.RenderMode;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import app.listeners.FullMapEmptyCallback;
 import app.listeners.FullMapSelectClickListener;
 
-import ir.zallenex.sdk_map.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-public class Activity_fullmap extends j_2 {
+public class Activity_fullmap extends AppCompatActivity {
     public Context context = this;
-    public q mapboxMap;
-    public y style;
+    public MapboxMap mapboxMap;
+    public Style style;
     public LatLng lastLatLng = null;
     public long intervalMillis = 1000;
     public long fastestIntervalMillis = 1000 * 5;
-    public d.k.a.a.c.e_2 locationClient;
+    public LocationEngine locationClient;
     /**
      * The callback holds the activity only through a WeakReference, so queued location results
      * cannot keep a destroyed activity alive. It exists from field initialisation, before onCreate
@@ -65,17 +67,17 @@ public class Activity_fullmap extends j_2 {
         // MapView must get onCreate with the saved state before getMapAsync. Every lifecycle
         // callback below forwards to it as well.
         mapView.onCreate(savedInstanceState);
-        mapView.getMapAsync(new t() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void a(q maplibreMap) {
+            public void onMapReady(MapboxMap maplibreMap) {
                 mapboxMap= maplibreMap;
-                y.b_2 styleBuilder = new y.b_2();
-                styleBuilder.d="https://zallenex.ir/vector/styles/main/main_mobile_style.json";
+                Style.Builder styleBuilder = new Style.Builder();
+                styleBuilder.fromUri("https://zallenex.ir/vector/styles/main/main_mobile_style.json");
 
-                mapboxMap.h(styleBuilder
-                        , new y.c_2() {
+                mapboxMap.setStyle(styleBuilder
+                        , new Style.OnStyleLoaded() {
                     @Override
-                    public void a(y style) {
+                    public void onStyleLoaded(Style style) {
 
 
                         // The style is stored before the permission check. Activation reads it
@@ -83,121 +85,45 @@ public class Activity_fullmap extends j_2 {
                         Activity_fullmap.this.style=style;
 
                         // Either coarse or fine permission is enough to activate the component.
-                        if (c.j.b.a_2.a(Activity_fullmap.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||  c.j.b.a_2.a(Activity_fullmap.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(Activity_fullmap.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ||  ContextCompat.checkSelfPermission(Activity_fullmap.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                             LocationComponentOptions locationComponentOptions =
-                                    LocationComponentOptions.a(Activity_fullmap.this,
+                                    LocationComponentOptions.createFromAttributes(Activity_fullmap.this,
                                             com.mapbox.mapboxsdk.R.style.mapbox_LocationComponent);
 
-                            LocationComponentOptions.b_2 optionsBuilder = new LocationComponentOptions.b_2(locationComponentOptions,null);
-                            optionsBuilder.t = 5.0F;
-                            optionsBuilder.a = 0.6F;
-                            optionsBuilder.b = Color.RED;
-                            LocationComponentOptions options = optionsBuilder.a();
+                            LocationComponentOptions.Builder optionsBuilder = locationComponentOptions.toBuilder();
+                            optionsBuilder.elevation(5.0F);
+                            optionsBuilder.accuracyAlpha(0.6F);
+                            optionsBuilder.accuracyColor(Color.RED);
+                            LocationComponentOptions options = optionsBuilder.build();
                             // Now lets activate our location component to start showing the user's location on the map.
-                            d.k.b.l.j_2 locationComponent = mapboxMap.j;
-                            y loadedStyle = Activity_fullmap.this.style;
-                            Objects.requireNonNull(loadedStyle,
-                                    "Style in LocationComponentActivationOptions is null. Make sure the Style object isn't null. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-                            // The style must be fully loaded. Otherwise this throws, and nothing
-                            // on the component has been changed yet.
-                            if (!loadedStyle.f) {
-                                throw new IllegalArgumentException("Style in LocationComponentActivationOptions isn't fully loaded. Wait for the map to fully load before passing the Style object to LocationComponentActivationOptions.");
-                            }
-                            // first activation: set up layers, camera, compass and stale-state handling
-                            if (!locationComponent.p) {
-                                locationComponent.p = true;
-                                if (!loadedStyle.f) {
-                                    throw new IllegalStateException("Style is invalid, provide the most recently loaded one.");
-                                }
-                                locationComponent.c = loadedStyle;
-                                locationComponent.d_4 = options;
-                                ((p.i_2) locationComponent.a.f).this$0.mapGestureDetector.f.add(locationComponent.E);
-                                ((p.i_2) locationComponent.a.f).this$0.mapGestureDetector.g.add(locationComponent.F);
-                                f_2 layerSourceProvider = new f_2();
-                                d.k.b.l.e_2 bitmapProvider = new d.k.b.l.e_2();
-                                d_2 layerFactory = new d_2(Activity_fullmap.this);
-                                locationComponent.k = new n(locationComponent.a, loadedStyle, layerSourceProvider,
-                                        bitmapProvider, layerFactory, options, locationComponent.K);
-                                locationComponent.l = new i_2(Activity_fullmap.this, locationComponent.a,
-                                        locationComponent.b, locationComponent.J, options, locationComponent.H);
-                                d.k.b.n.w transform = locationComponent.a.c;
-                                // These static instances are created lazily on first use. Every
-                                // later coordinator shares the same pair.
-                                if (d.k.b.l.q.a == null) {
-                                    d.k.b.l.q.a = new d.k.b.l.q();
-                                }
-                                if (d.k.b.l.p.a == null) {
-                                    d.k.b.l.p.a = new d.k.b.l.p();
-                                }
-                                locationComponent.m = new g_2(transform, d.k.b.l.q.a, d.k.b.l.p.a);
-                                locationComponent.m.g = options.H;
-                                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                                SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-                                // k_2 is built only when both system services are available.
-                                // Otherwise field j keeps its previous value.
-                                if (windowManager != null && sensorManager != null) {
-                                    locationComponent.j = new k_2(windowManager, sensorManager);
-                                }
-                                locationComponent.u = new d.k.b.l.a0(locationComponent.G, options);
-                                locationComponent.o(options);
-                                locationComponent.i(18);
-                                locationComponent.f(8);
-                                locationComponent.c();
-                            }
-                            locationComponent.b();
-                            locationComponent.d_4 = options;
-                            // apply the options to an already loaded style
-                            if (locationComponent.a.d() != null) {
-                                locationComponent.k.c(options);
-                                locationComponent.l.d(options);
-                                d.k.b.l.a0 staleStateManager = locationComponent.u;
-                                boolean staleStateEnabled = options.x;
-                                // Pending messages are cleared only when stale-state was on before
-                                // and is now being turned off. When it is enabled, b is called
-                                // with the manager's d.
-                                if (staleStateEnabled) {
-                                    staleStateManager.b(staleStateManager.d);
-                                } else if (staleStateManager.a) {
-                                    staleStateManager.c.removeCallbacksAndMessages(null);
-                                    staleStateManager.b.a(false);
-                                }
-                                staleStateManager.a = staleStateEnabled;
-                                staleStateManager.e = options.y;
-                                // This runs after the new enabled flag and options.y are stored,
-                                // so a queued message with what == 1 is handled under the updated
-                                // values.
-                                if (staleStateManager.c.hasMessages(1)) {
-                                    staleStateManager.a();
-                                }
-                                g_2 animatorCoordinator = locationComponent.m;
-                                animatorCoordinator.g = options.H;
-                                animatorCoordinator.j = options.I;
-                                animatorCoordinator.k = options.J;
-                                locationComponent.o(options);
-                            }
-                            locationComponent.h(null);
+                            LocationComponent locationComponent = mapboxMap.getLocationComponent();
+                            Style loadedStyle = Activity_fullmap.this.style;
+                            // The style must be non-null and fully loaded, or building the activation
+                            // options throws, and nothing on the component has been changed yet.
+                            // The component gets no location engine of its own: the locations below
+                            // reach it through forceLocationUpdate.
+                            locationComponent.activateLocationComponent(
+                                    LocationComponentActivationOptions.builder(Activity_fullmap.this, loadedStyle)
+                                            .locationComponentOptions(options)
+                                            .useDefaultLocationEngine(false)
+                                            .build());
                             // enable the component, then switch camera and render modes
-                            locationComponent.b();
-                            locationComponent.q = true;
-                            locationComponent.c();
-                            // These run on every activation, after the values 18 and 8 set during
-                            // the first one.
-                            locationComponent.f(24);
-                            locationComponent.i(4);
-                            locationClient= h_2.j(Activity_fullmap.this);
-                    d.k.a.a.c.f_2.b_2 requestBuilder = new d.k.a.a.c.f_2.b_2(intervalMillis);
-                    requestBuilder.b = 0;
-                    requestBuilder.c = fastestIntervalMillis;
-                    d.k.a.a.c.f_2 locationRequest = requestBuilder.a();
+                            locationComponent.setLocationComponentEnabled(true);
+                            locationComponent.setCameraMode(CameraMode.TRACKING);
+                            locationComponent.setRenderMode(RenderMode.COMPASS);
+                            locationClient= LocationEngineProvider.getBestLocationEngine(Activity_fullmap.this);
+                    LocationEngineRequest.Builder requestBuilder = new LocationEngineRequest.Builder(intervalMillis);
+                    requestBuilder.setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY);
+                    requestBuilder.setMaxWaitTime(fastestIntervalMillis);
+                    LocationEngineRequest locationRequest = requestBuilder.build();
                     // Results are delivered on the main looper. The callback needs this because it
                     // changes views.
-                    locationClient.b(locationRequest, locationCallback,
+                    locationClient.requestLocationUpdates(locationRequest, locationCallback,
                             getMainLooper());
                     // ask once for the last known location
-                    Objects.requireNonNull(locationCallback, "callback == null");
-                    locationClient.a.f(locationCallback);
-                            locationComponent.w.add(new FullMapEmptyCallback(Activity_fullmap.this));
+                    locationClient.getLastLocation(locationCallback);
+                            locationComponent.addOnLocationClickListener(new FullMapEmptyCallback(Activity_fullmap.this));
                         }
                         else {
 
@@ -214,7 +140,7 @@ public class Activity_fullmap extends j_2 {
                             }
                             permissionsToExplain.size();
                             // Request code 0 identifies this request in the permission result.
-                            c.j.a.a_2.c(Activity_fullmap.this, permissions, 0);
+                            ActivityCompat.requestPermissions(Activity_fullmap.this, permissions, 0);
                         }
 
                     }
@@ -281,7 +207,7 @@ public class Activity_fullmap extends j_2 {
      * Handles both the repeating updates and the one-off last-known-location request. It does
      * nothing once the activity has been collected.
      */
-    public static class CurrentLocationCallback implements c_2 {
+    public static class CurrentLocationCallback implements LocationEngineCallback<LocationEngineResult> {
 
         public final WeakReference<Activity_fullmap> activityRef;
 
@@ -290,12 +216,11 @@ public class Activity_fullmap extends j_2 {
         }
 
         @Override
-        public void a(Object resultObject) {
-            d.k.a.a.c.g_2 result = (d.k.a.a.c.g_2) resultObject;
+        public void onSuccess(LocationEngineResult result) {
             Activity_fullmap activity = activityRef.get();
 
             if (activity != null) {
-                Location location = result.d();
+                Location location = result.getLastLocation();
                 // A result without a location returns before the camera moves and before the
                 // button is shown or wired.
                 if (location == null) {
@@ -304,7 +229,7 @@ public class Activity_fullmap extends j_2 {
                 activity.lastLatLng = new LatLng(location.getLatitude(),location.getLongitude());
                 // The camera moves to zoom 13 on every result, not only the first one, so it keeps
                 // following the user.
-                activity.mapboxMap.a(h_2.t(
+                activity.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(
                        activity.lastLatLng
                                 , 13.0));
 
@@ -314,18 +239,17 @@ public class Activity_fullmap extends j_2 {
                 // and the activity.
                 activity.findViewById(R.id.txt_btn_currentmap).setOnClickListener(new FullMapSelectClickListener(CurrentLocationCallback.this,activity));
 
-                if (activity.mapboxMap != null && result.d() != null) {
+                if (activity.mapboxMap != null && result.getLastLocation() != null) {
                     // Get a reference to the component from the map object
-                    d.k.b.l.j_2 locationComponent = activity.mapboxMap.j;
+                    LocationComponent locationComponent = activity.mapboxMap.getLocationComponent();
                     // Pass the new location to the location component
-                    locationComponent.b();
-                    locationComponent.n(result.d(), false);
+                    locationComponent.forceLocationUpdate(result.getLastLocation());
                 }
             }
         }
 
         @Override
-        public void b(Exception exception) {
+        public void onFailure(Exception exception) {
             Log.d("LocationChangeActivity", exception.getLocalizedMessage());
             Activity_fullmap activity = activityRef.get();
             // The toast is shown only while the activity is still reachable.

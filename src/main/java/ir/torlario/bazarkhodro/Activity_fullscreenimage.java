@@ -3,16 +3,17 @@ package ir.torlario.bazarkhodro;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.b.a.j_2;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import d.m.a.c_2;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.model.AdvertInfo;
 import app.util.FullscreenSliderAdapter;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Activity_fullscreenimage extends j_2 {
+public class Activity_fullscreenimage extends AppCompatActivity {
   public Context context = this;
 
   @Override
@@ -31,11 +32,11 @@ public class Activity_fullscreenimage extends j_2 {
       slideInfo.title="";
       slideInfo.mileage=0;
       sliderAdapter.items.add(slideInfo);
-      sliderAdapter.j();
+      sliderAdapter.notifyDataSetChanged();
     }
 
     sliderView.setSliderAdapter(sliderAdapter);
-    sliderView.setIndicatorAnimation(d.m.a.a.d.d.e_2.WORM);
-    sliderView.setSliderTransformAnimation(c_2.SIMPLETRANSFORMATION);
+    sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+    sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
   }
 }

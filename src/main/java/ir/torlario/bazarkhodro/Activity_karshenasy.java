@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,9 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
-import d.c.c.f_2;
 
 import app.listeners.CarSelectClickListener;
 import app.model.NamedCount;
@@ -31,8 +30,11 @@ import app.listeners.KarshenasyPriceRequest;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class Activity_karshenasy extends j_2 {
+public class Activity_karshenasy extends AppCompatActivity {
     public AppUtils utils= new AppUtils();
     public Context context=this;
     public int articleId=0;
@@ -75,8 +77,8 @@ public class Activity_karshenasy extends j_2 {
             KarshenasyPriceRequest colorListRequest=new KarshenasyPriceRequest(this,1, "https://app-server.example/api/getdata.php"
                     , new ColorListListener(Activity_karshenasy.this,progressDialog)
                     , new KarshenasyErrorListener2(Activity_karshenasy.this,progressDialog));
-            colorListRequest.m = new f_2(10000,1,1F);
-            c.y.a_2.X(context).a(colorListRequest);
+            colorListRequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1F));
+            RequestQueueHolder.getInstance(context).add(colorListRequest);
         }
         else
             utils.showToast(context,"\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
@@ -122,30 +124,31 @@ public class Activity_karshenasy extends j_2 {
         onBackPressed();
     }
 
-    public class ItemsAdapter extends RecyclerView.e_2 {
+    public class ItemsAdapter extends RecyclerView.Adapter {
         public ArrayList<NamedCount> items = new ArrayList<>();
-        public d.i.b.c.e.d_2 listener;
+        public BottomSheetDialog listener;
         public int mode;
-        public ItemsAdapter(Context context, ArrayList<NamedCount> items, d.i.b.c.e.d_2 l,int mode) {
+        public Activity_karshenasy activity = Activity_karshenasy.this;
+        public ItemsAdapter(Context context, ArrayList<NamedCount> items, BottomSheetDialog l,int mode) {
             this.items = items;
             this.mode=mode;
             listener = l;
         }
 
         @Override
-        public int c(int position) {
-            // Every position returns a distinct value. e ignores viewType and always inflates
+        public int getItemViewType(int position) {
+            // Every position returns a distinct value. onCreateViewHolder ignores viewType and always inflates
             // item_sheets.
             return position;
         }
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list passed to the constructor counts as empty.
             return items == null ? 0 : items.size();
         }
 
         @Override
-        public void d(RecyclerView.a0 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             ItemViewHolder holder = (ItemViewHolder) viewHolder;
 
             // For example, a name "A" with a count of 500 shows as "A - 500 تومان ".
@@ -158,13 +161,13 @@ public class Activity_karshenasy extends j_2 {
 
 
         @Override
-        public RecyclerView.a0 e(ViewGroup p,int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p,int viewType) {
 
             // attachToRoot is false because RecyclerView adds the row view itself.
             View v =LayoutInflater.from(p.getContext()).inflate(R.layout.item_sheets, p,false);
             return new ItemViewHolder(v);
         }
-        public class ItemViewHolder extends RecyclerView.a0 {
+        public class ItemViewHolder extends RecyclerView.ViewHolder {
             public FontTextView titleView;
             public LinearLayout itemLayout;
 

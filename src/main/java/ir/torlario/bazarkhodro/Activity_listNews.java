@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -93,16 +94,16 @@ public class Activity_listNews extends AppCompatActivity {
             rq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
             // Volley delivers results on the main thread, so the response cannot run before this
             // onCreate returns and the banner is set up.
-            c.y.a_2.X(context).add(rq);
+            RequestQueueHolder.getInstance(context).add(rq);
         }else
             helper.showToast(context,"\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn );
 
 
-        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager= new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         // Must be assigned before scrollRunnable first runs. The runnable is posted only below,
         // with a 3 s delay.
         bannerView= findViewById(R.id.rec_banner);
-        linearLayoutManager.D1(true);
+        linearLayoutManager.setReverseLayout(true);
         bannerView.setLayoutManager(linearLayoutManager);
         BannerAdapter adapter=new BannerAdapter(context,AppState.cars);
         bannerView.setAdapter(adapter);
@@ -161,12 +162,12 @@ public class Activity_listNews extends AppCompatActivity {
         public void onBindViewHolder(BannerAdapter.BannerViewHolder holder, @SuppressLint("RecyclerView") int position)
         {
             ((BannerAdapter.BannerViewHolder) holder).type.setText(items.get(position).type);
-            ((BannerAdapter.BannerViewHolder) holder).model.setText(items.get(position).name + " " + "مدل " + AppUtils.toPersianDigits(items.get(position).model + ""));
+            ((BannerAdapter.BannerViewHolder) holder).model.setText(items.get(position).model + " " + "مدل " + AppUtils.toPersianDigits(items.get(position).year + ""));
             ((BannerAdapter.BannerViewHolder) holder).price.setText(AppUtils.formatPrice(items.get(position).price + ""));
 
             // A negative change is red with menu_down. Zero or positive first gets green with
             // menu_up.
-            if(items.get(position).changePercent<0){
+            if(items.get(position).change<0){
                 ((BannerAdapter.BannerViewHolder) holder).changePrice.setTextColor(context.getResources().getColor(R.color.red));
                 ((BannerAdapter.BannerViewHolder) holder).image.setImageResource(R.drawable.menu_down);
             }
@@ -178,13 +179,13 @@ public class Activity_listNews extends AppCompatActivity {
             // Visibility was reset to VISIBLE just above because a recycled holder may have been
             // hidden. A zero change then overrides to black and hides the icon while keeping its
             // space. For example, -2 shows red with a down arrow, and 0 shows black with no arrow.
-            if(items.get(position).changePercent==0){
+            if(items.get(position).change==0){
                 ((BannerAdapter.BannerViewHolder) holder).changePrice.setTextColor(context.getResources().getColor(R.color.black));
                 ((BannerAdapter.BannerViewHolder) holder).image.setVisibility(View.INVISIBLE);
             }
 
-            ((BannerAdapter.BannerViewHolder) holder).changePrice.setText(AppUtils.toPersianDigits(items.get(position).changePercent + "") + " % ");
-            ((BannerAdapter.BannerViewHolder) holder).update.setText(" آخرین بروزرسانی " + AppUtils.toPersianDigits(items.get(position).updateDate + "" + " | "));
+            ((BannerAdapter.BannerViewHolder) holder).changePrice.setText(AppUtils.toPersianDigits(items.get(position).change + "") + " % ");
+            ((BannerAdapter.BannerViewHolder) holder).update.setText(" آخرین بروزرسانی " + AppUtils.toPersianDigits(items.get(position).updateTime + "" + " | "));
 
         }
 
@@ -248,10 +249,10 @@ public class Activity_listNews extends AppCompatActivity {
         public void onBindViewHolder(NewsViewHolder holder, int position) {
             Picasso picasso= Picasso.with(context);
             // The item's image name is appended to the fixed images URL as given.
-            picasso.load("https://cars.example/api/images/" + items.get(position).image).into((holder).image,null);
+            picasso.load("https://cars.example/api/images/" + items.get(position).images).into((holder).image,null);
 
             ((NewsViewHolder) holder).title.setText(items.get(position).title );
-            ((NewsViewHolder) holder).descript.setText(AppUtils.toPersianDigits(items.get(position).descript ));
+            ((NewsViewHolder) holder).descript.setText(AppUtils.toPersianDigits(items.get(position).description ));
             ((NewsViewHolder) holder).date.setText(AppUtils.toPersianDigits(items.get(position).date));
 
 

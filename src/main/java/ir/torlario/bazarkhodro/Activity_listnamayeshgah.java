@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -97,7 +98,7 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
             Log.e("applog=> ", stringBuilder.toString());
             Picasso picasso = Picasso.with(this.context);
             RequestCreator creator = picasso.load("https://cars.example/api/images/" + imageslist[0]);
-            creator.d_4 = true;
+            creator.fit();
             creator.into(holder.image, null);
             holder.title.setText(" اتو گالری " + ((ExhibitionItem) this.items.get(position)).name);
             holder.desc.setText(AppUtils.toPersianDigits(((ExhibitionItem) this.items.get(position)).descript));
@@ -147,7 +148,7 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
                             Activity_listnamayeshgah.this.exhibitions.add(new ExhibitionItem(json2.getInt("id"), json2.getString("name"), json2.getString("descript"), json2.getString("uname"), json2.getString("images"), json2.getString("address")));
                         }
                         AnimatedRecyclerView rec = (AnimatedRecyclerView) Activity_listnamayeshgah.this.findViewById(R.id.list_namayesh);
-                        rec.setLayoutManager(new LinearLayoutManager(1, false));
+                        rec.setLayoutManager(new LinearLayoutManager(Activity_listnamayeshgah.this.context, 1, false));
                         // The animation is scheduled before the adapter is set so the new rows
                         // animate in on the next layout.
                         rec.scheduleLayoutAnimation();
@@ -176,7 +177,7 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
             // 10 s timeout with one retry at 20 s, so failure can take about 30 s and the POST may
             // be sent twice.
             rq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-            c.y.a_2.X(this.context).add(rq);
+            RequestQueueHolder.getInstance(this.context).add(rq);
             return;
         }
         this.helper.showToast(this.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);

@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -68,6 +69,7 @@ public class Activity_liststory extends AppCompatActivity {
      */
     public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.StoryViewHolder>
     {
+        public Activity_liststory activity = Activity_liststory.this;
         public Context context;
         public ArrayList<StoryItem> items= new ArrayList<>();
 
@@ -187,7 +189,7 @@ public class Activity_liststory extends AppCompatActivity {
 
                                 AnimatedRecyclerView rec = findViewById(R.id.list_story);
 
-                                rec.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+                                rec.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
                                 //   animation
                                 rec.scheduleLayoutAnimation();
@@ -232,7 +234,7 @@ public class Activity_liststory extends AppCompatActivity {
             // 10 s timeout with one retry at 20 s, so an error can take about 30 s and the POST
             // may be sent twice.
             rq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
-            c.y.a_2.X(context).add(rq);
+            RequestQueueHolder.getInstance(context).add(rq);
         }else
             helper.showToast(context,"اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
 

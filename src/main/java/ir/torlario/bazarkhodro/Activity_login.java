@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -99,7 +100,7 @@ public class Activity_login extends AppCompatActivity {
             // ms; a silent server takes about 30 s before the error listener runs.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1);
             strReq.setRetryPolicy(policy);
-            c.y.a_2.X(context).add(strReq);
+            RequestQueueHolder.getInstance(context).add(strReq);
         } else {
             // When offline, no dialog is shown and no request is queued, only this toast.
             netChecker.showToast(context,"اتصال اینترنت خود را بررسی کنید",AppState.activeStateOn);
@@ -123,7 +124,7 @@ public class Activity_login extends AppCompatActivity {
             int socketTimeout = 10000;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1);
             strReq.setRetryPolicy(policy);
-            c.y.a_2.X(context).add(strReq);
+            RequestQueueHolder.getInstance(context).add(strReq);
         } else
             netChecker.showToast(context,"اتصال اینترنت خود را بررسی کنید",AppState.activeStateOn);
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.listeners.MarketGroupClickListener;
-import app.shared.core.model.MarketItem;
+import app.model.MarketItem;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
@@ -78,6 +78,7 @@ public class Activity_marketslist extends AppCompatActivity {
         public ArrayList<MarketItem> items=new ArrayList<>();
         //کانتکت
         public Context context=(Activity)this.context;
+        public Activity_marketslist activity=Activity_marketslist.this;
         //سازنده
         public MarketAdapter(Context c,ArrayList<MarketItem> items) {
             this.context=c;this.items=items;
@@ -125,7 +126,7 @@ public class Activity_marketslist extends AppCompatActivity {
         //مقدار دهی
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            holder.imageView.setImageResource(items.get(position).image);
+            holder.imageView.setImageResource(items.get(position).status);
             holder.titleView.setText(items.get(position).title);
             // The listener receives this adapter and the row position.
             holder.item.setOnClickListener(new MarketGroupClickListener(this,position));

@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -112,7 +113,7 @@ public class Activity_myads extends AppCompatActivity {
                         list.scheduleLayoutAnimation();
                         // A new adapter is built on each successful load, replacing whatever the
                         // list showed before.
-                        list.setAdapter(new Activity_myads.AdsAdapter(context, ads));
+                        list.setAdapter(new Activity_myads.MyAdsAdapter(context, ads));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -149,7 +150,7 @@ public class Activity_myads extends AppCompatActivity {
             // 30 s in all before the error toast.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1);
             strReq.setRetryPolicy(policy);
-            c.y.a_2.X(context).add(strReq);
+            RequestQueueHolder.getInstance(context).add(strReq);
         } else {
             netChecker.showToast(context, "اتصال اینترنت خود را بررسی کنید",AppState.activeStateOn);
         }
@@ -184,13 +185,15 @@ public class Activity_myads extends AppCompatActivity {
     آدیپتر لیست
      */
 
-    public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
+    public class MyAdsAdapter extends RecyclerView.Adapter<MyAdsAdapter.ViewHolder> {
         //اشیاء موردنیاز
         public ArrayList<AdvertItem> items=new ArrayList<>();
         //کانتکست
         public Context context=(Activity)this.context;
+        //صفحه آگهی های من
+        public Activity_myads activity=Activity_myads.this;
         //سازنده
-        public AdsAdapter(Context c,ArrayList<AdvertItem> items) {
+        public MyAdsAdapter(Context c,ArrayList<AdvertItem> items) {
             this.context=c;this.items=items;
         }
         //ViewHolder
@@ -246,16 +249,16 @@ public class Activity_myads extends AppCompatActivity {
         //عرض
         @NonNull
         @Override
-        public Activity_myads.AdsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public Activity_myads.MyAdsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             //ایجاد View
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_myadvert, parent, false);
             //ساختن ViewHolder
-            Activity_myads.AdsAdapter.ViewHolder viewHolder = new Activity_myads.AdsAdapter.ViewHolder(view);
+            Activity_myads.MyAdsAdapter.ViewHolder viewHolder = new Activity_myads.MyAdsAdapter.ViewHolder(view);
             return viewHolder;
         }
         //مقدار دهی
         @Override
-        public void onBindViewHolder(@NonNull Activity_myads.AdsAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull Activity_myads.MyAdsAdapter.ViewHolder holder, int position) {
             // Only the first name in the ☻-separated images string is loaded as the thumbnail; the
             // placeholder shows while it loads.
             String[] parts=items.get(position).images.split("☻");
@@ -263,19 +266,19 @@ public class Activity_myads extends AppCompatActivity {
             creator.placeholder(R.mipmap.holder);
             creator.into(holder.img_image);
             holder.txt_title.setText(items.get(position).title);
-            holder.txt_model.setText(netChecker.toPersianDigits(" مدل "+items.get(position).model));
+            holder.txt_model.setText(netChecker.toPersianDigits(" مدل "+items.get(position).kilometer));
             // matches() must match the whole string, so only exact "0", "1", "3" or "4" set a
             // label; any other status leaves the layout's default text and colour.
-            if (items.get(position).status.matches("0")) {
+            if (String.valueOf(items.get(position).type).matches("0")) {
                 holder.txt_status.setText("در انتظار تائید");
                 holder.txt_status.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            } else if (items.get(position).status.matches("1")) {
+            } else if (String.valueOf(items.get(position).type).matches("1")) {
                 holder.txt_status.setText("منتشر شده");
                 holder.txt_status.setTextColor(context.getResources().getColor(R.color.blue));
-            } else if (items.get(position).status.matches("3")) {
+            } else if (String.valueOf(items.get(position).type).matches("3")) {
                 holder.txt_status.setText("رد شده");
                 holder.txt_status.setTextColor(context.getResources().getColor(R.color.red));
-            } else if (items.get(position).status.matches("4")) {
+            } else if (String.valueOf(items.get(position).type).matches("4")) {
                 holder.txt_status.setText("حذف شده");
                 holder.txt_status.setTextColor(context.getResources().getColor(R.color.red));
             }

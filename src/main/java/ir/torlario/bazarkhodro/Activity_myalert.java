@@ -11,24 +11,18 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.c.c.f_2;
-import d.c.c.o;
-import d.c.c.q;
-import d.c.c.u;
-import d.c.c.x.i_2;
 
 import app.listeners.RemoveItemClickListener;
 import app.model.AlertItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
-import c.y.a_2;
+import app.network.RequestQueueHolder;
 
-import support.LayoutUtil;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
@@ -39,12 +33,19 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the user's price alerts. The list is fetched again on every onStart, so coming back to
  * this screen refreshes it.
  */
-public class Activity_myalert extends j_2 {
+public class Activity_myalert extends AppCompatActivity {
     public AppUtils dialogs = new AppUtils();
     public Context context = this;
     public ArrayList<AlertItem> alerts = new ArrayList<>();
@@ -61,9 +62,9 @@ public class Activity_myalert extends j_2 {
             progressloadfeed.setMessage("کمی صبر کنید...");
             progressloadfeed.show();
 
-            o request = new i_2(1, "https://shop.example/api/getdata.php", new q.b_2() {
+            Request request = new StringRequest(1, "https://shop.example/api/getdata.php", new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String s = (String) response;
                     Log.e("devtag=> ", s);
                     progressloadfeed.dismiss();
@@ -86,7 +87,7 @@ public class Activity_myalert extends j_2 {
                         }
 
                         AnimatedRecyclerView recyclerView = findViewById(R.id.list_mycarvash);
-                        LinearLayoutManager l = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager l = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(l);
                         // Scheduled before the adapter is set so the animation runs on the layout
                         // that first shows the rows.
@@ -105,27 +106,27 @@ public class Activity_myalert extends j_2 {
                         dialogs.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     dialogs.showToast(context, "خطای سمت سرور!!!", AppState.activeStateOn);
                     progressloadfeed.dismiss();
                 }
             }) {
                 @Override
-                public Map<String, String> q() throws d.c.c.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Hashtable<String, String> hashTable = new Hashtable<String, String>();
                     hashTable.put("type", "GETLISTMYALERT");
                     hashTable.put("uid", LayoutUtil.buildUserId(dialogs, context, new StringBuilder(), ""));
                     return hashTable;
                 }
             };
-            request.m = new f_2(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1.0F);
+                    1.0F));
 
-            a_2.X(context).a(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             dialogs.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -134,7 +135,8 @@ public class Activity_myalert extends j_2 {
     /**
      * Binds AlertItem entries to item_myalert rows.
      */
-    public class AlertAdapter extends RecyclerView.e_2 {
+    public class AlertAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public Activity_myalert activity = Activity_myalert.this;
         public Context context;
         public ArrayList<AlertItem> alerts = new ArrayList<>();
 
@@ -143,7 +145,7 @@ public class Activity_myalert extends j_2 {
             this.alerts = alerts;
         }
 
-        public class ViewHolder extends RecyclerView.a0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public FontTextView priceText, dateText, brandText, activeText;
             public ImageView cancelButton;
 
@@ -158,14 +160,14 @@ public class Activity_myalert extends j_2 {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View row = LayoutUtil.inflate(viewGroup, R.layout.item_myalert, viewGroup, false);
             ViewHolder vh = new ViewHolder(row);
             return vh;
         }
 
         @Override
-        public void d(RecyclerView.a0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ViewHolder vh = (ViewHolder) viewHolder;
 
             vh.brandText.setText(alerts.get(i).brand);
@@ -192,13 +194,13 @@ public class Activity_myalert extends j_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as empty rather than failing.
             return (alerts == null) ? 0 : alerts.size();
         }
 
         @Override
-        public int c(int i) {
+        public int getItemViewType(int i) {
             // Each position returns itself, so no two rows share a value.
             return i;
         }

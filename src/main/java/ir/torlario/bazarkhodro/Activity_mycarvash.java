@@ -11,24 +11,18 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.c.c.f_2;
-import d.c.c.o;
-import d.c.c.q;
-import d.c.c.u;
-import d.c.c.x.i_2;
 
 import app.listeners.CancelOrderClickListener;
 import app.model.CarvashItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
-import c.y.a_2;
+import app.network.RequestQueueHolder;
 
-import support.LayoutUtil;
+import app.util.LayoutUtil;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
@@ -39,11 +33,18 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Lists the user's car-wash bookings, fetched again on every onStart.
  */
-public class Activity_mycarvash extends j_2 {
+public class Activity_mycarvash extends AppCompatActivity {
     public AppUtils dialogs = new AppUtils();
     public Context context = this;
     public ArrayList<CarvashItem> carvashes = new ArrayList<>();
@@ -61,9 +62,9 @@ public class Activity_mycarvash extends j_2 {
             progressloadfeed.setMessage("کمی صبر کنید...");
             progressloadfeed.show();
 
-            o request = new i_2(1, "https://shop.example/api/getdata.php", new q.b_2() {
+            Request request = new StringRequest(1, "https://shop.example/api/getdata.php", new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String s = (String) response;
                     Log.e("devtag=> ", s);
                     progressloadfeed.dismiss();
@@ -86,7 +87,7 @@ public class Activity_mycarvash extends j_2 {
                         }
 
                         AnimatedRecyclerView recyclerView = findViewById(R.id.list_mycarvash);
-                        LinearLayoutManager l = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+                        LinearLayoutManager l = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                         recyclerView.setLayoutManager(l);
                         // Scheduled before setAdapter so the first layout of the rows is the one
                         // that animates.
@@ -105,27 +106,27 @@ public class Activity_mycarvash extends j_2 {
                         dialogs.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     dialogs.showToast(context, "خطای سمت سرور!!!", AppState.activeStateOn);
                     progressloadfeed.dismiss();
                 }
             }) {
                 @Override
-                public Map<String, String> q() throws d.c.c.a_2 {
+                public Map<String, String> getParams() throws AuthFailureError {
                     Hashtable<String, String> hashTable = new Hashtable<String, String>();
                     hashTable.put("type", "GETLISTMYCARVASH");
                     hashTable.put("uid", LayoutUtil.buildUserId(dialogs, context, new StringBuilder(), ""));
                     return hashTable;
                 }
             };
-            request.m = new f_2(
+            request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,
-                    1.0F);
+                    1.0F));
 
-            a_2.X(context).a(request);
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
             dialogs.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -135,7 +136,8 @@ public class Activity_mycarvash extends j_2 {
      * Binds CarvashItem entries to item_mycarvash rows; the title line joins the title with the
      * brand.
      */
-    public class CarvashAdapter extends RecyclerView.e_2 {
+    public class CarvashAdapter extends RecyclerView.Adapter {
+        public Activity_mycarvash activity = Activity_mycarvash.this;
         public Context context;
         public ArrayList<CarvashItem> carvashes = new ArrayList<>();
 
@@ -144,7 +146,7 @@ public class Activity_mycarvash extends j_2 {
             this.carvashes = carvashes;
         }
 
-        public class ViewHolder extends RecyclerView.a0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
             public FontTextView titleText, descText, dateText, statusText;
             public ImageView cancelButton;
 
@@ -159,14 +161,14 @@ public class Activity_mycarvash extends j_2 {
         }
 
         @Override
-        public RecyclerView.a0 e(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View row = LayoutUtil.inflate(viewGroup, R.layout.item_mycarvash, viewGroup, false);
             ViewHolder vh = new ViewHolder(row);
             return vh;
         }
 
         @Override
-        public void d(RecyclerView.a0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ViewHolder vh = (ViewHolder) viewHolder;
 
             vh.titleText.setText(carvashes.get(i).title + " برای خودروی " + carvashes.get(i).brand);
@@ -193,7 +195,7 @@ public class Activity_mycarvash extends j_2 {
                 vh.statusText.setText("رد شده توسط کاربر");
                 vh.statusText.setTextColor(context.getResources().getColor(R.color.red));
             } else {
-                vh.statusText.setText("تامشخص");
+                vh.statusText.setText("نامشخص");
                 vh.statusText.setTextColor(context.getResources().getColor(R.color.titletextcolor));
             }
 
@@ -202,13 +204,13 @@ public class Activity_mycarvash extends j_2 {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // A null list counts as zero rows.
             return (carvashes == null) ? 0 : carvashes.size();
         }
 
         @Override
-        public int c(int i) {
+        public int getItemViewType(int i) {
             // Returns the position itself, giving each row a distinct value.
             return i;
         }

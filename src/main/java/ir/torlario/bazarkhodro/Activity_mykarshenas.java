@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.util.LayoutUtil;
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -23,7 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.listeners.RemoveItemClickListener2;
-import app.main.core.model.KarshenasItem;
+import app.model.KarshenasItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
@@ -36,12 +37,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the current user's expert-inspection requests from the "listmykarshenas" response. The
  * list is fetched again each time the screen starts.
  */
-public class Activity_mykarshenas extends j_2 {
+public class Activity_mykarshenas extends AppCompatActivity {
 
 
     public AppUtils helper = new AppUtils();
@@ -142,7 +144,7 @@ public class Activity_mykarshenas extends j_2 {
                     Hashtable<String, String> params = new Hashtable<String, String>();
                     params.put("type", "GETLISTMYKARSHENAS");
                     StringBuilder tokencode = new StringBuilder();
-                    params.put("uid", helper.getUserId(context, tokencode, ""));
+                    params.put("uid", LayoutUtil.buildUserId(helper, context, tokencode, ""));
                     return params;
                 }
             };
@@ -154,7 +156,7 @@ public class Activity_mykarshenas extends j_2 {
             // The retry policy above gives each attempt 10000 ms. With Volley's default of one
             // retry and backoff multiplier 1, the retry gets 20000 ms, so about 30 s can pass
             // before the error listener runs.
-            c.y.a_2.X(context).a(strReq);
+            RequestQueueHolder.getInstance(context).add(strReq);
         } else {
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -167,6 +169,7 @@ public class Activity_mykarshenas extends j_2 {
     public class KarshenasAdapter extends RecyclerView.Adapter {
 
         public Context context;
+        public Activity_mykarshenas activity = Activity_mykarshenas.this;
         public ArrayList<KarshenasItem> items = new ArrayList<KarshenasItem>();
 
         public KarshenasAdapter(Context context, ArrayList<KarshenasItem> items) {

@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import app.util.LayoutUtil;
+import app.network.RequestQueueHolder;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -23,7 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.listeners.MarketRemoveClickListener;
-import app.main.core.model.MymarketItem;
+import app.model.MymarketItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
@@ -36,12 +37,13 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the current user's entries from the "listmymarket" response. The list is fetched again
  * each time the screen starts.
  */
-public class Activity_mymarket extends j_2 {
+public class Activity_mymarket extends AppCompatActivity {
 
 
     public AppUtils helper = new AppUtils();
@@ -142,7 +144,7 @@ public class Activity_mymarket extends j_2 {
                     Hashtable<String, String> params = new Hashtable<String, String>();
                     params.put("type", "GETLISTMYMARKET");
                     StringBuilder tokencode = new StringBuilder();
-                    params.put("uid", helper.getUserId(context, tokencode, ""));
+                    params.put("uid", LayoutUtil.buildUserId(helper, context, tokencode, ""));
                     return params;
                 }
             };
@@ -153,7 +155,7 @@ public class Activity_mymarket extends j_2 {
             // The retry policy above gives each attempt 10000 ms. With Volley's default of one
             // retry and multiplier 1, the retry gets 20000 ms, so about 30 s can pass before the
             // error callback.
-            c.y.a_2.X(context).a(strReq);
+            RequestQueueHolder.getInstance(context).add(strReq);
         } else {
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
@@ -164,6 +166,7 @@ public class Activity_mymarket extends j_2 {
      */
     public class MymarketAdapter extends RecyclerView.Adapter {
 
+        public Activity_mymarket activity = Activity_mymarket.this;
         public Context context;
         public ArrayList<MymarketItem> items = new ArrayList<MymarketItem>();
 
@@ -241,7 +244,7 @@ public class Activity_mymarket extends j_2 {
                 votesHolder.status.setText("رد شده با کاربر");
                 votesHolder.status.setTextColor(context.getResources().getColor(R.color.red));
             } else {
-                votesHolder.status.setText("تامشخص");
+                votesHolder.status.setText("نامشخص");
                 votesHolder.status.setTextColor(context.getResources().getColor(R.color.titletextcolor));
             }
 

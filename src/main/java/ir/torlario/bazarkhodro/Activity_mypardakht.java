@@ -1,5 +1,6 @@
 package ir.torlario.bazarkhodro;
 
+import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -20,19 +20,20 @@ import app.listeners.PaymentErrorCallback;
 import app.listeners.PardakhtItemClickListener;
 import app.listeners.PardakhtListListener;
 import app.listeners.PardakhtListRequest;
-import app.main.core.model.PardakhtItem;
+import app.model.PardakhtItem;
 import app.util.AppState;
 import app.util.AppUtils;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists the user's payments. Unlike the other list screens, it fetches only once, in onCreate, so
  * returning here does not refresh.
  */
-public class Activity_mypardakht extends j_2 {
+public class Activity_mypardakht extends AppCompatActivity {
 
 
     public AppUtils helper = new AppUtils();
@@ -60,7 +61,7 @@ public class Activity_mypardakht extends j_2 {
             // Each attempt gets 10000 ms. With Volley's default of one retry and multiplier 1, the
             // retry gets 20000 ms.
             strPardakhtReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            c.y.a_2.X(context).a(strPardakhtReq);
+            RequestQueueHolder.getInstance(context).add(strPardakhtReq);
         } else {
             helper.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }

@@ -12,22 +12,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.BaseActivity;
 
-import c.y.RequestQueueHolder;
+import app.network.RequestQueueHolder;
 
-import d.b.a.c.DateState;
-import d.b.a.e.DatePickerListener;
-import d.c.c.AuthFailureError;
-import d.c.c.DefaultRetryPolicy;
-import d.c.c.Request;
-import d.c.c.Response;
-import d.c.c.VolleyError;
-import d.c.c.x.StringRequest;
-import d.i.b.c.e.d_2;
-import d.k.b.n.p;
-import d.k.b.n.q;
-import d.k.b.n.y;
+import com.alirezaafkar.sundatepicker.components.DateItem;
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener;
+import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
 
 import app.listeners.MarketDetailsListener;
 import app.listeners.ReservMarketErrorListener;
@@ -57,12 +49,20 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class Activity_rezerv_market extends BaseActivity implements DatePickerListener {
+public class Activity_rezerv_market extends AppCompatActivity implements DateSetListener {
 
-    public p mapView;
-    public q mapboxMap;
-    public y style;
+    public MapView mapView;
+    public MapboxMap mapboxMap;
+    public Style style;
     public static final int initialState = 0;
     public Bundle savedInstanceState;
 
@@ -86,19 +86,20 @@ public class Activity_rezerv_market extends BaseActivity implements DatePickerLi
     public void onDateSet(int id, Calendar calendar,
                           int year, int monthOfYear, int dayOfMonth) {
 
-        // dateHolder is normalized before it is shown, but the Jalali conversion below uses the
-        // raw picker arguments, not the normalized fields.
-        dateHolder.year = year;
-        dateHolder.day = dayOfMonth;
-        dateHolder.month = monthOfYear;
-        dateHolder.normalize();
+        // dateHolder is filled before it is shown, but the Jalali conversion below uses the
+        // raw picker arguments, not its fields.
+        dateHolder.setYear(year);
+        dateHolder.setDay(dayOfMonth);
+        dateHolder.setMonth(monthOfYear);
+        dateHolder.getCalendar();
         FontTextView dateView = findViewById(R.id.txt_date);
         // Locale.US keeps the digits ASCII, so toPersianDigits gets plain digits in day/month/year
         // order.
-        dateView.setText(AppUtils.toPersianDigits(String.format(Locale.US, "%d/%d/%d", dateHolder.day, dateHolder.month, dateHolder.year)));
+        dateView.setText(AppUtils.toPersianDigits(String.format(Locale.US, "%d/%d/%d", dateHolder.getDay(), dateHolder.getMonth(), dateHolder.getYear())));
 
         JalaliConverter converter = new JalaliConverter();
-        // The converter takes day, month, year in that order.
+        // The picker passes day, month, year, so dayOfMonth holds the year and year the day here;
+        // the converter takes year, month, day in that order.
         int[] jalaliDate = converter.convert(dayOfMonth, monthOfYear, year);
         // The three result elements are joined with "-" in the order they are returned.
         // sendReservation later sends this same string, so it matches the one used for the slot
@@ -173,14 +174,15 @@ public class Activity_rezerv_market extends BaseActivity implements DatePickerLi
      * label in red.
      */
     public class ReservationAdapter extends RecyclerView.Adapter {
+        public Activity_rezerv_market activity = Activity_rezerv_market.this;
 
         public ArrayList<MarketItem> reservations = new ArrayList<>();
         public Context context;
         public FontTextView allTitle;
-        public d_2 dialog;
+        public BottomSheetDialog dialog;
 
         public ReservationAdapter(Context context, ArrayList<MarketItem> reservations,
-                                  FontTextView allTitle, d_2 dialog) {
+                                  FontTextView allTitle, BottomSheetDialog dialog) {
             this.context = context;
             this.reservations = reservations;
             this.allTitle = allTitle;
@@ -230,7 +232,7 @@ public class Activity_rezerv_market extends BaseActivity implements DatePickerLi
 
             ReservationAdapter.ReservationHolder postHolder = (ReservationHolder) holder;
 
-            if (reservations.get(position).state == 1) {
+            if (reservations.get(position).status == 1) {
                 postHolder.title.setText(reservations.get(position).title);
             } else {
                 postHolder.title.setText("رزرو شده");
@@ -247,12 +249,13 @@ public class Activity_rezerv_market extends BaseActivity implements DatePickerLi
      * Rows for groups. The context argument is accepted but not stored.
      */
     public class GroupAdapter extends RecyclerView.Adapter {
+        public Activity_rezerv_market activity = Activity_rezerv_market.this;
         public ArrayList<IdName> groups = new ArrayList<>();
         public FontTextView title;
-        public d_2 dialog;
+        public BottomSheetDialog dialog;
 
         public GroupAdapter(Context context, ArrayList<IdName> groups,
-                            FontTextView title, d_2 dialog) {
+                            FontTextView title, BottomSheetDialog dialog) {
             this.groups = groups;
             this.title = title;
             this.dialog = dialog;
@@ -385,9 +388,9 @@ public class Activity_rezerv_market extends BaseActivity implements DatePickerLi
     }
 
     /**
-     * An empty subclass of DateState that holds the picked date.
+     * An empty subclass of DateItem that holds the picked date.
      */
-    public class SelectedDate extends DateState {
+    public class SelectedDate extends DateItem {
     }
 
     public SelectedDate dateHolder;

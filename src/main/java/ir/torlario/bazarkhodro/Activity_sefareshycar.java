@@ -9,18 +9,18 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import c.b.a.BaseActivity;
 
 import app.util.AppState;
 import app.util.AppUtils;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One screen that loads one of two web pages. Type extra 2 picks the second page and its title;
  * any other value, including the missing-extra default of 1, loads the first.
  */
-public class Activity_sefareshycar extends BaseActivity {
+public class Activity_sefareshycar extends AppCompatActivity {
 
     public WebView webView;
     public View spinner;

@@ -9,15 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.a.BaseActivity;
 
-import c.y.RequestQueueHolder;
+import app.network.RequestQueueHolder;
 
 import com.diegodobelo.expandingview.ExpandingItem;
 import com.diegodobelo.expandingview.ExpandingList;
 
-import d.c.c.DefaultRetryPolicy;
-import d.c.c.Request;
 
 import app.model.CarItem;
 
@@ -29,11 +26,14 @@ import app.util.AppState;
 import app.util.AppUtils;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Lists car models in six expandable groups. The item lists are filled from the car list response.
  */
-public class Activity_selectcarstore extends BaseActivity {
+public class Activity_selectcarstore extends AppCompatActivity {
 
     public ExpandingList expandingList;
 
@@ -104,18 +104,18 @@ public class Activity_selectcarstore extends BaseActivity {
         String[] irparsCars = new String[activity.parsItems.size()];
 
         for (int i = 0; i < activity.iranKhodroItems.size(); i++) {
-            ekhodroCars[i] = activity.iranKhodroItems.get(i).name;
+            ekhodroCars[i] = activity.iranKhodroItems.get(i).title;
         }
         for (int i = 0; i < activity.saipaItems.size(); i++)
-            saipaCars[i] = activity.saipaItems.get(i).name;
+            saipaCars[i] = activity.saipaItems.get(i).title;
         for (int i = 0; i < activity.bahmanItems.size(); i++)
-            bahmanCars[i] = activity.bahmanItems.get(i).name;
+            bahmanCars[i] = activity.bahmanItems.get(i).title;
         for (int i = 0; i < activity.karmanItems.size(); i++)
-            karmanCars[i] = activity.karmanItems.get(i).name;
+            karmanCars[i] = activity.karmanItems.get(i).title;
         for (int i = 0; i < activity.directorItems.size(); i++)
-            shetrCars[i] = activity.directorItems.get(i).name;
+            shetrCars[i] = activity.directorItems.get(i).title;
         for (int i = 0; i < activity.parsItems.size(); i++)
-            irparsCars[i] = activity.parsItems.get(i).name;
+            irparsCars[i] = activity.parsItems.get(i).title;
 
         // Group numbers 1..6 here must match the offset table in bindSubItem.
         activity.addGroup("گروه صنعتی ایران خودرو", ekhodroCars, 1, R.color.blue1, R.drawable.car_info);
@@ -139,27 +139,16 @@ public class Activity_selectcarstore extends BaseActivity {
         // sub-items are bound.
         ExpandingList list = expandingList;
         // inflate a new item and attach it to the expanding list
-        ViewGroup layout = (ViewGroup) LayoutInflater.from(list.getContext()).inflate(R.layout.expanding_layout, list, false);
-        // Fails fast with a clear message if the layout root is not an ExpandingItem.
-        if (!(layout instanceof ExpandingItem)) {
-            throw new RuntimeException("The layout id not an instance of com.diegodobelo.expandinganimlib.ExpandingItem");
-        }
-        ExpandingItem item = (ExpandingItem) layout;
-        item.setParent(list);
-        list.c.addView(item);
+        ExpandingItem item = list.createNewItem(R.layout.expanding_layout);
 
         item.setIndicatorColorRes(colorRes);
         item.setIndicatorIconRes(iconRes);
         ((TextView) item.findViewById(R.id.title)).setText(title);
-        item.b(subItems.length);
+        item.createSubItems(subItems.length);
         // The loop needs one child view per sub-item and assumes getSubItemsCount() does not
-        // exceed subItems.length. A missing child throws with the index and the count.
+        // exceed subItems.length. getSubItemView throws for a missing child.
         for (int i = 0; i < item.getSubItemsCount(); i++) {
-            View view = item.h.getChildAt(i);
-            if (view == null) {
-                throw new RuntimeException("There is no sub item for position " + i + ". There are only "
-                        + item.h.getChildCount() + " in the list.");
-            }
+            View view = item.getSubItemView(i);
 
             bindSubItem(view, subItems[i], i, groupNumber);
         }

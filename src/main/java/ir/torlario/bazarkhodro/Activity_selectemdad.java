@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.a.j_2;
 
 /**
  * Lets the user pick one of four assistance kinds; each card opens Activity_emdadkhodro with its
  * own "type" extra.
  */
-public class Activity_selectemdad extends j_2 {
+public class Activity_selectemdad extends AppCompatActivity {
     public Context context=this;
     @Override
     public void onCreate(Bundle savedInstanceState) {

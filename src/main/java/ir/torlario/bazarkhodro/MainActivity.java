@@ -26,16 +26,14 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.j_2;
-import c.y.a_2;
+import app.network.RequestQueueHolder;
 
 import com.luseen.spacenavigation.SpaceNavigationView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.c.c.f_2;
-import d.c.c.o;
-import d.j.a.d_2;
+import com.luseen.spacenavigation.SpaceItem;
 
+import app.home.PriceCarSection;
 import app.model.BannerItem;
 import app.model.PriceInfo;
 import app.util.AppState;
@@ -55,12 +53,15 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Home screen: left drawer menu, a bottom bar tied to a view pager, an auto-scrolling price
  * banner, and an update prompt.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
     /**
      * Static flag read in onResume; when true it moves bar and pager back to index 3 and is
      * cleared, so it acts once.
@@ -82,6 +83,8 @@ public class MainActivity extends j_2 {
      * activity's view.
      */
     public static CustomViewPager viewPager;
+    /** The price page, when built; its list is refreshed when the car prices arrive. */
+    public PriceCarSection priceSection;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -106,35 +109,35 @@ public class MainActivity extends j_2 {
         navItems.add(new PriceInfo(3, "سایت بازار خودرو", R.drawable.search_web));
         AnimatedRecyclerView navList = findViewById(R.id.navLV);
         // Orientation 1 is vertical, not reversed.
-        navList.setLayoutManager(new LinearLayoutManager(1, false));
+        navList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         navList.scheduleLayoutAnimation();
         NavAdapter navAdapter = new NavAdapter(context, navItems);
         navList.setAdapter(navAdapter);
 
         navView = findViewById(R.id.space);
-        navView.o = savedInstanceState;
-        navView.L = true;
+        navView.initWithSaveInstanceState(savedInstanceState);
+        navView.showIconOnly();
         // Four bar entries in this order; index 3 is the home icon, which is why index 3 is the
         // start page.
-        navView.h.add(new d_2("", R.mipmap.ic_profile_grey));
-        navView.h.add(new d_2("", R.mipmap.ic_news_grey));
-        navView.h.add(new d_2("", R.mipmap.ic_price_grey));
-        navView.h.add(new d_2("", R.mipmap.ic_home_grey));
+        navView.addSpaceItem(new SpaceItem("", R.mipmap.ic_profile_grey));
+        navView.addSpaceItem(new SpaceItem("", R.mipmap.ic_news_grey));
+        navView.addSpaceItem(new SpaceItem("", R.mipmap.ic_price_grey));
+        navView.addSpaceItem(new SpaceItem("", R.mipmap.ic_home_grey));
         viewPager = findViewById(R.id.view_pager);
         MainPagerAdapter adapter = new MainPagerAdapter(MainActivity.this);
         viewPager.setAdapter(adapter);
         // Bar and pager are both set to 3 so they start in agreement; onResume repeats the same
         // pair.
-        navView.a(3);
+        navView.changeCurrentItem(3);
         viewPager.setCurrentItem(3);
         navView.setSpaceOnClickListener(new MainActivityCallback(this));
         // The banner request runs 200 ms after onCreate and only when the network is available;
         // offline, nothing is requested and nothing is shown.
         new Handler().postDelayed(() -> {
             if (utils.isNetworkAvailable(context)) {
-                o request = new BannerTextRequest(MainActivity.this, 1, "https://service.example/api/getdata.php", new CarPriceListener(MainActivity.this), new MainErrorListener(MainActivity.this));
-                request.m = new f_2(10000, 1, 1.0f);
-                a_2.X(context).a(request);
+                Request request = new BannerTextRequest(MainActivity.this, 1, "https://service.example/api/getdata.php", new CarPriceListener(MainActivity.this), new MainErrorListener(MainActivity.this));
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                RequestQueueHolder.getInstance(context).add(request);
             }
         }, 200);
         // A non-numeric string here throws NumberFormatException and stops onCreate.
@@ -173,12 +176,7 @@ public class MainActivity extends j_2 {
     public void menu(View view) {
         ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", 32768).getString("username", "") + " خوش آمدید ");
         ((FontTextView) findViewById(R.id.txt_showmobile)).setText(AppUtils.toPersianDigits(this.utils.getMobile(this.context)));
-        View findDrawer = this.drawer.d(Gravity.LEFT);
-        if (findDrawer != null) {
-            this.drawer.o(findDrawer, true);
-            return;
-        }
-        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.LEFT));
+        this.drawer.openDrawer(Gravity.LEFT, true);
     }
 
     @Override
@@ -189,7 +187,7 @@ public class MainActivity extends j_2 {
         ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", 32768).getString("username", "") + " خوش آمدید ");
         ((FontTextView) findViewById(R.id.txt_showmobile)).setText(AppUtils.toPersianDigits(this.utils.getMobile(this.context)));
         if (returnToHome) {
-            navView.a(3);
+            navView.changeCurrentItem(3);
             viewPager.setCurrentItem(3);
             returnToHome = false;
         }
@@ -199,16 +197,11 @@ public class MainActivity extends j_2 {
     public void onBackPressed() {
         // Back first closes an open left drawer; the double-press exit runs only when no drawer is
         // open.
-        View openDrawer = drawer.d(Gravity.LEFT);
-        if (openDrawer != null ? drawer.l(openDrawer) : false) {
-            View findDrawer = drawer.d(Gravity.LEFT);
-            if (findDrawer != null) {
-                drawer.b(findDrawer, true);
-            } else
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.LEFT));
+        if (drawer.isDrawerOpen(Gravity.LEFT)) {
+            drawer.closeDrawer(Gravity.LEFT, true);
         } else {
             if (this.exitPending) {
-                ExitHelper.exitApp();
+                ExitHelper.exitApp(this);
             } else {
                 this.exitPending = true;
                 String message = AppState.message;
@@ -227,20 +220,8 @@ public class MainActivity extends j_2 {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Fixed keys; the same bundle is handed to navView in onCreate, so keep these names
-        // unchanged.
-        outState.putInt("currentItem", navView.I);
-        outState.putInt("centreButtonIconKey", navView.E);
-        outState.putInt("backgroundColorKey", navView.z);
-        outState.putBoolean("badgeFullTextKey", navView.O);
-        outState.putFloat("visibilty", navView.getTranslationY());
-        // Collections are stored only when non-empty, so after a restore these keys may be absent.
-        if (navView.k.size() > 0) {
-            outState.putSerializable("badgeItem", navView.k);
-        }
-        if (navView.l.size() > 0) {
-            outState.putSerializable("changedIconAndText", navView.l);
-        }
+        // The bar stores its own state; the same bundle is handed to navView in onCreate.
+        navView.onSaveInstanceState(outState);
     }
 
     @Override
@@ -253,7 +234,7 @@ public class MainActivity extends j_2 {
     public final Runnable bannerScroll = new Runnable() {
         @Override
         public void run() {
-            bannerList.o0(-10, 0);
+            bannerList.smoothScrollBy(-10, 0);
             // Reposts itself every 100 + 30 = 130 ms, about 7 to 8 ticks a second, until removed
             // from handler.
             handler.postDelayed(this, (long) (100 + 30));
@@ -265,15 +246,14 @@ public class MainActivity extends j_2 {
      * the scroll loop after 3000 ms.
      */
     public static void setupBanner(MainActivity m) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m, 0, false);
         m.bannerList = m.findViewById(R.id.rec_banner);
-        linearLayoutManager.D1(true);
+        linearLayoutManager.setReverseLayout(true);
         m.bannerList.setLayoutManager(linearLayoutManager);
-        // The adapter is an inner class, so the static method needs m.new to supply the outer
-        // instance.
-        BannerAdapter ba = m.new BannerAdapter(m.context, AppState.cars);
+        // The adapter is a static nested class, so the price page and Activity_priceday reuse it.
+        BannerAdapter ba = new BannerAdapter(m.context, AppState.cars);
         m.bannerList.setAdapter(ba);
-        m.bannerList.h(new MainScrollListener(m, linearLayoutManager, ba));
+        m.bannerList.addOnScrollListener(new MainScrollListener(m, linearLayoutManager, ba));
         // One initial post; bannerScroll reposts itself from then on. Calling setupBanner twice
         // runs two loops at once and doubles the scroll rate.
         m.handler.postDelayed(
@@ -286,7 +266,7 @@ public class MainActivity extends j_2 {
      * Holds the given list by reference, so later changes to AppState.cars are seen after a
      * notify.
      */
-    public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
+    public static class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
         public Context context;
         public List<BannerItem> items = new ArrayList<>();
 
@@ -318,6 +298,8 @@ public class MainActivity extends j_2 {
                 bannerViewHolder.changeView.setTextColor(context.getResources().getColor(R.color.green));
                 bannerViewHolder.changeIcon.setImageResource(R.drawable.menu_up);
             }
+            // A recycled holder may come from a zero row, so the icon is shown again first.
+            bannerViewHolder.changeIcon.setVisibility(View.VISIBLE);
             // Must follow the sign branch: for zero it overrides the green set above with black
             // and hides the icon.
             if (items.get(i).change == 0) {
@@ -355,6 +337,7 @@ public class MainActivity extends j_2 {
      * Adapter for the four drawer rows built in onCreate.
      */
     public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavViewHolder> {
+        public MainActivity activity = MainActivity.this;
         public Context context;
         public ArrayList<PriceInfo> items = new ArrayList<>();
 
@@ -373,8 +356,8 @@ public class MainActivity extends j_2 {
 
         @Override
         public void onBindViewHolder(NavViewHolder NavViewHolder, int i) {
-            NavViewHolder.iconView.setImageResource(items.get(i).icon);
-            NavViewHolder.titleView.setText(items.get(i).title);
+            NavViewHolder.iconView.setImageResource(items.get(i).count);
+            NavViewHolder.titleView.setText(items.get(i).currency);
             NavViewHolder.arrowView.setVisibility(View.INVISIBLE);
             // A fresh listener per bind, carrying the adapter and the row position.
             NavViewHolder.itemLayout.setOnClickListener(new MainMenuClickListener(NavAdapter.this, i));

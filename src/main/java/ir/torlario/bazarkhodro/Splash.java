@@ -7,14 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.a.j_2;
-import c.y.a_2;
+import app.network.RequestQueueHolder;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import d.c.c.f_2;
-import d.c.c.o;
 
 import app.listeners.SplashErrorListener;
 import app.listeners.SplashResponseListener;
@@ -23,11 +20,14 @@ import app.util.AppState;
 import app.util.AppUtils;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Fades in two images, then after 2500 ms either requests the main data or closes when offline.
  */
-public class Splash extends j_2 {
+public class Splash extends AppCompatActivity {
 
     public AppUtils utils = new AppUtils();
     public Context context = Splash.this;
@@ -83,9 +83,9 @@ public class Splash extends j_2 {
                         AppState.banners.clear();
                     if (AppState.offers != null)
                         AppState.offers.clear();
-                    o request = new MainDataRequest(Splash.this, 1, "https://service.example/api/getdata.php", new SplashResponseListener(Splash.this), new SplashErrorListener(Splash.this));
-                    request.m = new f_2(10000, 1, 1.0f);
-                    a_2.X(context).a(request);
+                    Request request = new MainDataRequest(Splash.this, 1, "https://service.example/api/getdata.php", new SplashResponseListener(Splash.this), new SplashErrorListener(Splash.this));
+                    request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+                    RequestQueueHolder.getInstance(context).add(request);
                 } else {
                     // Offline: a toast, then finish, which closes the splash without opening
                     // another screen.

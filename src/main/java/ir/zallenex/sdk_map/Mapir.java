@@ -13,10 +13,9 @@ import com.mapbox.mapboxsdk.Mapbox;
 
 import lib.maps.sdk.module.http.HttpClientHolder;
 
-import i.d0;
-import i.f;
-import i.f0;
-import i.n0.g.e;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * The Mapir SDK, manages and initializes the Mapir SDK
@@ -40,16 +39,16 @@ public final class Mapir {
     Mapir.apiKey = apiKey;
     new ContextInitializer(ctx);
     String currentApiKey = Mapir.apiKey;
-    d0.a clientBuilder = new d0.a();
-    clientBuilder.a(new ApiKeyInterceptor(currentApiKey));
-    clientBuilder.g = new DefaultAuthenticator();
-    d0 client = HttpClientHolder.client = new d0(clientBuilder);
+    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    clientBuilder.addInterceptor(new ApiKeyInterceptor(currentApiKey));
+    clientBuilder.authenticator(new DefaultAuthenticator());
+    OkHttpClient client = HttpClientHolder.client = clientBuilder.build();
     // Request the vector map load endpoint
-    f0.a request = new f0.a();
-    request.f("https://zallenex.ir/vector/load?x-api-key=" + getApiKey());
-    request.d("GET", null);
-    f call = client.a(request.b());
-    ((e) call).d(new ResponseCallback());
+    Request.Builder request = new Request.Builder();
+    request.url("https://zallenex.ir/vector/load?x-api-key=" + getApiKey());
+    request.method("GET", null);
+    Call call = client.newCall(request.build());
+    call.enqueue(new ResponseCallback());
   }
 
   @Deprecated

@@ -12,12 +12,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.l;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.n.a.r;
-import d.n.a.v;
 
 import app.model.AdvertItem;
 import app.util.AppUtils;
@@ -27,12 +24,15 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the given adverts with the same row layout as the list view. It keeps the caller's list
  * and context as passed, not copies.
  */
-public class AdvertGridFragment extends l {
+public class AdvertGridFragment extends Fragment {
 
     public AppUtils fontUtil = new AppUtils();
     public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
@@ -45,8 +45,8 @@ public class AdvertGridFragment extends l {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -54,10 +54,10 @@ public class AdvertGridFragment extends l {
      * arranges the items.
      */
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frag_nam_allads, viewGroup, false);
         AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.list_namaitem);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         // Scheduling the animation before the adapter is set lets it run on the next layout pass.
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setAdapter(new AdvertGridAdapter(context, adverts));
@@ -126,13 +126,13 @@ public class AdvertGridFragment extends l {
             // null.
             String[] strings = ((AdvertItem) adverts.get(position)).images.split("☻");
             String imageUrl = new StringBuilder("https://adserver.example/api/images/").append(strings[0]).toString();
-            v createImage = r.f(context).d(imageUrl);
-            createImage.e(R.mipmap.holder);
-            createImage.b(holder.imageView, null);
+            RequestCreator createImage = Picasso.with(context).load(imageUrl);
+            createImage.placeholder(R.mipmap.holder);
+            createImage.into(holder.imageView, null);
             holder.titleView.setText(((AdvertItem) adverts.get(position)).title);
             // Date and showroom views are always hidden here.
             holder.dateLayout.setVisibility(View.GONE);
-            holder.modelView.setText(fontUtil.toPersianDigits(((AdvertItem) adverts.get(position)).mileage+" کیلومتر "));
+            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + ((AdvertItem) adverts.get(position)).kilometer));
             holder.showroomView.setVisibility(View.GONE);
             // A price of "1" means the price is negotiable
             if (((AdvertItem) adverts.get(position)).price.equals("1")) {
@@ -142,9 +142,9 @@ public class AdvertGridFragment extends l {
                 // null, since equals is called on it above.
                 holder.priceView.setText(fontUtil.formatPrice("" + ((AdvertItem) adverts.get(position)).price) + " تومان ");
             }
-            // Types 2 and 3 show the type label. INVISIBLE keeps the label's space so items stay
+            // VIP 2 and 3 show the type label. INVISIBLE keeps the label's space so items stay
             // aligned.
-            if ((((AdvertItem) adverts.get(position)).type == 2) | (((AdvertItem) adverts.get(position)).type == 3)) {
+            if ((((AdvertItem) adverts.get(position)).vip == 2) | (((AdvertItem) adverts.get(position)).vip == 3)) {
                 holder.typeView.setVisibility(View.VISIBLE);
             } else {
                 holder.typeView.setVisibility(View.INVISIBLE);

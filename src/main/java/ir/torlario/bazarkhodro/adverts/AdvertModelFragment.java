@@ -12,12 +12,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.a.l;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import d.n.a.r;
-import d.n.a.v;
 
 import app.model.AdvertItem;
 import app.util.AppUtils;
@@ -27,12 +24,15 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 import ir.torlario.bazarkhodro.Utils.FontTextView_bold;
 
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the given adverts in a vertical list. It keeps the caller's list and context as passed,
  * not copies.
  */
-public class AdvertModelFragment extends l {
+public class AdvertModelFragment extends Fragment {
 
     public AppUtils fontUtil = new AppUtils();
     public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
@@ -45,18 +45,18 @@ public class AdvertModelFragment extends l {
     }
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * Inflates the shared list layout and attaches a new adapter over the same adverts list.
      */
     @Override
-    public View V(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.frag_nam_allads, viewGroup, false);
         AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) inflate.findViewById(R.id.list_namaitem);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
         // Scheduling the animation before the adapter is set lets it run on the next layout pass.
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setAdapter(new AdvertModelAdapter(context, adverts));
@@ -124,14 +124,13 @@ public class AdvertModelFragment extends l {
             // null.
             String[] strings = adverts.get(position).images.split("☻");
             String imageUrl = new StringBuilder("https://adserver.example/api/images/").append(strings[0]).toString();
-            v createImage = r.f(context).d(imageUrl);
-            createImage.e(R.mipmap.holder);
-            createImage.b(holder.imageView, null);
+            RequestCreator createImage = Picasso.with(context).load(imageUrl);
+            createImage.placeholder(R.mipmap.holder);
+            createImage.into(holder.imageView, null);
             holder.titleView.setText((adverts.get(position)).title);
-            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).mileage));
+            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).kilometer));
             // Date and showroom views are always hidden in this list.
             holder.dateLayout.setVisibility(View.GONE);
-            holder.modelView.setText(fontUtil.toPersianDigits((adverts.get(position)).mileage+" کیلومتر "));
             holder.showroomView.setVisibility(View.GONE);
             // A price of "1" means the price is negotiable
             if ((adverts.get(position)).price.equals("1")) {
@@ -141,8 +140,8 @@ public class AdvertModelFragment extends l {
                 // null, since equals is called on it above.
                 holder.priceView.setText(fontUtil.formatPrice("" + (adverts.get(position)).price) + " تومان ");
             }
-            // Types 2 and 3 show the type label. INVISIBLE keeps its space so rows stay aligned.
-            if (((adverts.get(position).type == 2) | (adverts.get(position).type == 3))) {
+            // VIP 2 and 3 show the type label. INVISIBLE keeps its space so rows stay aligned.
+            if (((adverts.get(position).vip == 2) | (adverts.get(position).vip == 3))) {
                 holder.typeView.setVisibility(View.VISIBLE);
             } else {
                 holder.typeView.setVisibility(View.INVISIBLE);

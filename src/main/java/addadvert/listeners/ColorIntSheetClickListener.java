@@ -1,0 +1,39 @@
+package addadvert.listeners;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+
+import ir.torlario.bazarkhodro.R;
+import app.util.AppState;
+
+/**
+ * Opens a bottom sheet listing the interior colours (AppState.interiorColors). The chosen entry is shown in
+ * owner.colorIntText, and the adapter receives 8000.
+ */
+public class ColorIntSheetClickListener implements View.OnClickListener {
+    public final AdvertFormHolder owner;
+
+    public ColorIntSheetClickListener(AdvertFormHolder owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.bottomsheet_layout);
+        AnimatedRecyclerView recyclerView = dialog.findViewById(R.id.rec_sheet);
+        recyclerView.setLayoutManager(new LinearLayoutManager(owner.context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.scheduleLayoutAnimation();
+        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.interiorColors, owner.colorIntText, 8000, dialog));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.show();
+    }
+}
