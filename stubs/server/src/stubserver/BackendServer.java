@@ -286,13 +286,14 @@ public class BackendServer {
             }
             case "GETREPORTUSER": {
                 if (byId("adverts", num(p, "adid")) == null) return msg(0, "آگهی پیدا نشد");
+                if (num(p, "typereport") < 1 || num(p, "typereport") > 3) return msg(0, "دلیل گزارش را انتخاب کنید");
                 all("reports").add(new JSONObject().put("id", nextId("reports")).put("uid", uid).put("adid", num(p, "adid"))
                         .put("typereport", s(p, "typereport")).put("descript", s(p, "descript")).put("dater", stamp(0)));
                 return msg(1, "گزارش شما ثبت شد");
             }
             case "GETSETTINGADVERT": {
                 JSONObject out = new JSONObject().put("group", rows("groups", "id", "name"))
-                        .put("badane", rows("badane", "id", "title")).put("colorext", rows("colors", "id", "title"))
+                        .put("badane", rows("badane", "id", "title")).put("colorext", rows("colors", "id", "title")).put("colorint", rows("colors", "id", "title"))
                         .put("citys", rows("cities", "id", "name"));
                 JSONObject a = byId("adverts", num(p, "editid"));
                 if (a == null) return out;
@@ -336,7 +337,7 @@ public class BackendServer {
             }
             case "GETALLMYADS_NEW1": {
                 JSONArray out = new JSONArray();
-                for (JSONObject a : newest("adverts")) if (a.getInt("uid") == uid) out.put(advertRow(a));
+                for (JSONObject a : newest("adverts")) if (a.getInt("uid") == uid) out.put(advertRow(a).put("type", a.getInt("status")));
                 return new JSONObject().put("getmyads", out);
             }
             case "REMOVEMYADS":

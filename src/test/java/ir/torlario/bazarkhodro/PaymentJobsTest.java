@@ -90,7 +90,9 @@ public class PaymentJobsTest {
     public void resultAndPaymentsListComeFromTheServer() throws Exception {
         Backend.start();
         Backend.signIn(RuntimeEnvironment.getApplication(), 5, "z", "09150000005");
-        payAtServer(5, 6, 2);
+        int aid = new org.json.JSONObject(post("type=SENTADDADVERT&uid=5&typesave=NEW&images=&desc=" + java.net.URLEncoder.encode("وانت☻نیسان وانت", "UTF-8")
+                + "&data=" + java.net.URLEncoder.encode("0☻1☻5☻6☻8☻20☻1☻1☻1000☻0☻5☻1☻1☻0☻0☻0☻0", "UTF-8"))).getInt("aid");
+        payAtServer(5, aid, 2);
         Activity_completeBuy result = Robolectric.buildActivity(Activity_completeBuy.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bazarkhodro://completebuy"))).setup().get();
         TextView title = result.findViewById(R.id.txt_result);
@@ -104,6 +106,6 @@ public class PaymentJobsTest {
         assertEquals("فوری", ((TextView) list.getChildAt(0).findViewById(R.id.txt_type)).getText().toString());
         list.getChildAt(0).findViewById(R.id.item).performClick();
         Intent detail = shadowOf(payments).getNextStartedActivity();
-        assertEquals(6, detail.getIntExtra("aid", 0));
+        assertEquals(aid, detail.getIntExtra("aid", 0));
     }
 }
