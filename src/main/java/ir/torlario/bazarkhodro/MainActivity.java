@@ -504,7 +504,7 @@ public class MainActivity extends AppCompatActivity {
     public void listadvertkharid(View view) {
         Intent intent = new Intent(context, Activity_advertlist.class);
         intent.putExtra("nid", "");
-        intent.putExtra("filter", "`type`=2");
+        intent.putExtra("filter", "`type`=1");
         context.startActivity(intent);
         ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -1,5 +1,7 @@
 package ir.torlario.bazarkhodro;
 
+import static ir.torlario.bazarkhodro.AdvertListTest.count;
+import static ir.torlario.bazarkhodro.AdvertListTest.row;
 import static ir.torlario.bazarkhodro.AdvertListTest.tap;
 import static ir.torlario.bazarkhodro.AdvertListTest.text;
 import static ir.torlario.bazarkhodro.AdvertListTest.toast;
@@ -176,8 +178,8 @@ public class AdvertDetailTest {
         db.database.close();
         Activity_favorites screen = start(Activity_favorites.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.list_advert);
-        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 3));
-        View expert = list.getChildAt(0), pride = list.getChildAt(1), peugeot = list.getChildAt(2);
+        assertTrue(Backend.idleUntil(() -> count(list) == 3));
+        View expert = row(list, 0), pride = row(list, 1), peugeot = row(list, 2);
         assertEquals("سمند LX کارشناسی شده", text(expert, R.id.txt_title));
         assertEquals("تائید بازار خودرو", text(expert, R.id.txt_namayeshgah));
         assertEquals(" توافقی ", text(pride, R.id.txt_price));

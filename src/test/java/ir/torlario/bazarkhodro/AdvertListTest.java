@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.model.AdvertItem;
+import app.model.CodeTitle;
+import app.util.AppState;
 import app.util.AppUtils;
 
 /** The advert list: rows, second page, FAB, search, filters, cities and where its rows and buttons lead. */
@@ -40,6 +43,11 @@ public class AdvertListTest {
     public void setUp() {
         Backend.start();
         Activity_advertlist.loadOnResume = true;
+    }
+
+    @After
+    public void tearDown() {
+        AppState.cities.clear();
     }
 
     static ActivityController<Activity_advertlist> open() {
@@ -79,6 +87,18 @@ public class AdvertListTest {
 
     static String toast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+
+    /** The row at pos, after laying the list out tall enough to hold every row. */
+    static View row(RecyclerView list, int pos) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     static String text(View row, int id) {
@@ -159,6 +179,17 @@ public class AdvertListTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Backend.idleUntil(() -> loaded(screen)));
         assertEquals(Arrays.asList(3), ids(screen.adverts));
+    }
+
+    @Test
+    public void theMainScreensBuyButtonListsOnlyBuyRequests() {
+        AppState.cities.add(new CodeTitle(16, "1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.listadvertkharid(null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Activity_advertlist screen = Robolectric.buildActivity(Activity_advertlist.class, intent).setup().get();
+        assertTrue(Backend.idleUntil(() -> loaded(screen)));
+        assertEquals(Arrays.asList(5), ids(screen.adverts));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class AlertNewsStoreJobsTest {
     public void newsListDetailLikeAndShare() {
         Activity_listNews list = Robolectric.buildActivity(Activity_listNews.class).setup().get();
         waitFor(() -> list.newsList.size() > 0);
-        laidOut(list.findViewById(R.id.list_news)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(list.findViewById(R.id.list_news)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(list.newsList.get(0).id, open.getIntExtra("aid", 0));
         Activity_detailnews d = Robolectric.buildActivity(Activity_detailnews.class, open).setup().get();
@@ -126,7 +126,7 @@ public class AlertNewsStoreJobsTest {
         Activity_liststory stores = Robolectric.buildActivity(Activity_liststory.class,
                 new Intent(app, Activity_liststory.class).putExtra("groupid", 1)).setup().get();
         waitFor(() -> stores.stories.size() > 0);
-        laidOut(stores.findViewById(R.id.list_story)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(stores.findViewById(R.id.list_story)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         Intent store = shadowOf(stores).getNextStartedActivity();
         assertEquals(Activity_detailStore.class.getName(), store.getComponent().getClassName());
         assertEquals(stores.stories.get(0).id, store.getIntExtra("sid", 0));
@@ -134,7 +134,7 @@ public class AlertNewsStoreJobsTest {
         Activity_liststory markets = Robolectric.buildActivity(Activity_liststory.class,
                 new Intent(app, Activity_liststory.class).putExtra("groupid", 8)).setup().get();
         waitFor(() -> markets.stories.size() > 0);
-        laidOut(markets.findViewById(R.id.list_story)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(markets.findViewById(R.id.list_story)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         Intent market = shadowOf(markets).getNextStartedActivity();
         assertEquals(Activity_rezerv_market.class.getName(), market.getComponent().getClassName());
         assertEquals("" + markets.stories.get(0).id, market.getStringExtra("mid"));

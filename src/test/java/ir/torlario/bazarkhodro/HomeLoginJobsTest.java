@@ -124,9 +124,9 @@ public class HomeLoginJobsTest {
     public void homeCardsListsAndProfileRows() {
         MainActivity m = startMain();
         Backend.advance(300);
-        laidOut(onPage(R.id.list_lastadvert)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(onPage(R.id.list_lastadvert)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         assertEquals(".Activity_detailAdvert", opened(m));
-        laidOut(onPage(R.id.list_lastnews)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(onPage(R.id.list_lastnews)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
         assertEquals(".Activity_detailnews", opened(m));
         onPage(R.id.crd_ad_gheymatroz).performClick();
         assertEquals(".Activity_priceday", opened(m));
