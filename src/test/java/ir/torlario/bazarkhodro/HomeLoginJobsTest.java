@@ -30,6 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import app.model.BannerItem;
+import app.model.CodeTitle;
+import app.util.AppUtils;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 import app.util.AppState;
 
 /** Start, main screen, bottom bar, home page, price pages, profile rows, login and the city picker. */
@@ -150,6 +156,43 @@ public class HomeLoginJobsTest {
         assertEquals(".Activity_mycarvash", opened(m));
         rows.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.nav_item).performClick();
         assertEquals(".Activity_mymarket", opened(m));
+    }
+
+    @Test
+    public void drawerRowsAndTheUpdateDialog() {
+        MainActivity m = startMain();
+        m.menu(null);
+        RecyclerView rows = laidOut(m.findViewById(R.id.navLV));
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.nav_item).performClick();
+        assertEquals("https://app-server.example/laws.html", shadowOf(m).getNextStartedActivity().getDataString());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.nav_item).performClick();
+        assertEquals(new AppUtils().getCityName(4), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_about)).getText().toString());
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.nav_item).performClick();
+        assertEquals("tel: " + new AppUtils().getCityName(14), shadowOf(m).getNextStartedActivity().getDataString());
+        rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.nav_item).performClick();
+        assertEquals("https://app-server.example", shadowOf(m).getNextStartedActivity().getDataString());
+
+        // a newer version code from setting 16 offers the update
+        for (CodeTitle setting : AppState.cities)
+            if (setting.code == 16) setting.title = "2";
+        MainActivity updated = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.linkbtn).performClick();
+        assertEquals("https://server.example/app/app.apk", shadowOf(updated).getNextStartedActivity().getDataString());
+        dialog.findViewById(R.id.bazaarbtn).performClick();
+        assertEquals("bazaar://details?id=ir.torlario.bazarkhodro", shadowOf(updated).getNextStartedActivity().getDataString());
+        for (CodeTitle setting : AppState.cities)
+            if (setting.code == 16) setting.title = "1";
+    }
+
+    @Test
+    public void splashOfflineShowsAToastAndCloses() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        Backend.advance(2600);
+        assertTrue(splash.isFinishing());
+        assertEquals("ارتباط با اینترنت برقرار نشد", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -4,6 +4,8 @@ package com.alirezaafkar.sundatepicker.components;
 
 import java.util.Calendar;
 
+import k.a.a.JalaliConverter;
+
 public class JDF {
     private static final int[] GREGORIAN_DAYS_BEFORE_MONTH = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
 
@@ -25,34 +27,10 @@ public class JDF {
         iranianYear = year;
         iranianMonth = month;
         iranianDay = day;
-        int jy = year + 1595;
-        int days = -355668 + 365 * jy + (jy / 33) * 8 + ((jy % 33) + 3) / 4 + day
-                + (month < 7 ? (month - 1) * 31 : (month - 7) * 30 + 186);
-        int gy = 400 * (days / 146097);
-        days %= 146097;
-        if (days > 36524) {
-            days--;
-            gy += 100 * (days / 36524);
-            days %= 36524;
-            if (days >= 365) {
-                days++;
-            }
-        }
-        gy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            gy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        int gd = days + 1;
-        int gm = 1;
-        while (gm < 12 && gd > gregorianMonthLength(gy, gm)) {
-            gd -= gregorianMonthLength(gy, gm);
-            gm++;
-        }
-        gregorianYear = gy;
-        gregorianMonth = gm;
-        gregorianDay = gd;
+        int[] gregorian = new JalaliConverter().convert(year, month, day);
+        gregorianYear = gregorian[0];
+        gregorianMonth = gregorian[1];
+        gregorianDay = gregorian[2];
     }
 
     private void setGregorianDate(int year, int month, int day) {
@@ -78,13 +56,6 @@ public class JDF {
             iranianMonth = 7 + (days - 186) / 30;
             iranianDay = 1 + (days - 186) % 30;
         }
-    }
-
-    private static int gregorianMonthLength(int year, int month) {
-        if (month == 2) {
-            return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
-        }
-        return month == 4 || month == 6 || month == 9 || month == 11 ? 30 : 31;
     }
 
     /** Whether the Jalali year has 366 days (Esfand has 30 days). */
