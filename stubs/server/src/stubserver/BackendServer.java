@@ -57,7 +57,6 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer http;
-    private final ExecutorService pool;
     private volatile boolean paid;
     private int messageId = 2000;
 
@@ -67,10 +66,6 @@ public class BackendServer {
         } catch (JSONException e) {
             throw new IOException("bad seed data", e);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(start().url());
     }
 
     private BackendServer() throws IOException, JSONException {
@@ -86,7 +81,7 @@ public class BackendServer {
                 list.add(r);
             }
         }
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
             t.setDaemon(true);
             return t;
@@ -99,11 +94,6 @@ public class BackendServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** Billing stand-in: payments settle as paid only after a test calls setPaid(true). */

@@ -1,9 +1,6 @@
 package addadvert.listeners;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -12,6 +9,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import ir.torlario.bazarkhodro.R;
 import app.util.AppState;
+import app.util.LayoutUtil;
 
 /**
  * Opens a bottom sheet listing the interior colours (AppState.interiorColors). The chosen entry is shown in
@@ -27,13 +25,10 @@ public class ColorIntSheetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.bottomsheet_layout);
-        AnimatedRecyclerView recyclerView = dialog.findViewById(R.id.rec_sheet);
+        AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context, LinearLayoutManager.VERTICAL, false));
         recyclerView.scheduleLayoutAnimation();
         recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.interiorColors, owner.colorIntText, 8000, dialog));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.show();
+        LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }
 }

@@ -22,7 +22,7 @@ public class PhotoSourceClickListener implements View.OnClickListener {
         final BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
         LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_selectsource, R.id.lin_fromCamera)
                 .setOnClickListener(new FactorRequest(owner, dialog));
-        // The gallery row is looked up after inflateSheetView has filled the dialog with the sheet
+        // The gallery row is looked up after inflateSheet has filled the dialog with the sheet
         // layout.
         dialog.findViewById(R.id.lin_fromGallery).setOnClickListener(new FactorAddressDoneListener(owner, dialog));
 

@@ -29,8 +29,8 @@ public class FactorSubmitClick implements View.OnClickListener {
             // each item: fields separated by \u263a, items terminated by \u263b
             String order = "";
             // The fourth field is the line total, not the unit price. The last field also ends
-            // with a separator. Example: id 7, name "Oil", count 2, price 500 gives
-            // "7☺Oil☺2☺1000☺desc☺☻".
+            // with a separator. Example: id 7, name "Oil", count 2, price 500, store 3 gives
+            // "7☺Oil☺2☺1000☺3☺☻".
             for (int i = 0; i < items.size(); i++) {
                 order = order + items.get(i).pid + "\u263a"
                         + items.get(i).title + "\u263a"

@@ -68,10 +68,6 @@ public final class LocationComponent {
         followLocation();
     }
 
-    public boolean isLocationComponentEnabled() {
-        return enabled;
-    }
-
     public void setCameraMode(int cameraMode) {
         checkActivation();
         this.cameraMode = cameraMode;
@@ -88,11 +84,6 @@ public final class LocationComponent {
         checkActivation();
         lastLocation = location;
         followLocation();
-    }
-
-    public Location getLastKnownLocation() {
-        checkActivation();
-        return lastLocation;
     }
 
     public void addOnLocationClickListener(OnLocationClickListener listener) {
