@@ -3,6 +3,8 @@ package ir.torlario.bazarkhodro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static ir.torlario.bazarkhodro.HomeLoginJobsTest.laidOut;
+import static ir.torlario.bazarkhodro.HomeLoginJobsTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -33,19 +35,6 @@ public class AlertNewsStoreJobsTest {
     public void signIn() {
         Backend.start();
         Backend.signIn(RuntimeEnvironment.getApplication(), 1, "a", "09120000001");
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier done) {
-        assertTrue(Backend.idleUntil(() -> {
-            Backend.advance(20);
-            return done.getAsBoolean();
-        }));
-    }
-
-    static RecyclerView laidOut(View list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return (RecyclerView) list;
     }
 
     static void pickInSheet(int pos) {
