@@ -4,20 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.util.Log;
 
 import com.android.vending.billing.IInAppBillingService;
 
-import org.json.JSONException;
-
-import java.util.ArrayList;
-
 /**
- * Talks to the store's in-app billing service: binds it, asks for a purchase, and accepts a
- * purchase only when the store lists it as paid for the same product and payload.
+ * Binds the store's in-app billing service and tells whether it supports in-app billing.
  */
 public class BillingHelper {
 
@@ -64,42 +57,6 @@ public class BillingHelper {
             connection = null;
             listener.onSetupFinished(false);
         }
-    }
-
-    /**
-     * Orders sku for payload from the store, then checks that the store lists it as paid.
-     *
-     * @return the paid purchase, or null while it is unpaid or billing is not available
-     */
-    public PurchaseInfo purchase(String sku, String payload) {
-        if (!setupDone) {
-            return null;
-        }
-        try {
-            Bundle buy = service.getBuyIntent(API_VERSION, context.getPackageName(), sku, ITEM_TYPE_INAPP, payload);
-            Log.e("billing=> ", sku + " " + payload + " " + buy.getInt("RESPONSE_CODE"));
-            return queryPurchase(sku, payload);
-        } catch (RemoteException | JSONException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    /** The store's paid purchase of sku for payload, or null. */
-    public PurchaseInfo queryPurchase(String sku, String payload) throws RemoteException, JSONException {
-        Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_INAPP, null);
-        if (owned.getInt("RESPONSE_CODE") != 0) {
-            return null;
-        }
-        ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-        ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-        for (int i = 0; i < data.size(); i++) {
-            PurchaseInfo purchase = new PurchaseInfo(ITEM_TYPE_INAPP, data.get(i), signatures.get(i));
-            if (purchase.productId.equals(sku) && purchase.developerPayload.equals(payload) && purchase.purchaseState == 0) {
-                return purchase;
-            }
-        }
-        return null;
     }
 
     public void dispose() {

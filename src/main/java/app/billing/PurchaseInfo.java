@@ -13,8 +13,6 @@ public class PurchaseInfo {
     public String json;
     public String productId;
     public String token;
-    public String developerPayload;
-    public int purchaseState;
 
     public PurchaseInfo(String type, String json, String signature) throws JSONException {
         this.type = type;
@@ -24,8 +22,8 @@ public class PurchaseInfo {
         o.optString("packageName");
         productId = o.optString("productId");
         o.optLong("purchaseTime");
-        purchaseState = o.optInt("purchaseState");
-        developerPayload = o.optString("developerPayload");
+        o.optInt("purchaseState");
+        o.optString("developerPayload");
         // Prefers "token" and falls back to "purchaseToken". When both are absent, token is the
         // empty string.
         token = o.optString("token", o.optString("purchaseToken"));

@@ -12,7 +12,7 @@ public class PardakhtCallback implements BillingHelper.SetupListener {
     }
 
     /**
-     * Nothing to do here: the helper keeps whether billing is available, and startPurchase asks it.
+     * Nothing to do here: the helper keeps whether billing is available.
      */
     @Override
     public void onSetupFinished(boolean supported) {

@@ -1,28 +1,28 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.util.AppState;
+import app.util.AppUtils;
 
 import com.android.volley.Response;
-
-import ir.torlario.bazarkhodro.Activity_karshenasy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the order reply. On success it hands the returned token to the payment page in the
- * browser.
+ * Handles the order reply of an inspection or an advert plan. On success it hands the returned
+ * token to the payment page in the browser.
  */
 public class PaymentResponseListener implements Response.Listener<String> {
 
-    private final Activity_karshenasy activity;
+    private final Activity activity;
     private final ProgressDialog dialog;
 
-    public PaymentResponseListener(Activity_karshenasy activity, ProgressDialog dialog) {
+    public PaymentResponseListener(Activity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -47,17 +47,18 @@ public class PaymentResponseListener implements Response.Listener<String> {
                     .toString();
                 Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                 activity.startActivity(intent);
-                // Finishing means Back from the browser does not return to this order form.
+                // Finishing means Back from the browser does not return to this order form;
+                // the payment page's return link opens Activity_completeBuy.
                 activity.finish();
             } else {
-                activity.utils.showToast(activity.context,"خطا در ثبت سفارش دوباره سعی کنید", AppState.activeStateOn);
+                new AppUtils().showToast(activity,"خطا در ثبت سفارش دوباره سعی کنید", AppState.activeStateOn);
             }
 
             dialog.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
-            activity.utils.showToast(activity.context,"خطای دریافت فاکتور", AppState.activeStateOn);
+            new AppUtils().showToast(activity,"خطای دریافت فاکتور", AppState.activeStateOn);
         }
     }
 }

@@ -1,28 +1,34 @@
 package ir.torlario.bazarkhodro;
 
+import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingHelper;
-import app.billing.PurchaseInfo;
 import app.listeners.FinishClickListener;
+import app.listeners.KarshenasyErrorListener;
 import app.listeners.PardakhtCallback;
+import app.listeners.PardakhtPayRequest;
 import app.listeners.PardakhtPlanFourListener;
 import app.listeners.PardakhtPlanThreeListener;
 import app.listeners.PaymentClick;
+import app.listeners.PaymentResponseListener;
 import app.listeners.PriceSelectClickListener;
 import app.util.AppState;
 import app.util.AppUtils;
+import app.network.RequestQueueHolder;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 /**
  * Plan screen for one of the user's adverts (extra "aid"): three plans priced from settings 6, 7
- * and 8, paid for through the store's in-app billing.
+ * and 8, paid for at the payment page.
  */
 public class Activity_pardakht extends AppCompatActivity {
 
@@ -53,18 +59,21 @@ public class Activity_pardakht extends AppCompatActivity {
     }
 
     /**
-     * Buys plan typeOrder for this advert from the store. Only a purchase the store lists as paid
-     * leads on to the purchase result screen.
+     * Orders plan typeOrder for this advert at the server and opens the payment page, whose return
+     * link opens the purchase result screen.
      */
     public void startPurchase(int typeOrder, int price) {
         Log.e("martis=> ", typeOrder + "☻" + price + "☻" + aid);
-        PurchaseInfo purchase = billingHelper.purchase("plan" + typeOrder, "" + aid);
-        if (purchase == null) {
-            utils.showToast(context, "پرداخت انجام نشد", AppState.activeStateOn);
+        if (utils.isNetworkAvailable(context)) {
+            ProgressDialog progressDialog = new ProgressDialog(context);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("کمی صبر کنید...");
+            progressDialog.show();
+            Request request = new PardakhtPayRequest(this, 1, "https://server.example/app/api/getdata.php", new PaymentResponseListener(this, progressDialog), new KarshenasyErrorListener(this, progressDialog));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(context).add(request);
         } else {
-            startActivity(new Intent(context, Activity_completeBuy.class));
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-            finish();
+            utils.showToast(context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
         }
     }
 
