@@ -288,7 +288,7 @@ public class BackendServer {
                 JSONObject a = byId("adverts", num(p, "editid"));
                 if (a == null) return out;
                 JSONObject ad = copy(a, "type", "city", "groupcar", "gid_brand", "gid_type", "title", "descript", "images")
-                        .put("gid_model", a.getInt("year") - 1375).put("price", toInt(a.getString("price"), 1));
+                        .put("gid_model", a.getInt("year") - 1375).put("price", toLong(a.getString("price"), 1));
                 return out.put("advert", new JSONArray().put(ad))
                         .put("advertinfo", new JSONArray().put(copy(a, "badane", "kilometer", "gas", "bimeh", "colorext", "colorint", "shasy", "pelak", "gear")))
                         .put("brand", where("brands", "group", a.getInt("groupcar"), "id", "title"))
@@ -317,7 +317,7 @@ public class BackendServer {
                 String[] keys = {"type", "city", "groupcar", "gid_brand", "gid_type", "year", "price", "badane", "kilometer",
                         "gas", "bimeh", "colorext", "colorint", "shasy", "pelak", "gear", "pricetype"};
                 String[] data = s(p, "data").split(SEP, -1);
-                for (int i = 0; i < keys.length; i++) a.put(keys[i], toInt(i < data.length ? data[i] : "", 1000));
+                for (int i = 0; i < keys.length; i++) a.put(keys[i], toLong(i < data.length ? data[i] : "", 1000));
                 if (a.getInt("year") < 1375) a.put("year", 1375 + a.getInt("year"));
                 String images = s(p, "images");
                 while (images.endsWith(SEP)) images = images.substring(0, images.length() - 1);
@@ -383,7 +383,7 @@ public class BackendServer {
             // alerts
             case "SAVEALERTADVERT": {
                 JSONObject brand = byId("brands", num(p, "ubrand"));
-                long p1 = toInt(p.get("price1"), -1), p2 = toInt(p.get("price2"), -1);
+                long p1 = toLong(p.get("price1"), -1), p2 = toLong(p.get("price2"), -1);
                 if (user == null) return msg(0, "ابتدا وارد حساب کاربری شوید");
                 if (brand == null || p1 < 0 || p2 <= p1) return msg(0, "مقادیر به درستی وارد نشده اند");
                 all("alerts").add(new JSONObject().put("id", nextId("alerts")).put("uid", uid)
@@ -695,6 +695,14 @@ public class BackendServer {
     private static int toInt(String v, int fallback) {
         try {
             return Integer.parseInt(v.replace(",", "").trim());
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static long toLong(String v, long fallback) {
+        try {
+            return Long.parseLong(v.replace(",", "").trim());
         } catch (RuntimeException e) {
             return fallback;
         }

@@ -126,6 +126,7 @@ public class AdvertFormHolder {
                     continue;
                 }
                 this.brandText.setText(str1);
+                AppState.brandName = str1;
                 str1 = "\u0646\u0627\u0645\u0634\u062e\u0635";
                 i = 0;
                 while (true) {
@@ -136,6 +137,7 @@ public class AdvertFormHolder {
                         continue;
                     }
                     this.typeText.setText(str1);
+                    AppState.carTypeName = str1;
                     // Badane is read at position badaneId - 1, so id 1 is the first entry. An id
                     // of 0 gives index -1, which throws and falls back to the placeholder.
                     try {
@@ -160,15 +162,19 @@ public class AdvertFormHolder {
                             continue;
                         }
                         this.modelText.setText(str2);
+                        AppState.modelName = str2;
                         // Kilometres are shown as stored, while the bimeh count goes through
                         // toPersianDigits and gets a suffix.
                         this.kilometrEdit.setText("" + Activity_addAdvert.pickerData.kilometer);
                         this.bimehText.setText(AppUtils.toPersianDigits("" + Activity_addAdvert.pickerData.bimeh) + " \u0645\u0627\u0647 ");
                         // These lookups have no try/catch, so an id outside its list throws out of
-                        // the constructor. Both colour lists use id - 1; the other lookups use the id
+                        // the constructor. Both colour lists use id - 1 and leave their labels at the
+                        // default for an advert saved without colours; the other lookups use the id
                         // directly.
-                        this.colorExtText.setText(((AppState.exteriorColors).get(Activity_addAdvert.pickerData.colorExtId - 1)).name);
-                        this.colorIntText.setText(((AppState.interiorColors).get(Activity_addAdvert.pickerData.colorIntId - 1)).name);
+                        if (Activity_addAdvert.pickerData.colorExtId > 0)
+                            this.colorExtText.setText(((AppState.exteriorColors).get(Activity_addAdvert.pickerData.colorExtId - 1)).name);
+                        if (Activity_addAdvert.pickerData.colorIntId > 0)
+                            this.colorIntText.setText(((AppState.interiorColors).get(Activity_addAdvert.pickerData.colorIntId - 1)).name);
                         this.shasyText.setText(((AppState.bodyConditions).get(Activity_addAdvert.pickerData.shasyId)).name);
                         this.gearText.setText(((AppState.gearTypes).get(Activity_addAdvert.pickerData.gearId)).name);
                         this.pelakText.setText(((AppState.plateTypes).get(Activity_addAdvert.pickerData.pelakId)).name);

@@ -137,7 +137,7 @@ public class OptionsLoadCallback implements Response.Listener {
                     Activity_addAdvert.pickerData.modelId = o.getInt("gid_model");
                     Activity_addAdvert.pickerData.title = o.getString("title");
                     Activity_addAdvert.pickerData.description = o.getString("descript");
-                    Activity_addAdvert.pickerData.price = o.getInt("price");
+                    Activity_addAdvert.pickerData.price = o.getLong("price");
 
                     // String.split drops trailing empty pieces. An empty "images" value still
                     // yields one empty piece, which marks slot 0 as filled.

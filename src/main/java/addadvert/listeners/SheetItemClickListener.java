@@ -135,7 +135,7 @@ public class SheetItemClickListener implements View.OnClickListener {
         }
 
         // Groups 0 and 10 build the title from the brand, type and model names held in AppState.
-        // Those names come from the latest pick in their modes, not only from this sheet.
+        // Those names come from the latest pick in their modes, or from the edited advert's values.
         boolean isCarOrMotorcycle;
         if (Activity_addAdvert.pickerData.groupId == 0 || Activity_addAdvert.pickerData.groupId == 10) {
             isCarOrMotorcycle = true;

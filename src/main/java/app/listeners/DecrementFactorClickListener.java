@@ -51,6 +51,7 @@ public class DecrementFactorClickListener implements View.OnClickListener {
                 db.database.close();
             }
             if (result) {
+                holder.items.get(position).count = count - 1;
                 viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
             }
 

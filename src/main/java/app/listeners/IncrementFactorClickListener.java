@@ -50,6 +50,7 @@ public class IncrementFactorClickListener implements View.OnClickListener {
             db.database.close();
         }
         if (result) {
+            holder.items.get(position).count = count + 1;
             // Shows the value read back from storage, not the local count + 1.
             viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
         }

@@ -5,8 +5,6 @@ import android.os.Handler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppState;
-
 import ir.torlario.bazarkhodro.MainActivity;
 
 public class MainScrollListener extends RecyclerView.OnScrollListener {
@@ -37,7 +35,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
                     activity.bannerList.setAdapter(null);
                     activity.bannerList.setAdapter(adapter);
                     activity.handler.postDelayed(activity.bannerScroll, 3000L);
-                    activity.bannerList.scrollToPosition(AppState.cars.size() - 1);
+                    activity.bannerList.scrollToPosition(0);
                 }
             }, 3000L);
         }

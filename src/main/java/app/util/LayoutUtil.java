@@ -79,12 +79,12 @@ public class LayoutUtil {
     }
 
     // the number typed into the field, thousands separators removed; empty text counts as 0
-    public static int readNumber(EditText editText, AppUtils utils) {
+    public static long readNumber(EditText editText, AppUtils utils) {
         String text = utils.stripCommas(editText.getText().toString());
         if (text.isEmpty()) {
             return 0;
         }
-        return Integer.parseInt(text);
+        return Long.parseLong(text);
     }
 
     public static StringBuilder appendValue(StringBuilder builder, long value, String first, String second) {

@@ -60,7 +60,7 @@ public class AdvertWizardTest {
         Backend.start();
         Backend.signIn(RuntimeEnvironment.getApplication(), 3, "k", "09120000003");
         Activity_addAdvert wizard = Robolectric.buildActivity(Activity_addAdvert.class).setup().get();
-        assertTrue(Backend.idleUntil(() -> Activity_addAdvert.viewPager != null && Activity_addAdvert.viewPager.getChildCount() == 2));
+        assertTrue(Backend.idleUntil(() -> !AppState.advertTypes.isEmpty() && Activity_addAdvert.viewPager.getChildCount() == 2));
         assertEquals(2, AppState.advertTypes.size());
 
         View images = page(R.id.sheet_type);
@@ -97,7 +97,7 @@ public class AdvertWizardTest {
         assertTrue(shown(info, R.id.txt_error_model) && shown(info, R.id.txt_error_kilometer));
         pick(info.findViewById(R.id.sheet_model), 2);
         ((EditText) info.findViewById(R.id.edt_kilometr)).setText("12000");
-        ((EditText) info.findViewById(R.id.edt_price)).setText("350000000");
+        ((EditText) info.findViewById(R.id.edt_price)).setText("2800000000");
         info.findViewById(R.id.txt_coninue).performClick();
         assertEquals(2, Activity_addAdvert.viewPager.getCurrentItem());
 
@@ -118,6 +118,11 @@ public class AdvertWizardTest {
         assertTrue(Backend.idleUntil(() -> !ads.ads.isEmpty() && ads.ads.get(0).id == mine.getIntExtra("aid", 0)));
         assertEquals(title, ads.ads.get(0).title);
         assertTrue(ads.ads.get(0).images.endsWith(".jpeg"));
+
+        // saved without colours, it opens for editing with its price
+        Robolectric.buildActivity(Activity_addAdvert.class, new Intent(wizard, Activity_addAdvert.class).putExtra("aid", mine.getIntExtra("aid", 0))).setup();
+        assertTrue(Backend.idleUntil(() -> !AppState.advertTypes.isEmpty() && Activity_addAdvert.viewPager.getChildCount() == 2));
+        assertEquals("2800000000", ((EditText) page(R.id.edt_price).findViewById(R.id.edt_price)).getText().toString());
     }
 
     @Test
@@ -137,5 +142,8 @@ public class AdvertWizardTest {
         assertEquals("1399", ((TextView) info.findViewById(R.id.txt_model)).getText().toString());
         assertEquals("سفید", ((TextView) info.findViewById(R.id.txt_colorext)).getText().toString());
         assertEquals("مشکی", ((TextView) info.findViewById(R.id.txt_colorint)).getText().toString());
+        Activity_addAdvert.viewPager.setCurrentItem(1);
+        pick(info.findViewById(R.id.sheet_colorext), 1);
+        assertEquals("ایران خودرو پژو 206 مدل 1399", ((EditText) page(R.id.edt_title).findViewById(R.id.edt_title)).getText().toString());
     }
 }

@@ -58,8 +58,8 @@ public class AlertNewsStoreJobsTest {
         a.findViewById(R.id.txt_savealert).performClick();
         assertEquals(sheet, ShadowDialog.getLatestDialog());
         ((EditText) a.findViewById(R.id.edt_price1)).setText("100000000");
-        ((EditText) a.findViewById(R.id.edt_price2)).setText("500000000");
-        assertEquals("500,000,000", ((EditText) a.findViewById(R.id.edt_price2)).getText().toString());
+        ((EditText) a.findViewById(R.id.edt_price2)).setText("4100000000");
+        assertEquals("4,100,000,000", ((EditText) a.findViewById(R.id.edt_price2)).getText().toString());
         a.findViewById(R.id.txt_savealert).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_desc) != null);
         // a new brand drops the type chosen for the old one
@@ -71,7 +71,7 @@ public class AlertNewsStoreJobsTest {
         waitFor(() -> m.alerts.size() > 0);
         int count = m.alerts.size();
         View row = laidOut(m.findViewById(R.id.list_mycarvash)).findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) row.findViewById(R.id.txt_price)).getText().toString().contains("۱۰۰,۰۰۰,۰۰۰"));
+        assertTrue(((TextView) row.findViewById(R.id.txt_price)).getText().toString().contains("۱۰۰,۰۰۰,۰۰۰ و ۴,۱۰۰,۰۰۰,۰۰۰"));
         row.findViewById(R.id.img_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_next).performClick();
         waitFor(() -> m.alerts.size() == count - 1);

@@ -164,7 +164,11 @@ public class ExpressHelpCartJobsTest {
         RecyclerView rows = again.findViewById(R.id.list_factor);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
+        rows.getChildAt(0).findViewById(R.id.img_plus).performClick();
         rows.getChildAt(1).findViewById(R.id.txt_delete).performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        assertEquals("۲ عدد ", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_count)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.txt_delete).performClick();
         assertTrue(AppState.selectedCity.getFactors().isEmpty());
         assertEquals(View.INVISIBLE, again.sendButton.getVisibility());

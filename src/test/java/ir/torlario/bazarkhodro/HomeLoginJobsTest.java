@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -104,12 +105,24 @@ public class HomeLoginJobsTest {
         assertEquals(View.GONE, onPage(R.id.spin_kit).getVisibility());
 
         Activity_priceday prices = Robolectric.buildActivity(Activity_priceday.class).setup().get();
-        assertEquals(AppState.cars.size(), ((RecyclerView) prices.findViewById(R.id.list_pricecar)).getAdapter().getItemCount());
+        assertEquals(AppState.cars.size(), laidOut(prices.findViewById(R.id.list_pricecar)).getChildCount());
 
         m.onBackPressed();
         assertFalse(m.isFinishing());
         m.onBackPressed();
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void bannerGoesBackToItsStartAfterTheLastPrice() {
+        MainActivity m = startMain();
+        waitFor(() -> AppState.cars.size() > 0 && m.bannerList != null);
+        LinearLayoutManager banner = (LinearLayoutManager) m.bannerList.getLayoutManager();
+        m.bannerList.scrollToPosition(AppState.cars.size() - 1);
+        Backend.advance(100);
+        assertTrue(banner.findFirstCompletelyVisibleItemPosition() > 0);
+        Backend.advance(3100);
+        assertEquals(0, banner.findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
@@ -209,6 +222,8 @@ public class HomeLoginJobsTest {
     public void loginByCodeFromTheSms() {
         startMain();
         Activity_login a = Robolectric.buildActivity(Activity_login.class).setup().get();
+        // onResume registers the SMS receiver with no exported flag, which target 34 refuses
+        assertTrue(a.getApplicationInfo().targetSdkVersion < 34);
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).signatures = new Signature[]{new Signature("0102")};
         a.edt_name.setText("ab");
         a.edt_phone.setText("09121112233");

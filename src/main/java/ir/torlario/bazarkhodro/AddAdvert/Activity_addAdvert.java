@@ -68,7 +68,7 @@ public class Activity_addAdvert extends AppCompatActivity {
         public int modelId = 1000;
         public int badaneId = 1000;
         public int gasId = 1000;
-        public int kilometer = 0;
+        public long kilometer = 0;
         public int bimeh = 0;
         public int colorExtId = 0;
         public int colorIntId = 0;
@@ -76,7 +76,7 @@ public class Activity_addAdvert extends AppCompatActivity {
         public int pelakId = 0;
         public int gearId = 0;
         public int priceTypeId = 0;
-        public int price = 0;
+        public long price = 0;
         public String title = "";
         public String description = "";
     }
