@@ -366,7 +366,7 @@ public class BackendServer {
 
             // inspection
             case "GETPRICEKARSHENASY": {
-                int price = num(p, "price");
+                long price = toLong(p.get("price"), 0);
                 JSONObject out = new JSONObject();
                 for (String kind : new String[]{"rang", "fany"}) {
                     JSONArray list = new JSONArray();
