@@ -567,7 +567,7 @@ public class BackendServer {
             if (!token.equals(pay.getString("token"))) continue;
             settle(pay);
             return "<html><body><h3>" + ("paid".equals(pay.getString("state")) ? "پرداخت موفق" : "پرداخت ناموفق")
-                    + "</h3><p>" + pay.getString("trackid") + "</p></body></html>";
+                    + "</h3><p>" + pay.getString("trackid") + "</p><a href=\"bazarkhodro://completebuy\">بازگشت به برنامه</a></body></html>";
         }
         return "<html><body><h3>درخواست پرداخت پیدا نشد</h3></body></html>";
     }

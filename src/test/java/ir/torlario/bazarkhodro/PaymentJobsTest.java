@@ -49,16 +49,18 @@ public class PaymentJobsTest {
         return page.getDataString();
     }
 
-    /** Opens the payment page, paid only when the test says so, then its return link's result screen. */
+    /** Opens the payment page, paid only when the test says so, then the screen its return link opens. */
     static String result(String page, boolean paid) throws Exception {
         Backend.server.setPaid(paid);
+        String html;
         try (java.io.InputStream in = new java.net.URL(Backend.server.url() + page.substring(page.indexOf("/api/"))).openStream()) {
-            in.readAllBytes();
+            html = new String(in.readAllBytes(), "UTF-8");
         } finally {
             Backend.server.setPaid(false);
         }
-        Activity_completeBuy result = Robolectric.buildActivity(Activity_completeBuy.class,
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bazarkhodro://completebuy"))).setup().get();
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(html.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1")));
+        assertEquals(Activity_completeBuy.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        Activity_completeBuy result = Robolectric.buildActivity(Activity_completeBuy.class, back).setup().get();
         TextView title = result.findViewById(R.id.txt_result);
         assertTrue(Backend.idleUntil(() -> title.getText().length() > 0));
         return title.getText().toString();
