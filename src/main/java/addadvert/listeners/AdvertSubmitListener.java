@@ -42,10 +42,10 @@ public class AdvertSubmitListener implements Response.Listener {
             // JSONException, so it passes out of this method.
             type = Integer.parseInt(jObj.getString("type"));
             message = jObj.getString("message");
-            // "aid" is required even when type is not 1; without it the reply counts as unparsable
-            // and no message is shown.
-            aid = jObj.getInt("aid");
             if (type == 1) {
+                // "aid" is required only on success; a failure reply without it still shows its
+                // message.
+                aid = jObj.getInt("aid");
                 dialog = new Dialog((Activity) this.detailsTab.context);
                 dialog.setCancelable(true);
                 // 1 is Window.FEATURE_NO_TITLE. The transparent ColorDrawable(0) lets the layout's

@@ -139,9 +139,10 @@ public class OptionsLoadCallback implements Response.Listener {
                     Activity_addAdvert.pickerData.description = o.getString("descript");
                     Activity_addAdvert.pickerData.price = o.getLong("price");
 
-                    // String.split drops trailing empty pieces. An empty "images" value still
-                    // yields one empty piece, which marks slot 0 as filled.
-                    String[] str = o.getString("images").split("☻");
+                    // An empty "images" value (an advert without photos) fills no slot; split
+                    // would turn it into one empty piece.
+                    String images = o.getString("images");
+                    String[] str = images.isEmpty() ? new String[0] : images.split("☻");
 
                     Activity_addAdvert.imagePaths = new String[Activity_addAdvert.imagePaths.length];
                     // Five slots. More than five pieces, or more than imagePaths holds, throws
@@ -197,9 +198,9 @@ public class OptionsLoadCallback implements Response.Listener {
             e.printStackTrace();
 
             dialog.dismiss();
-            // Execution continues past this block, so the permission request and pager setup below
-            // still run after finish().
+            // The screen closes without the permission request and pager setup below.
             advert.finish();
+            return;
         }
 
         Activity_addAdvert activity = advert;

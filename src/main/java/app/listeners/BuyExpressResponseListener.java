@@ -39,9 +39,10 @@ public class BuyExpressResponseListener implements Response.Listener<String> {
             }
 
         } catch (JSONException e) {
-            // On a parse failure only the progress dialog is closed, and no message is shown.
+            // On a parse failure the progress dialog is closed and a server-error toast is shown.
             e.printStackTrace();
             dialog.dismiss();
+            activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
         }
     }
 }

@@ -47,8 +47,8 @@ public class CarBrandResponseHandler implements Response.Listener {
             if (activity.sheets != null)
                 activity.sheets.clear();
             JSONObject jObject = new JSONObject(response);
-            // A missing "carbrand" array throws JSONException. Brands added so far stay, and the
-            // form setup below still runs.
+            // A missing "carbrand" array throws JSONException. Brands added so far stay, a toast
+            // reports the failure, and the form setup below still runs.
             JSONArray jcarbrand = jObject.getJSONArray("carbrand");
             for (int i = 0; i < jcarbrand.length(); i++) {
                 // Getting JSON Array node
@@ -62,6 +62,7 @@ public class CarBrandResponseHandler implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
+            activity.utils.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
         if (AppState.years != null) {
             AppState.years.clear();
@@ -74,8 +75,8 @@ public class CarBrandResponseHandler implements Response.Listener {
         }
         Collections.reverse(AppState.years);
 
-        // These lookups run even after a parse failure, so the form still opens with whatever
-        // brands were loaded.
+        // These lookups run even after a parse failure (which shows a toast), so the form still
+        // opens with whatever brands were loaded.
         activity.titleView = ((FontTextView) activity.findViewById(R.id.txt_typecar));
         activity.plateFirstInput = ((EditText) activity.findViewById(R.id.edt_pelak_1));
         Spinner spinnerPelak = ((Spinner) activity.findViewById(R.id.edt_pelak_2));

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 import com.android.volley.Response;
 
 import app.model.IdName;
+import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import ir.torlario.bazarkhodro.R;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
@@ -62,6 +63,7 @@ public class CarBrandResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             this.dialog.dismiss();
+            activity.networkUtil.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
 
         // The view wiring sits outside the try block. It runs even after a parse error, keeping

@@ -70,6 +70,7 @@ public class CarvashDataResponseListener implements Response.Listener {
             e.printStackTrace();
             dialog.dismiss();
             activity.finish();
+            return;
         }
         // hourly time slots from 08:00 to 21:00
         for (int i = 8; i < 22; i++) {

@@ -47,7 +47,8 @@ public class DetailNewsResponseListener implements Response.Listener<String> {
             Activity_detailnews.populateNewsDetails(self);
         } catch (JSONException jSONException) {
             jSONException.printStackTrace();
-            this.progressDialog.dismiss();
+            if (this.progressDialog != null)
+                this.progressDialog.dismiss();
             self.utils.showToast(self.context, "خطای دریافت ", AppState.activeStateOn);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import app.util.AppState;
 import ir.torlario.bazarkhodro.MainActivity;
 
 /**
@@ -27,8 +28,13 @@ public class DownloadAppClickListener implements View.OnClickListener{
             myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.context.startActivity(myIntent);
         } catch (ActivityNotFoundException e) {
-            // Retries the same URL without the new-task flag.
-            activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://server.example/app/app.apk")));
+            // Retries the same URL without the new-task flag; with no app for the link at all, a
+            // toast says so.
+            try {
+                activity.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://server.example/app/app.apk")));
+            } catch (ActivityNotFoundException e2) {
+                activity.utils.showToast(activity.context, "برنامه ای برای باز کردن لینک پیدا نشد", AppState.activeStateOn);
+            }
         }
     }
 }

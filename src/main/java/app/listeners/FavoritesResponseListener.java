@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.model.AdvertItem;
+import app.util.AppState;
 import com.android.volley.Response;
 import ir.torlario.bazarkhodro.Activity_favorites;
 import ir.torlario.bazarkhodro.R;
@@ -42,7 +43,7 @@ public class FavoritesResponseListener implements Response.Listener<String> {
             for (int i=0;i<jsonArray.length();i++){
                 JSONObject object = jsonArray.getJSONObject(i);
                 // A missing or mistyped field throws and ends the loop. Rows added so far stay in
-                // adverts, but no adapter is attached.
+                // adverts, but no adapter is attached and a toast reports the failure.
                 activity.adverts.add(new AdvertItem(object.getInt("id"),object.getInt("type"),object.getString("title"),
                         object.getString("kilometer"),object.getString("dater"),object.getString("price"),
                         object.getString("images"),object.getString("nama"),object.getInt("vip"),object.getString("city"),object.getInt("nid"),object.getInt("exp")));
@@ -59,6 +60,7 @@ public class FavoritesResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
             dialog.dismiss();
+            activity.networkUtil.showToast(activity.context, "خطای دریافت لیست", AppState.activeStateOn);
         }
     }
 }

@@ -37,10 +37,14 @@ public class MapDialogClickListener implements View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Location is stored as "latitude,longitude"
         String[] coordinates = Activity_detailnamayeshgah.selectedItem.location.split(",");
-        // A value without a comma makes coordinates[1] throw ArrayIndexOutOfBoundsException, and
-        // non-numeric parts throw NumberFormatException. For example, "32.87,59.22" gives latitude
-        // 32.87 and longitude 59.22.
-        LatLng latLng = new LatLng(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
+        // A value without a comma or with non-numeric parts opens no dialog. For example,
+        // "32.87,59.22" gives latitude 32.87 and longitude 59.22.
+        LatLng latLng;
+        try {
+            latLng = new LatLng(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return;
+        }
         dialog.setContentView(R.layout.dialog_map);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The map view is kept on the activity so the later callbacks can reach it.

@@ -62,6 +62,7 @@ public class MarketDetailsListener implements Response.Listener<String> {
             e.printStackTrace();
             dialog.dismiss();
             activity.finish();
+            return;
         }
         // reservable hours 8:00 to 21:00
         for (int i = 0; i < 24; i++) {
@@ -92,9 +93,14 @@ public class MarketDetailsListener implements Response.Listener<String> {
         activity.findViewById(R.id.txt_sendmarket).setOnClickListener(new RezervSubmitClickListener(activity, brandView));
         // location is stored as "latitude,longitude"
         String[] tmps = activity.dataHelper.fuel.split(",");
-        // Expects exactly "lat,lng", for example "35.5,51.25". A missing comma throws
-        // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-        final LatLng latLng = new LatLng(Double.parseDouble(tmps[0]), Double.parseDouble(tmps[1]));
+        // Expects "lat,lng", for example "35.5,51.25". An empty value, a missing comma or a
+        // non-numeric part leaves the map unset; the rest of the form still works.
+        final LatLng latLng;
+        try {
+            latLng = new LatLng(Double.parseDouble(tmps[0]), Double.parseDouble(tmps[1]));
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return;
+        }
         activity.mapView = ((MapView) activity.findViewById(R.id.map_view));
         activity.mapView.onCreate(activity.savedInstanceState);
         activity.mapView.getMapAsync(new MapReadyCallback(activity, latLng));

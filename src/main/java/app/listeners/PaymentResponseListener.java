@@ -33,11 +33,11 @@ public class PaymentResponseListener implements Response.Listener<String> {
 
         try {
             JSONObject object = new JSONObject(response);
-            // datacoded is read before type is checked, so a reply without it lands in the catch
-            // even when type is not 1.
-            String TOKEN = object.getString("datacoded");
             final int successful = object.getInt("type");
             if (successful == 1) {
+                // datacoded is read only on success, so a failure reply without it still gets the
+                // order-failed message.
+                String TOKEN = object.getString("datacoded");
                 // appendQueryParameter percent-encodes the token.
                 String url = Uri.parse("https://app.example/api/startpay.php")
                     .buildUpon()

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.ProgressDialog;
 import android.util.Log;
 
+import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_rezerv_market;
 import ir.torlario.bazarkhodro.R;
 
@@ -57,6 +58,7 @@ public class RezervTimeResponseListener implements Response.Listener {
         } catch (JSONException e) {
             e.printStackTrace();
             this.dialog.dismiss();
+            activity.appHelper.showToast(activity.context, "خطای دریافت لیست دوباره انتخاب کنید", AppState.activeStateOn);
         }
     }
 }

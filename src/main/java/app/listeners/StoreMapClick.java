@@ -28,12 +28,17 @@ public class StoreMapClick implements View.OnClickListener {
         dialog.setCancelable(true);
         dialog.requestWindowFeature(1);
         // location must be "lat,lng" with latitude first, e.g. "1.5,2.25" gives LatLng(1.5, 2.25).
-        // Fewer than two parts or a non-number throws before the dialog shows.
+        // Fewer than two parts or a non-number opens no dialog.
         String[] s = activity.storeData.location.split(",");
-        LatLng shopLog = new LatLng(
-                Double.parseDouble(s[0]) ,
-                Double.parseDouble(s[1])
-        );
+        final LatLng shopLog;
+        try {
+            shopLog = new LatLng(
+                    Double.parseDouble(s[0]) ,
+                    Double.parseDouble(s[1])
+            );
+        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+            return;
+        }
         dialog.setContentView(R.layout.dialog_map);
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));

@@ -146,4 +146,20 @@ public class AdvertWizardTest {
         pick(info.findViewById(R.id.sheet_colorext), 1);
         assertEquals("ایران خودرو پژو 206 مدل 1399", ((EditText) page(R.id.edt_title).findViewById(R.id.edt_title)).getText().toString());
     }
+
+    @Test
+    public void editingAnAdvertWithoutPhotosLeavesEverySlotFree() throws Exception {
+        Backend.start();
+        Backend.signIn(RuntimeEnvironment.getApplication(), 5, "z", "09150000005");
+        int aid = new org.json.JSONObject(PaymentJobsTest.post("type=SENTADDADVERT&uid=5&typesave=NEW&images=&desc="
+                + java.net.URLEncoder.encode("پراید☻بدون عکس", "UTF-8")
+                + "&data=" + java.net.URLEncoder.encode("0☻1☻0☻1☻1☻20☻1☻1☻1000☻0☻5☻1☻1☻0☻0☻0☻0", "UTF-8"))).getInt("aid");
+        Robolectric.buildActivity(Activity_addAdvert.class,
+                new Intent(RuntimeEnvironment.getApplication(), Activity_addAdvert.class).putExtra("aid", aid)).setup();
+        assertTrue(Backend.idleUntil(() -> !AppState.advertTypes.isEmpty() && Activity_addAdvert.viewPager.getChildCount() == 2));
+        assertEquals(0, addadvert.listeners.AdvertFormPage.photoCount);
+        // the first slot offers camera and gallery, not the removal of a photo
+        page(R.id.img_slot0).findViewById(R.id.img_slot0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.lin_fromGallery) != null);
+    }
 }

@@ -207,4 +207,11 @@ public class CarwashMarketJobsTest {
         assertNotNull(showroom.mapStyle.symbols.get(0));
         assertEquals(new LatLng(35.700, 51.338), showroom.mapStyle.symbols.get(0).getLatLng());
     }
+
+    @Test
+    public void anUnknownMarketClosesItsReservationScreen() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), Activity_rezerv_market.class).putExtra("mid", "99");
+        Activity_rezerv_market market = Robolectric.buildActivity(Activity_rezerv_market.class, open).setup().get();
+        assertTrue(Backend.idleUntil(market::isFinishing));
+    }
 }
