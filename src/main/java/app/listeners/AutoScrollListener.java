@@ -5,7 +5,6 @@ import android.os.Handler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_listNews;
 
 /**
@@ -16,6 +15,8 @@ public class AutoScrollListener extends RecyclerView.OnScrollListener {
     public final Activity_listNews activity;
     public final Activity_listNews.BannerAdapter adapter;
     public final LinearLayoutManager layoutManager;
+    /** True while a reset is queued, so further scroll events at the end queue no other. */
+    private boolean resetPending;
 
     public AutoScrollListener(Activity_listNews activity,
                               LinearLayoutManager layoutManager,
@@ -27,14 +28,17 @@ public class AutoScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+        if (!resetPending && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             // Stop auto-scrolling temporarily
             activity.handler.removeCallbacks(activity.scrollRunnable);
 
-            // Reset the adapter after a delay, then resume auto-scrolling from the last item
-            new android.os.Handler().postDelayed(new Runnable() {
+            // Reset the adapter after a delay, then resume auto-scrolling from the first item. The
+            // activity's handler holds the reset, so the screen drops it when it is destroyed.
+            resetPending = true;
+            activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    resetPending = false;
                     // Clearing the adapter before reattaching it makes the view rebuild its items
                     // from scratch.
                     activity.bannerView.setAdapter(null);
@@ -43,7 +47,7 @@ public class AutoScrollListener extends RecyclerView.OnScrollListener {
                     // Auto-scroll resumes another 3000 ms after the reset, so the banner waits
                     // 6000 ms in all.
                     activity.handler.postDelayed(activity.scrollRunnable, 3000);
-                    activity.bannerView.scrollToPosition(AppState.cars.size() - 1);
+                    activity.bannerView.scrollToPosition(0);
                 }
             }, 3000);
         }

@@ -1,7 +1,5 @@
 package app.listeners;
 
-import android.os.Handler;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +10,8 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     private final MainActivity activity;
     private final LinearLayoutManager layoutManager;
     private final MainActivity.BannerAdapter adapter;
+    /** True while a reset is queued, so further scroll events at the end queue no other. */
+    private boolean resetPending;
 
     public MainScrollListener(MainActivity activity, LinearLayoutManager layoutManager, MainActivity.BannerAdapter adapter) {
         this.activity = activity;
@@ -22,13 +22,16 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int i, int i1) {
         // On reaching the last banner, pause auto-scrolling and reattach the adapter after a delay
-        if (layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
+        if (!resetPending && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             // Stops auto-scrolling so it cannot move the list during the 3 s pause.
             activity.handler.removeCallbacks(activity.bannerScroll);
-            // Each scroll event that meets the condition posts its own delayed runnable.
-            new Handler().postDelayed(new Runnable() {
+            // Only the first scroll event at the end posts the delayed reset; the activity's
+            // handler holds it, so the screen drops it when it is destroyed.
+            resetPending = true;
+            activity.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    resetPending = false;
                     // Setting null and then the same adapter makes RecyclerView drop and rebind
                     // every row. Auto-scroll resumes 3 s later, 6 s after the last banner was
                     // reached.

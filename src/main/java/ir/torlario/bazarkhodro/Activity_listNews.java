@@ -113,6 +113,13 @@ public class Activity_listNews extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The banner loop and a queued banner reset would otherwise keep running on this screen.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Binds BannerItem rows to item_textbanner. Holders are recycled between positions, so every
      * bind resets colour, icon and visibility.

@@ -227,6 +227,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The banner loop and a queued banner reset would otherwise keep running on this screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

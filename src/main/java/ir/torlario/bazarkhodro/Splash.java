@@ -72,6 +72,9 @@ public class Splash extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() { // clear cached lists and request data
             @Override
             public void run() {
+                // A splash the user has already left sends nothing and clears nothing.
+                if (isFinishing() || isDestroyed())
+                    return;
                 if (utils.isNetworkAvailable(context)) {
                     // Each static list may still be null before the first load, hence the checks;
                     // clearing drops entries left from an earlier run in this process.

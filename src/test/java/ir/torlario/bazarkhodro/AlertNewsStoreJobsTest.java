@@ -1,6 +1,7 @@
 package ir.torlario.bazarkhodro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static ir.torlario.bazarkhodro.HomeLoginJobsTest.laidOut;
@@ -11,10 +12,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -23,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.BannerItem;
 import app.util.AppState;
 
 /** Alerts (web and native), my alerts, news list and detail, and the stores of a group. */
@@ -127,5 +132,41 @@ public class AlertNewsStoreJobsTest {
         Intent market = shadowOf(markets).getNextStartedActivity();
         assertEquals(Activity_rezerv_market.class.getName(), market.getComponent().getClassName());
         assertEquals("" + markets.stories.get(0).id, market.getStringExtra("mid"));
+    }
+
+    /** A news screen whose price banner holds twelve rows, scrolled to its last row. */
+    static ActivityController<Activity_listNews> newsAtLastPrice() {
+        AppState.cars.clear();
+        for (int i = 0; i < 12; i++)
+            AppState.cars.add(new BannerItem("m", "t", "1400", "1402/01/01", 100, 1));
+        ActivityController<Activity_listNews> c = Robolectric.buildActivity(Activity_listNews.class).setup();
+        c.get().bannerView.scrollToPosition(11);
+        Backend.advance(100);
+        return c;
+    }
+
+    /** How many callbacks of r's class wait in the main looper. */
+    static int queued(Runnable r) {
+        int[] n = {0};
+        Looper.getMainLooper().dump(line -> n[0] += line.contains("callback=" + r.getClass().getName() + " ") ? 1 : 0, "");
+        return n[0];
+    }
+
+    @Test
+    public void newsBannerGoesBackOnceFromItsLastPrice() {
+        Activity_listNews list = newsAtLastPrice().get();
+        list.bannerView.scrollBy(5, 0);
+        list.bannerView.scrollBy(-5, 0);
+        Backend.advance(3000);
+        assertEquals(0, ((LinearLayoutManager) list.bannerView.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals(1, queued(list.scrollRunnable));
+    }
+
+    @Test
+    public void newsBannerStopsWithItsScreen() {
+        ActivityController<Activity_listNews> c = newsAtLastPrice();
+        c.destroy();
+        Backend.advance(3100);
+        assertFalse(c.get().handler.hasCallbacks(c.get().scrollRunnable));
     }
 }

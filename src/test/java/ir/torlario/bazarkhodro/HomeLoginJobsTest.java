@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -123,6 +124,19 @@ public class HomeLoginJobsTest {
         assertTrue(banner.findFirstCompletelyVisibleItemPosition() > 0);
         Backend.advance(3100);
         assertEquals(0, banner.findFirstCompletelyVisibleItemPosition());
+    }
+
+    @Test
+    public void bannerLoopEndsWithTheMainScreen() {
+        startMain();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = c.get();
+        waitFor(() -> m.bannerList != null);
+        m.bannerList.scrollToPosition(AppState.cars.size() - 1);
+        Backend.advance(100);
+        c.destroy();
+        Backend.advance(3100);
+        assertFalse(m.handler.hasCallbacks(m.bannerScroll));
     }
 
     @Test
