@@ -100,6 +100,7 @@ public class Activity_advertlist extends AppCompatActivity
                     cursor.moveToFirst();
                     if (cursor.moveToFirst())
                         cityTitle = cursor.getString(2);
+                    cursor.close();
                 }
                 finally
                 {
@@ -175,6 +176,7 @@ public class Activity_advertlist extends AppCompatActivity
                         ids = ids + cursor.getInt(1) + ",";
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
             finally
             {

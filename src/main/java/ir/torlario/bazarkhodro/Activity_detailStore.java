@@ -76,6 +76,7 @@ public class Activity_detailStore extends AppCompatActivity {
         storeId = getIntent().getIntExtra("sid", 0);
         if (storeId == 0) {
             finish();
+            return;
         }
         savedState = savedInstanceState;
 

@@ -72,8 +72,10 @@ public class Activity_detailnamayeshgah extends AppCompatActivity {
         setContentView(R.layout.activity_detailnamayeshgah);
 
         newsId = getIntent().getIntExtra("nid", 0);
-        if (newsId == 0)
+        if (newsId == 0) {
             finish();
+            return;
+        }
 
         if (utils.isNetworkAvailable(context)) {
             final ProgressDialog progressDialog = new ProgressDialog(context);

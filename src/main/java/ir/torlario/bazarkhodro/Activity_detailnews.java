@@ -40,8 +40,10 @@ public class Activity_detailnews extends AppCompatActivity {
         setContentView(R.layout.activity_detailnews);
 
         newsId = getIntent().getIntExtra("aid", 0);
-        if (newsId == 0)
+        if (newsId == 0) {
             finish();
+            return;
+        }
 
         if (utils.isNetworkAvailable(context)) {
             final ProgressDialog progressDialog = new ProgressDialog(context);

@@ -65,6 +65,7 @@ public class Activity_favorites extends AppCompatActivity {
                     favvv += rs.getInt(1)+",";
                 } while (rs.moveToNext());
             }
+            rs.close();
         }
         finally {
             // The database is closed even if the query throws.

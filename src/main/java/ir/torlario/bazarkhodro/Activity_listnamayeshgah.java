@@ -136,10 +136,13 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
                     try {
                         // Cleared before parsing so a new search replaces the old rows instead of
                         // appending to them. If parsing fails partway, the list keeps only the
-                        // rows read so far.
+                        // rows read so far, and the adapter of the earlier search, still shown, is
+                        // told of the change.
                         if (Activity_listnamayeshgah.this.exhibitions != null) {
                             Activity_listnamayeshgah.this.exhibitions.clear();
                         }
+                        RecyclerView shown = Activity_listnamayeshgah.this.findViewById(R.id.list_namayesh);
+                        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
                         JSONArray getnamayeshgah = new JSONObject(response).getJSONArray("getnamayeshgah");
                         for (int i = 0; i < getnamayeshgah.length(); i++) {
                             JSONObject json2 = getnamayeshgah.getJSONObject(i);

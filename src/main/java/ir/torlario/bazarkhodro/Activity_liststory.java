@@ -163,9 +163,12 @@ public class Activity_liststory extends AppCompatActivity {
 
                             try {
                                 // Cleared before parsing so results replace earlier rows. A parse
-                                // failure leaves only the rows read before it.
+                                // failure leaves only the rows read before it, and the adapter of
+                                // the earlier search, still shown, is told of the change.
                                 if(stories!=null)
                                     stories.clear();
+                                RecyclerView shown = findViewById(R.id.list_story);
+                                if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
 
                                 JSONObject json = new JSONObject(response);
 
@@ -176,8 +179,8 @@ public class Activity_liststory extends AppCompatActivity {
                                     JSONObject oldData = data.getJSONObject(i);
 
                                     // All six keys are required. A missing key throws
-                                    // JSONException, and only the dialog is closed, with no
-                                    // message shown.
+                                    // JSONException, which closes the dialog and shows the list
+                                    // error toast.
                                     stories.add(new StoryItem(oldData.getInt("id"),
                                             oldData.getString("title"),
                                             oldData.getString("descript"),
@@ -201,6 +204,7 @@ public class Activity_liststory extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 pd.dismiss();
+                                helper.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
                             }
 
                         }
@@ -249,10 +253,11 @@ public class Activity_liststory extends AppCompatActivity {
         // A missing extra gives 0, not the field's initial 99.
         groupId=getIntent().getIntExtra("groupid",0);
 
-        // finish() does not end onCreate, so the search listener and the first load below still
-        // run.
+        // finish() does not end onCreate, so it returns here before the search listener and the
+        // first load.
         if(groupId==99){
             finish();
+            return;
         }
 
         final EditText search= findViewById(R.id.edt_search);

@@ -82,9 +82,12 @@ public class Activity_myads extends AppCompatActivity {
                     progressDialog.dismiss();
                     try {
                         // The list is emptied before parsing, because loadAds runs on every
-                        // onStart and would otherwise append duplicates.
+                        // onStart and would otherwise append duplicates. The adapter of an earlier
+                        // load still shows this list, so it is told of the change.
                         if (ads!=null)
                             ads.clear();
+                        RecyclerView shown = findViewById(R.id.list_advert);
+                        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
 
                         JSONObject jObj = new JSONObject(response);
                         // If the "getmyads" key is missing or any field has the wrong type, a
@@ -118,6 +121,7 @@ public class Activity_myads extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         progressDialog.dismiss();
+                        netChecker.showToast(context, "خطای دریافت لیست", AppState.activeStateOn);
                     }
 
                 }

@@ -70,10 +70,13 @@ public class Activity_myalert extends AppCompatActivity {
                     progressloadfeed.dismiss();
                     try {
                         // Clearing before parsing keeps the reload on every onStart from appending
-                        // a second copy of the same alerts.
+                        // a second copy of the same alerts. The adapter of an earlier load still
+                        // shows this list, so it is told of the change.
                         if (alerts != null) {
                             alerts.clear();
                         }
+                        RecyclerView shown = findViewById(R.id.list_mycarvash);
+                        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
 
                         JSONObject result = new JSONObject(s);
 

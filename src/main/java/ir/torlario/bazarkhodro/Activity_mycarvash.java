@@ -70,10 +70,13 @@ public class Activity_mycarvash extends AppCompatActivity {
                     progressloadfeed.dismiss();
                     try {
                         // Cleared first so the reload on every onStart does not stack a second
-                        // copy of the same bookings.
+                        // copy of the same bookings. The adapter of an earlier load still shows
+                        // this list, so it is told of the change.
                         if (carvashes != null) {
                             carvashes.clear();
                         }
+                        RecyclerView shown = findViewById(R.id.list_mycarvash);
+                        if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
 
                         JSONObject result = new JSONObject(s);
 

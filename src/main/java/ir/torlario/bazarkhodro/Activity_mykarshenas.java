@@ -89,9 +89,12 @@ public class Activity_mykarshenas extends AppCompatActivity {
                             try {
 
                                 // Clearing first keeps repeated fetches from appending copies of
-                                // rows already loaded.
+                                // rows already loaded. The adapter of an earlier fetch still shows
+                                // this list, so it is told of the change.
                                 if (items != null)
                                     items.clear();
+                                RecyclerView shown = findViewById(R.id.list_mycarvash);
+                                if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
 
                                 JSONObject resultJsonObj = new JSONObject(result);
                                 // A missing key, or a missing or mistyped field in any row, throws

@@ -341,6 +341,7 @@ public class Activity_rezerv_market extends AppCompatActivity implements DateSet
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 dialog.dismiss();
+                                appHelper.showToast(context, "خطای سمت سرور!!!", AppState.activeStateOn);
                             }
                         }
                     },

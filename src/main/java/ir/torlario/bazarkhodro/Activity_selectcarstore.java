@@ -59,9 +59,12 @@ public class Activity_selectcarstore extends AppCompatActivity {
         expandingList = findViewById(R.id.expanding_list_main);
 
         // The intent default is 0, so the check below only fires when the extra is 99. finish()
-        // does not return early, so the request is still sent.
+        // does not end onCreate, so it returns before the request is sent.
         groupId = getIntent().getIntExtra("groupid", 0);
-        if (groupId == 99) finish();
+        if (groupId == 99) {
+            finish();
+            return;
+        }
         if (helper.isNetworkAvailable(context)) {
 
             ProgressDialog dialog = new ProgressDialog(context);

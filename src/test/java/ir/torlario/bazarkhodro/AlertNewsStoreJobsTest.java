@@ -128,4 +128,31 @@ public class AlertNewsStoreJobsTest {
         assertEquals(Activity_rezerv_market.class.getName(), market.getComponent().getClassName());
         assertEquals("" + markets.stories.get(0).id, market.getStringExtra("mid"));
     }
+
+    @Test
+    public void storesOfGroup99CloseAtOnceWithoutLoading() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity_liststory stores = Robolectric.buildActivity(Activity_liststory.class,
+                new Intent(app, Activity_liststory.class).putExtra("groupid", 99)).setup().get();
+        assertTrue(stores.isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aStoreSearchWhoseReplyFailsToParseLeavesNoStaleRows() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity_liststory stores = Robolectric.buildActivity(Activity_liststory.class,
+                new Intent(app, Activity_liststory.class).putExtra("groupid", 1)).setup().get();
+        RecyclerView list = stores.findViewById(R.id.list_story);
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() > 0));
+        CarwashMarketJobsTest.replyNotData(true);
+        try {
+            ((EditText) stores.findViewById(R.id.edt_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            assertTrue(Backend.idleUntil(() -> stores.stories.isEmpty()));
+        } finally {
+            CarwashMarketJobsTest.replyNotData(false);
+        }
+        assertEquals("خطای دریافت لیست", CarwashMarketJobsTest.toast());
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
+    }
 }

@@ -207,4 +207,31 @@ public class CarwashMarketJobsTest {
         assertNotNull(showroom.mapStyle.symbols.get(0));
         assertEquals(new LatLng(35.700, 51.338), showroom.mapStyle.symbols.get(0).getLatLng());
     }
+
+    /**
+     * With on, the app's requests reach a page of the stand-in (a web tool) instead of its data
+     * API, so each list reply is a page that is not JSON; off points them back at the data API.
+     */
+    static void replyNotData(boolean on) {
+        System.setProperty("app.server", Backend.server.url() + (on ? "/apptools/page.php?" : ""));
+    }
+
+    @Test
+    public void aRefetchWhoseReplyFailsToParseLeavesNoStaleMarketBookingRows() throws Exception {
+        Backend.signIn(RuntimeEnvironment.getApplication(), 4, "m", "09350000004");
+        PaymentJobsTest.post("type=SENTMARKETTOSERVER&uid=4&mid=1&date=1402/01/05&clock=9&name=m&brand=1");
+        org.robolectric.android.controller.ActivityController<Activity_mymarket> c =
+                Robolectric.buildActivity(Activity_mymarket.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.list_mymarket);
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 1));
+        replyNotData(true);
+        try {
+            c.pause().stop().restart().resume();
+            assertTrue(Backend.idleUntil(() -> c.get().items.isEmpty()));
+        } finally {
+            replyNotData(false);
+        }
+        assertEquals("خطای دریافت لیست", toast());
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
+    }
 }

@@ -154,6 +154,24 @@ public class InspectionStoreShowroomTest {
         assertEquals("تائید شده", text(row(list, 0), R.id.txt_status));
     }
 
+    @Test
+    public void myInspectionsRefetchWhoseReplyFailsToParseLeavesNoStaleRows() {
+        Backend.signIn(app, 1, "علی", "09120000001");
+        org.robolectric.android.controller.ActivityController<Activity_mykarshenas> c =
+                org.robolectric.Robolectric.buildActivity(Activity_mykarshenas.class).setup();
+        RecyclerView list = c.get().findViewById(R.id.list_mycarvash);
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() > 0));
+        CarwashMarketJobsTest.replyNotData(true);
+        try {
+            c.pause().stop().restart().resume();
+            assertTrue(Backend.idleUntil(() -> c.get().items.isEmpty()));
+        } finally {
+            CarwashMarketJobsTest.replyNotData(false);
+        }
+        assertEquals("خطای دریافت لیست", toast());
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
+    }
+
     static Activity_detailStore store() {
         Activity_detailStore screen = start(Activity_detailStore.class, new Intent().putExtra("sid", 1));
         assertTrue(Backend.idleUntil(() -> Activity_detailStore.pager != null && Activity_detailStore.pager.getAdapter() != null
@@ -234,6 +252,24 @@ public class InspectionStoreShowroomTest {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(Activity_detailnamayeshgah.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("nid", 0));
+    }
+
+    @Test
+    public void aShowroomSearchWhoseReplyFailsToParseLeavesNoStaleRows() {
+        Activity_listnamayeshgah screen = start(Activity_listnamayeshgah.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.list_namayesh);
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 2));
+        EditText search = screen.findViewById(R.id.edt_search);
+        search.setText("امید");
+        CarwashMarketJobsTest.replyNotData(true);
+        try {
+            search.onEditorAction(3);
+            assertTrue(Backend.idleUntil(() -> screen.exhibitions.isEmpty()));
+        } finally {
+            CarwashMarketJobsTest.replyNotData(false);
+        }
+        assertEquals("خطای دریافت لیست", toast());
+        assertTrue(Backend.idleUntil(() -> list.getChildCount() == 0));
     }
 
     @Test
