@@ -34,9 +34,12 @@ public class FavoritesResponseListener implements Response.Listener<String> {
         try {
             if (activity.adverts !=null){
                 // Cleared first so a repeated response replaces the list instead of appending to
-                // it.
+                // it. The adapter of an earlier response still shows this list, so it is told of
+                // the change.
                 activity.adverts.clear();
             }
+            RecyclerView shown = activity.findViewById(R.id.list_advert);
+            if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
             JSONObject resObject = new JSONObject(response);
             JSONArray jsonArray = resObject.getJSONArray("getadvertlist");
 
