@@ -96,8 +96,11 @@ public class Compressor
         try {
             outputStream = new FileOutputStream(filePath);
             // The bitmap is decoded, scaled and rotated first, then compressed straight into the
-            // open file.
-            ImageScaler.decodeSampledBitmap(context, uri, maxWidth, maxHeight, config).compress(format, quality, outputStream);
+            // open file. A source that is no image leaves the file empty.
+            Bitmap scaled = ImageScaler.decodeSampledBitmap(context, uri, maxWidth, maxHeight, config);
+            if (scaled != null) {
+                scaled.compress(format, quality, outputStream);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
@@ -110,7 +113,7 @@ public class Compressor
             }
         }
         // A File for the path is returned even when opening the stream failed, so the file may not
-        // exist.
+        // exist, or be empty when the source is no image.
         return new File(filePath);
     }
 }

@@ -54,10 +54,12 @@ public class ImageScaler
         int actualWidth = options.outWidth;
 
         // outWidth and outHeight are -1 when the bounds decode failed, so the size is taken from a
-        // full decode instead.
+        // full decode instead. When that fails too the file is no image and null is returned.
         if (actualWidth < 0 || actualHeight < 0)
         {
             Bitmap cs = BitmapFactory.decodeFile(imagePath);
+            if (cs == null)
+                return null;
             actualWidth = cs.getWidth();
             actualHeight = cs.getHeight();
         }

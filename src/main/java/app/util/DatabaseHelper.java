@@ -32,6 +32,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         openReadableDb();
         Cursor c = database.rawQuery("select * from factor",null);
         Log.w("martis=> ", DatabaseUtils.dumpCursorToString(c));
+        c.close();
         close();
     }
 
@@ -54,28 +55,32 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Boolean hasCity(int aid) {
         openReadableDb();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery("SELECT * FROM city WHERE aid = " + aid, null);
+            cursor = database.rawQuery("SELECT * FROM city WHERE aid = " + aid, null);
             if (cursor.moveToFirst()) {
                 return true;
             } else {
                 return false;
             }
         } finally {
+            if (cursor != null) cursor.close();
             this.close();
         }
     }
 
     public Boolean isFavorite(int aid) {
         openReadableDb();
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.rawQuery("SELECT * FROM favorite WHERE aid = " + aid, null);
+            cursor = database.rawQuery("SELECT * FROM favorite WHERE aid = " + aid, null);
             if (cursor.moveToFirst()) {
                 return true;
             } else {
                 return false;
             }
         } finally {
+            if (cursor != null) cursor.close();
             this.close();
         }
     }
@@ -102,15 +107,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public Integer getFactorCount(){
         openReadableDb();
+        Cursor cursor = null;
         try {
             String q = "SELECT COUNT(id) as Total FROM factor";
-            Cursor cursor = database.rawQuery(q,null);
+            cursor = database.rawQuery(q,null);
             if (cursor.moveToFirst()) {
                 return cursor.getInt(cursor.getColumnIndex("Total"));
             } else {
                 return 0;
             }
         } finally {
+            if (cursor != null) cursor.close();
             this.close();
         }
     }
@@ -118,9 +125,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public ArrayList<FactorItem> getFactors(){
         openReadableDb();
         ArrayList<FactorItem> items = new ArrayList<>();
+        Cursor cursor = null;
         try {
             String q = "SELECT * FROM factor ORDER BY id DESC";
-            Cursor cursor = database.rawQuery(q,null);
+            cursor = database.rawQuery(q,null);
             cursor.moveToFirst();
             if (cursor.moveToFirst()) {
                 do {
@@ -129,6 +137,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         } finally {
+            if (cursor != null) cursor.close();
             this.close();
         }
         return items;
@@ -136,17 +145,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public int getFactorQuantity(int productId,int userid){
         openReadableDb();
+        Cursor cursor = null;
         try {
             String q = "SELECT * FROM factor WHERE " +
                     "pid = "+productId+
                     " AND uid="+userid;
-            Cursor cursor = database.rawQuery(q,null);
+            cursor = database.rawQuery(q,null);
             if (cursor.moveToFirst()) {
                 return cursor.getInt(4);
             } else {
                 return 0;
             }
         } finally {
+            if (cursor != null) cursor.close();
             this.close();
         }
     }

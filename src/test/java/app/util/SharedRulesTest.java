@@ -3,10 +3,12 @@ package app.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 
 import com.android.volley.Request;
@@ -16,9 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.ArrayList;
 
+import app.compressor.Compressor;
 import app.listeners.CityListRequest;
 import app.model.CodeTitle;
 import app.model.FactorItem;
@@ -88,6 +95,17 @@ public class SharedRulesTest {
         assertEquals(1500000, LayoutUtil.readNumber(input, new AppUtils()));
         input.setText("");
         assertEquals(0, LayoutUtil.readNumber(input, new AppUtils()));
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageIsNotCompressed() throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File notes = new File(context.getCacheDir(), "notes.jpg");
+        try (FileWriter out = new FileWriter(notes)) {
+            out.write("not an image");
+        }
+        File compressed = new Compressor(context, null).compressToFile(notes);
+        assertNull(BitmapFactory.decodeFile(compressed.getPath()));
     }
 
     @Test

@@ -21,7 +21,8 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
-        this.lock = this;
+        // Bit 2 of the mask marks the lock argument as left out; then the instance itself is the lock.
+        this.lock = (defaultsMask != 0 || lock == null) ? this : lock;
     }
 
     @Override
