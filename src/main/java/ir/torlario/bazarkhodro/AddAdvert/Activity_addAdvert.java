@@ -159,6 +159,10 @@ public class Activity_addAdvert extends AppCompatActivity {
         }
         File compressed = new Compressor(context, null).compressToFile(picked);
         Bitmap bitmap = BitmapFactory.decodeFile(compressed.getPath());
+        if (bitmap == null) { // the picked file is no image
+            networkUtil.showToast(context, "خطا در دریافت تصویر", AppState.activeStateOn);
+            return;
+        }
         int slot = AdvertFormPage.targetSlot;
         AdvertFormPage.targetView.setImageBitmap(bitmap);
         imageBitmaps[slot] = bitmap;
