@@ -47,9 +47,24 @@ public class StoreAdvertFragment extends Fragment {
     }
 
 
+    // The system recreates the fragment through this constructor; onCreate then takes the
+    // saved list and the new activity.
+    public StoreAdvertFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            ads = (ArrayList<Advert>) savedInstanceState.getSerializable("ads");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("ads", ads);
     }
 
     @Override

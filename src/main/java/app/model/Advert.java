@@ -3,7 +3,7 @@ package app.model;
 /**
  * A store's product; groupId is the store tab it belongs to.
  */
-public class Advert {
+public class Advert implements java.io.Serializable {
     public int id, groupId;
     public String title, price, image;
 

@@ -4,7 +4,7 @@ package app.model;
  * One advert row of a list: type 0 is a sale, 1 a request; vip 2 or 3 shows the badge; showroomId 0
  * means no showroom; exp 1 means expert-checked.
  */
-public class AdvertItem {
+public class AdvertItem implements java.io.Serializable {
     public int id, type, vip, showroomId, exp;
     public String title, kilometer, date, price, images, showroomName, city;
 

@@ -83,9 +83,11 @@ public class Activity_addadvertonlie extends AppCompatActivity {
           try {
               Activity_addadvertonlie.this.startActivityForResult(intent, 1);
           } catch (Exception e) {
-              // If the picker cannot start, the chooser is answered here with null.
+              // If the picker cannot start, the chooser is answered here with null, once, and
+              // nothing stays pending.
+              Activity_addadvertonlie.this.filePathCallback = null;
               filePathCallback.onReceiveValue(null);
-              return false;
+              return true;
           }
           return true;
       }
@@ -107,9 +109,10 @@ public class Activity_addadvertonlie extends AppCompatActivity {
       @Override
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
           super.onReceivedError(view, request, error);
-          helper.showToast(context, "خطایی در بارگذاری داده ها بوجود امده دوباره سعی کنید!", AppState.activeStateOn);
-          // This overload fires for failed subresources too, and any such failure closes the
+          // This overload fires for failed subresources too; only a failed main page closes the
           // screen.
+          if (!request.isForMainFrame()) return;
+          helper.showToast(context, "خطایی در بارگذاری داده ها بوجود امده دوباره سعی کنید!", AppState.activeStateOn);
           finish();
       }
 

@@ -63,8 +63,9 @@ public class Activity_alert_online extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // On current Android this callback fires for any failed request, including
-            // subresources, so one failed image closes the whole screen.
+            // subresources; only a failed main page closes the screen.
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
             utils.showToast(context, "\u062e\u0637\u0627\u06cc\u06cc \u062f\u0631 \u0628\u0627\u0631\u06af\u0630\u0627\u0631\u06cc \u062f\u0627\u062f\u0647 \u0647\u0627 \u0628\u0648\u062c\u0648\u062f \u0627\u0645\u062f\u0647 \u062f\u0648\u0628\u0627\u0631\u0647 \u0633\u0639\u06cc \u06a9\u0646\u06cc\u062f!", AppState.activeStateOn);
             finish();
         }

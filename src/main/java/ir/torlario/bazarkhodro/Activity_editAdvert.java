@@ -91,8 +91,9 @@ public class Activity_editAdvert extends AppCompatActivity {
             try {
                 startActivityForResult(intent, 1);
             } catch (Exception e) {
+                Activity_editAdvert.this.filePathCallback = null;
                 filePathCallback.onReceiveValue(null);
-                return false;
+                return true;
             }
             return true;
         }
@@ -120,6 +121,8 @@ public class Activity_editAdvert extends AppCompatActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // Only a failed main page closes the screen, not a failed image or script.
+            if (!request.isForMainFrame()) return;
             utils.showToast(context, "خطایی در بارگذاری داده ها بوجود امده دوباره سعی کنید!", AppState.activeStateOn);
             finish();
         }

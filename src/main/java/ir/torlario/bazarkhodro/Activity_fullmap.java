@@ -168,6 +168,10 @@ public class Activity_fullmap extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The updates requested once the style loaded stop with the screen.
+        if (locationClient != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         mapView.onDestroy();
 
         Log.e("martis=> ","destroy");

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -186,8 +187,13 @@ public class Activity_login extends AppCompatActivity {
         super.onResume();
         // Registration is paired one to one with the unregister in onPause; unregistering a
         // receiver that is not registered throws IllegalArgumentException, so both calls must move
-        // together.
-        registerReceiver(mSmsBroadcastReceiver, intentFilter);
+        // together. Only senders holding the retriever's send permission reach the receiver; it is
+        // exported because the retriever's broadcast comes from Play services.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
+        }
     }
 
     @Override

@@ -79,12 +79,13 @@ public class Activity_sefareshycar extends AppCompatActivity {
         }
 
         /**
-         * This overload fires for any failed resource, not only the main page. A single failing
-         * subresource shows the toast and closes the screen.
+         * This overload fires for any failed resource, not only the main page. Only a failed main
+         * page shows the toast and closes the screen.
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
 
 
             helper.showToast(context, "خطایی در بارگذاری داده ها بوجود امده دوباره سعی کنید!", AppState.activeStateOn);

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,6 +184,16 @@ public class CarwashMarketJobsTest {
         help.onActivityResult(1000, 1000, result);
         assertEquals("35.7,51.4", help.latLong);
         assertTrue(((TextView) help.findViewById(R.id.txt_showlatlong)).getText().toString().endsWith("35.7,51.4"));
+    }
+
+    @Test
+    public void locationPickerStopsItsLocationUpdatesWhenItCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        ActivityController<Activity_fullmap> map = Robolectric.buildActivity(Activity_fullmap.class).setup();
+        assertTrue(Backend.idleUntil(() -> !shadowOf(locations).getLocationUpdateListeners().isEmpty()));
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(locations).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

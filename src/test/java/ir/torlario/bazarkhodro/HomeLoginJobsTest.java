@@ -222,7 +222,6 @@ public class HomeLoginJobsTest {
     public void loginByCodeFromTheSms() {
         startMain();
         Activity_login a = Robolectric.buildActivity(Activity_login.class).setup().get();
-        // onResume registers the SMS receiver with no exported flag, which target 34 refuses
         assertTrue(a.getApplicationInfo().targetSdkVersion < 34);
         shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).signatures = new Signature[]{new Signature("0102")};
         a.edt_name.setText("ab");
@@ -240,12 +239,28 @@ public class HomeLoginJobsTest {
         Bundle extras = new Bundle();
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> code: " + code + "\nFA+9qCX9VSu");
+        // the retriever sends under its permission
+        shadowOf(a.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         a.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
         waitFor(a::isFinishing);
         assertEquals(code, a.edt_code.getText().toString());
         SharedPreferences prefs = a.getSharedPreferences("setting", 0);
         assertTrue(prefs.getInt("userid", 0) > 0);
         assertEquals("09121112233", prefs.getString("mobile", ""));
+    }
+
+    @Test
+    public void loginScreenTakesTheSmsOnlyFromTheRetrieverWhereReceiversMustBeFlagged() {
+        // from target 34 the platform refuses a receiver registered without an export flag
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion = 34;
+        try {
+            Activity_login a = Robolectric.buildActivity(Activity_login.class).setup().get();
+            assertTrue(shadowOf(a.getApplication()).getRegisteredReceivers().stream().anyMatch(r ->
+                    r.broadcastReceiver == a.mSmsBroadcastReceiver && SmsRetriever.SEND_PERMISSION.equals(r.broadcastPermission)));
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,9 +33,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.model.CodeTitle;
 import app.util.AppState;
@@ -286,5 +293,27 @@ public class InspectionStoreShowroomTest {
         assertEquals("سمند", text(ikco.getSubItemView(1), R.id.sub_title));
         assertEquals("شرکت پارس خودرو", text(pars, R.id.title));
         assertEquals("پارس تندر", text(pars.getSubItemView(0), R.id.sub_title));
+    }
+
+    /** Row counts of the tab lists the screen shows, in its fragment manager's order. */
+    static List<Integer> tabRows(FragmentActivity screen) {
+        List<Integer> rows = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) rows.add(count(f.getView().findViewById(R.id.list_namaitem)));
+        }
+        return rows;
+    }
+
+    @Test
+    public void storeAndShowroomTabsStillShowTheirAdvertsAfterTheScreenIsRecreated() {
+        ActivityController<?>[] screens = {
+                Robolectric.buildActivity(Activity_detailStore.class, new Intent(app, Activity_detailStore.class).putExtra("sid", 1)).setup(),
+                Robolectric.buildActivity(Activity_detailnamayeshgah.class, new Intent(app, Activity_detailnamayeshgah.class).putExtra("nid", 1)).setup()};
+        for (ActivityController<?> screen : screens) {
+            assertTrue(Backend.idleUntil(() -> tabRows((FragmentActivity) screen.get()).size() == 2));
+            List<Integer> rows = tabRows((FragmentActivity) screen.get());
+            screen.recreate();
+            assertTrue(Backend.idleUntil(() -> rows.equals(tabRows((FragmentActivity) screen.get()))));
+        }
     }
 }

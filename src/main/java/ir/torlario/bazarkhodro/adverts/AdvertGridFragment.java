@@ -30,7 +30,8 @@ import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the given adverts with the same row layout as the list view. It keeps the caller's list
- * and context as passed, not copies.
+ * and context as passed, not copies; once the system recreates it, it shows the copy saved
+ * with its state.
  */
 public class AdvertGridFragment extends Fragment {
 
@@ -44,9 +45,24 @@ public class AdvertGridFragment extends Fragment {
 
     }
 
+    // The system recreates the fragment through this constructor; onCreate then takes the
+    // saved list and the new activity.
+    public AdvertGridFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            adverts = (ArrayList<AdvertItem>) savedInstanceState.getSerializable("adverts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("adverts", adverts);
     }
 
     /**

@@ -30,7 +30,7 @@ import com.squareup.picasso.RequestCreator;
 
 /**
  * Shows the given adverts in a vertical list. It keeps the caller's list and context as passed,
- * not copies.
+ * not copies; once the system recreates it, it shows the copy saved with its state.
  */
 public class AdvertListFragment extends Fragment {
 
@@ -44,9 +44,24 @@ public class AdvertListFragment extends Fragment {
 
     }
 
+    // The system recreates the fragment through this constructor; onCreate then takes the
+    // saved list and the new activity.
+    public AdvertListFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            adverts = (ArrayList<AdvertItem>) savedInstanceState.getSerializable("adverts");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("adverts", adverts);
     }
 
     /**

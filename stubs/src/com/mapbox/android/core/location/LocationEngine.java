@@ -11,4 +11,7 @@ public interface LocationEngine {
     /** Reports each new location on the looper's thread. */
     void requestLocationUpdates(LocationEngineRequest request,
                                 LocationEngineCallback<LocationEngineResult> callback, Looper looper);
+
+    /** Stops the updates requested with the callback. */
+    void removeLocationUpdates(LocationEngineCallback<LocationEngineResult> callback);
 }

@@ -9,7 +9,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class LocationEngineProvider {
     private LocationEngineProvider() {
@@ -22,6 +24,7 @@ public final class LocationEngineProvider {
 
     private static final class PlatformLocationEngine implements LocationEngine {
         private final LocationManager locationManager;
+        private final Map<LocationEngineCallback<LocationEngineResult>, LocationListener> listeners = new HashMap<>();
 
         PlatformLocationEngine(LocationManager locationManager) {
             this.locationManager = locationManager;
@@ -58,10 +61,19 @@ public final class LocationEngineProvider {
                     : providers.contains(LocationManager.NETWORK_PROVIDER)
                     ? LocationManager.NETWORK_PROVIDER : LocationManager.PASSIVE_PROVIDER;
             LocationListener listener = location -> callback.onSuccess(LocationEngineResult.create(location));
+            listeners.put(callback, listener);
             try {
                 locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, listener, looper);
             } catch (SecurityException e) {
                 callback.onFailure(e);
+            }
+        }
+
+        @Override
+        public void removeLocationUpdates(LocationEngineCallback<LocationEngineResult> callback) {
+            LocationListener listener = listeners.remove(callback);
+            if (listener != null) {
+                locationManager.removeUpdates(listener);
             }
         }
     }
