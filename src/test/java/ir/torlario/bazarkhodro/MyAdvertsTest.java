@@ -64,23 +64,20 @@ public class MyAdvertsTest {
 
     }
 
-    static final android.webkit.WebResourceRequest SUBRESOURCE = new android.webkit.WebResourceRequest() {
-        public android.net.Uri getUrl() { return android.net.Uri.parse("https://market-api.example/a.css"); }
-        public boolean isForMainFrame() { return false; }
-        public boolean isRedirect() { return false; }
-        public boolean hasGesture() { return false; }
-        public String getMethod() { return "GET"; }
-        public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-    };
+    /** A request for url, for the main page or for one of its images or scripts. */
+    static android.webkit.WebResourceRequest request(String url, boolean mainFrame) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
 
-    static final android.webkit.WebResourceRequest MAIN_FRAME = new android.webkit.WebResourceRequest() {
-        public android.net.Uri getUrl() { return android.net.Uri.parse("https://market-api.example/apptools/_addadvert.php"); }
-        public boolean isForMainFrame() { return true; }
-        public boolean isRedirect() { return false; }
-        public boolean hasGesture() { return false; }
-        public String getMethod() { return "GET"; }
-        public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-    };
+    static final android.webkit.WebResourceRequest SUBRESOURCE = request("https://market-api.example/a.css", false);
+    static final android.webkit.WebResourceRequest MAIN_FRAME = request("https://market-api.example/apptools/_addadvert.php", true);
 
     static final android.webkit.WebResourceError NOT_FOUND = new android.webkit.WebResourceError() {
         public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
