@@ -222,17 +222,17 @@ public class AdvertFormHolder {
         // The listeners are attached for both new and edited adverts.
         this.priceTypeSwitch.setOnSwitchListener(new TypeSwitchListener(this));
         this.continueText.setOnClickListener(new AdvertSubmitClickListener(this));
-        this.rootView.findViewById(R.id.sheet_groupcar).setOnClickListener(new SheetType2ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_brand).setOnClickListener(new SheetType1ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_typecar).setOnClickListener(new SheetType3ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_badane).setOnClickListener(new SheetType4ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_gas).setOnClickListener(new SheetType5ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_model).setOnClickListener(new SheetType6ClickListener(this));
-        this.rootView.findViewById(R.id.sheet_colorext).setOnClickListener(new SheetType7ClickListener(this));
+        this.rootView.findViewById(R.id.sheet_groupcar).setOnClickListener(new GroupSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_brand).setOnClickListener(new BrandSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_typecar).setOnClickListener(new CarTypeSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_badane).setOnClickListener(new BadaneSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_gas).setOnClickListener(new GasSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_model).setOnClickListener(new ModelSheetClickListener(this));
+        this.rootView.findViewById(R.id.sheet_colorext).setOnClickListener(new ColorExtSheetClickListener(this));
         this.rootView.findViewById(R.id.sheet_colorint).setOnClickListener(new ColorIntSheetClickListener(this));
         this.rootView.findViewById(R.id.sheet_shasy).setOnClickListener(new ShasySheetClickListener(this));
-        this.rootView.findViewById(R.id.sheet_pelak).setOnClickListener(new CitySheetOpener(this));
-        this.rootView.findViewById(R.id.sheet_gear).setOnClickListener(new CarTypeSheetOpener(this));
+        this.rootView.findViewById(R.id.sheet_pelak).setOnClickListener(new PelakSheetOpener(this));
+        this.rootView.findViewById(R.id.sheet_gear).setOnClickListener(new GearSheetOpener(this));
         this.rootView.findViewById(R.id.sheet_bimeh).setOnClickListener(new MonthSheetOpener(this));
         // The watchers are added after the prefill, so the setText calls above do not pass through
         // them.

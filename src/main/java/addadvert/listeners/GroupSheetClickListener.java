@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Opens a bottom sheet listing AppState.carGroups. The chosen entry is shown in owner.groupText,
  * and 500 is this sheet's value passed to ChoiceAdapter.
  */
-public class SheetType2ClickListener implements View.OnClickListener {
+public class GroupSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType2ClickListener(AdvertFormHolder owner) {
+    public GroupSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 

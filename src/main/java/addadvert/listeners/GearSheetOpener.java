@@ -19,11 +19,11 @@ import java.util.Objects;
  * Builds a fresh bottom sheet on every click. The list shown is read from AppState at that moment,
  * so it stays empty until OptionsLoadCallback has filled it.
  */
-public class CitySheetOpener implements View.OnClickListener {
+public class GearSheetOpener implements View.OnClickListener {
 
     public final AdvertFormHolder host;
 
-    public CitySheetOpener(AdvertFormHolder host) {
+    public GearSheetOpener(AdvertFormHolder host) {
         this.host = host;
     }
 
@@ -40,8 +40,7 @@ public class CitySheetOpener implements View.OnClickListener {
         mRecyclerView.scheduleLayoutAnimation();
 
         // ChoiceAdapter is an inner class of AdvertFormHolder and needs the host instance.
-        mRecyclerView.setAdapter(
-                host.new ChoiceAdapter(host.context, AppState.plateTypes, host.pelakText, 10000, mBottomSheetDialog));
+        mRecyclerView.setAdapter(host.new ChoiceAdapter(host.context, AppState.gearTypes, host.gearText, 11000, mBottomSheetDialog));
 
         // Throws if the dialog has no window.
         Objects.requireNonNull(mBottomSheetDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Opens a bottom sheet listing AppState.brands. The chosen entry is shown in owner.brandText,
  * and 1000 is this sheet's value passed to ChoiceAdapter.
  */
-public class SheetType1ClickListener implements View.OnClickListener {
+public class BrandSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType1ClickListener(AdvertFormHolder owner) {
+    public BrandSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 

@@ -15,13 +15,13 @@ import ir.torlario.bazarkhodro.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens a bottom sheet listing AppState.exteriorColors. The chosen entry is shown in
- * owner.colorExtText, and the adapter receives 7000. It leaves selectionState unchanged.
+ * Opens a bottom sheet listing AppState.years. The chosen entry is shown in owner.modelText,
+ * and the adapter receives 5000. It leaves selectionState unchanged.
  */
-public class SheetType7ClickListener implements View.OnClickListener {
+public class ModelSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType7ClickListener(AdvertFormHolder owner) {
+    public ModelSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ public class SheetType7ClickListener implements View.OnClickListener {
         AnimatedRecyclerView recyclerView = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         recyclerView.setLayoutManager(new LinearLayoutManager(owner.context,RecyclerView.VERTICAL,false));
         recyclerView.scheduleLayoutAnimation();
-        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.exteriorColors, owner.colorExtText,7000,dialog));
+        recyclerView.setAdapter(owner.new ChoiceAdapter(owner.context, AppState.years, owner.modelText,5000,dialog));
 
         LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }

@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Opens a bottom sheet listing AppState.fuelTypes. The chosen entry is shown in owner.gasText, and
  * the adapter receives 4000. It leaves selectionState unchanged.
  */
-public class SheetType5ClickListener implements View.OnClickListener {
+public class GasSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType5ClickListener(AdvertFormHolder owner) {
+    public GasSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 

@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * the adapter receives 2000. Unlike the brand and group sheets, it leaves selectionState
  * unchanged.
  */
-public class SheetType3ClickListener implements View.OnClickListener {
+public class CarTypeSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType3ClickListener(AdvertFormHolder owner) {
+    public CarTypeSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 

@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * Opens a bottom sheet listing AppState.bodyTypes. The chosen entry is shown in owner.badaneText,
  * and the adapter receives 3000. It leaves selectionState unchanged.
  */
-public class SheetType4ClickListener implements View.OnClickListener {
+public class BadaneSheetClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public SheetType4ClickListener(AdvertFormHolder owner) {
+    public BadaneSheetClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 
