@@ -221,7 +221,7 @@ public class AdvertFormHolder {
         }
         // The listeners are attached for both new and edited adverts.
         this.priceTypeSwitch.setOnSwitchListener(new TypeSwitchListener(this));
-        this.continueText.setOnClickListener(new AdvertSubmitClickListener(this));
+        this.continueText.setOnClickListener(new InfoStepClickListener(this));
         this.rootView.findViewById(R.id.sheet_groupcar).setOnClickListener(new GroupSheetClickListener(this));
         this.rootView.findViewById(R.id.sheet_brand).setOnClickListener(new BrandSheetClickListener(this));
         this.rootView.findViewById(R.id.sheet_typecar).setOnClickListener(new CarTypeSheetClickListener(this));

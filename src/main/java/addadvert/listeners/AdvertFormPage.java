@@ -79,8 +79,8 @@ public class AdvertFormPage {
         slotSource2.setOnClickListener(new PhotoSlot2ClickListener(this));
         slotSource3.setOnClickListener(new PhotoSlot3ClickListener(this));
         slotSource4.setOnClickListener(new PhotoSlot4ClickListener(this));
-        rootView.findViewById(R.id.sheet_type).setOnClickListener(new OpenFirstSheetClickListener(this));
-        rootView.findViewById(R.id.sheet_city).setOnClickListener(new OpenSecondSheetClickListener(this));
+        rootView.findViewById(R.id.sheet_type).setOnClickListener(new AdvertTypeSheetClickListener(this));
+        rootView.findViewById(R.id.sheet_city).setOnClickListener(new CitySheetClickListener(this));
         rootView.findViewById(R.id.txt_coninue).setOnClickListener(new ValidateStepClickListener(this));
     }
 

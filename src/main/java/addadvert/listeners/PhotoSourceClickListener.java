@@ -21,10 +21,10 @@ public class PhotoSourceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final BottomSheetDialog dialog = new BottomSheetDialog(owner.context);
         LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_selectsource, R.id.lin_fromCamera)
-                .setOnClickListener(new FactorRequest(owner, dialog));
+                .setOnClickListener(new CameraRowClickListener(owner, dialog));
         // The gallery row is looked up after inflateSheet has filled the dialog with the sheet
         // layout.
-        dialog.findViewById(R.id.lin_fromGallery).setOnClickListener(new FactorAddressDoneListener(owner, dialog));
+        dialog.findViewById(R.id.lin_fromGallery).setOnClickListener(new GalleryRowClickListener(owner, dialog));
 
         LayoutUtil.showSheet(0, dialog.getWindow(), dialog);
     }

@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 
 /**
- * Gallery row of the photo source sheet: closes the sheet and picks an image for the chosen slot.
+ * Camera row of the photo source sheet: closes the sheet and takes a picture for the chosen slot.
  */
-public class FactorAddressDoneListener implements View.OnClickListener {
+public class CameraRowClickListener implements View.OnClickListener {
     public final AdvertFormPage owner;
     public final BottomSheetDialog dialog;
 
-    public FactorAddressDoneListener(AdvertFormPage owner, BottomSheetDialog dialog) {
+    public CameraRowClickListener(AdvertFormPage owner, BottomSheetDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -24,6 +24,6 @@ public class FactorAddressDoneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        ((Activity) owner.context).startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity_addAdvert.REQUEST_GALLERY);
+        ((Activity) owner.context).startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity_addAdvert.REQUEST_CAMERA);
     }
 }

@@ -13,10 +13,10 @@ import ir.torlario.bazarkhodro.R;
 /**
  * Opens a bottom sheet over AppState.advertTypes. Mode 1 makes a tap write typeId and typeName.
  */
-public class OpenFirstSheetClickListener implements View.OnClickListener {
+public class AdvertTypeSheetClickListener implements View.OnClickListener {
     public final AdvertFormPage host;
 
-    public OpenFirstSheetClickListener(AdvertFormPage advertformpage) {
+    public AdvertTypeSheetClickListener(AdvertFormPage advertformpage) {
         host = advertformpage;
     }
 

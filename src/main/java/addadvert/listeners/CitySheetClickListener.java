@@ -14,10 +14,10 @@ import ir.torlario.bazarkhodro.R;
  * Opens a bottom sheet over AppState.cityList. Mode 0 is not 1, so a tap writes cityId and
  * cityName.
  */
-public class OpenSecondSheetClickListener implements View.OnClickListener {
+public class CitySheetClickListener implements View.OnClickListener {
     public final AdvertFormPage host;
 
-    public OpenSecondSheetClickListener(AdvertFormPage advertformpage) {
+    public CitySheetClickListener(AdvertFormPage advertformpage) {
         host = advertformpage;
     }
 

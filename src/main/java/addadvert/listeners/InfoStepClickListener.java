@@ -9,13 +9,13 @@ import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 import ir.torlario.bazarkhodro.R;
 
 /**
- * Handles the submit button on the advert form. It validates the fields for the current groupId
+ * Handles the info page's continue button. It validates the fields for the current groupId
  * and, when the final gate passes, moves the view pager forward one page.
  */
-public class AdvertSubmitClickListener implements View.OnClickListener {
+public class InfoStepClickListener implements View.OnClickListener {
     public final AdvertFormHolder owner;
 
-    public AdvertSubmitClickListener(AdvertFormHolder owner) {
+    public InfoStepClickListener(AdvertFormHolder owner) {
         this.owner = owner;
     }
 

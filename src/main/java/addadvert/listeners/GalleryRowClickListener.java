@@ -10,13 +10,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import ir.torlario.bazarkhodro.AddAdvert.Activity_addAdvert;
 
 /**
- * Camera row of the photo source sheet: closes the sheet and takes a picture for the chosen slot.
+ * Gallery row of the photo source sheet: closes the sheet and picks an image for the chosen slot.
  */
-public class FactorRequest implements View.OnClickListener {
+public class GalleryRowClickListener implements View.OnClickListener {
     public final AdvertFormPage owner;
     public final BottomSheetDialog dialog;
 
-    public FactorRequest(AdvertFormPage owner, BottomSheetDialog dialog) {
+    public GalleryRowClickListener(AdvertFormPage owner, BottomSheetDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -24,6 +24,6 @@ public class FactorRequest implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        ((Activity) owner.context).startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity_addAdvert.REQUEST_CAMERA);
+        ((Activity) owner.context).startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity_addAdvert.REQUEST_GALLERY);
     }
 }
