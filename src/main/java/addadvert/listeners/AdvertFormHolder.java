@@ -116,28 +116,28 @@ public class AdvertFormHolder {
                 this.groupText.setText("\u0645\u0648\u062a\u0648\u0631 \u0633\u06cc\u06a9\u0644\u062a");
             // Brand, type and model names are found by a linear scan on id. The last match wins,
             // and an empty list or no match leaves the placeholder text.
-            String str1 = "\u0646\u0627\u0645\u0634\u062e\u0635";
+            String name = "\u0646\u0627\u0645\u0634\u062e\u0635";
             int i = 0;
             while (true) {
                 if (i < AppState.brands.size()) {
                     if ((AppState.brands.get(i)).id == Activity_addAdvert.pickerData.brandId)
-                        str1 = (AppState.brands.get(i)).name;
+                        name = (AppState.brands.get(i)).name;
                     i++;
                     continue;
                 }
-                this.brandText.setText(str1);
-                AppState.brandName = str1;
-                str1 = "\u0646\u0627\u0645\u0634\u062e\u0635";
+                this.brandText.setText(name);
+                AppState.brandName = name;
+                name = "\u0646\u0627\u0645\u0634\u062e\u0635";
                 i = 0;
                 while (true) {
                     if (i < AppState.carTypes.size()) {
                         if ((AppState.carTypes.get(i)).id == Activity_addAdvert.pickerData.carTypeId)
-                            str1 = (AppState.carTypes.get(i)).name;
+                            name = (AppState.carTypes.get(i)).name;
                         i++;
                         continue;
                     }
-                    this.typeText.setText(str1);
-                    AppState.carTypeName = str1;
+                    this.typeText.setText(name);
+                    AppState.carTypeName = name;
                     // Badane is read at position badaneId - 1, so id 1 is the first entry. An id
                     // of 0 gives index -1, which throws and falls back to the placeholder.
                     try {
@@ -152,17 +152,17 @@ public class AdvertFormHolder {
                     } catch (Exception e) {
                         this.gasText.setText("\u0646\u0627 \u0645\u0634\u062e\u0635");
                     }
-                    String str2 = "\u0646\u0627\u0645\u0634\u062e\u0635";
+                    String modelName = "\u0646\u0627\u0645\u0634\u062e\u0635";
                     i = 0;
                     while (true) {
                         if (i < AppState.years.size()) {
                             if ((AppState.years.get(i)).id == Activity_addAdvert.pickerData.modelId)
-                                str2 = (AppState.years.get(i)).name;
+                                modelName = (AppState.years.get(i)).name;
                             i++;
                             continue;
                         }
-                        this.modelText.setText(str2);
-                        AppState.modelName = str2;
+                        this.modelText.setText(modelName);
+                        AppState.modelName = modelName;
                         // Kilometres are shown as stored, while the bimeh count goes through
                         // toPersianDigits and gets a suffix.
                         this.kilometrEdit.setText("" + Activity_addAdvert.pickerData.kilometer);
@@ -336,22 +336,22 @@ public class AdvertFormHolder {
 
     /**
      * Posts value to the data endpoint while a modal progress dialog shows. Without a network only
-     * a toast appears and nothing is sent. The parameter is the form holder despite its name.
+     * a toast appears and nothing is sent.
      */
-    public static void requestData(AdvertFormHolder choiceadapter, String value) {
-        if (choiceadapter.connectivity.isNetworkAvailable(choiceadapter.context)) {
-            final ProgressDialog progressDialog = new ProgressDialog(choiceadapter.context);
+    public static void requestData(AdvertFormHolder holder, String value) {
+        if (holder.connectivity.isNetworkAvailable(holder.context)) {
+            final ProgressDialog progressDialog = new ProgressDialog(holder.context);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("\u06a9\u0645\u06cc \u0635\u0628\u0631 \u06a9\u0646\u06cc\u062f...");
             progressDialog.show();
-            com.android.volley.Request stringrequest = new ChangeBrandRequest(choiceadapter,
+            com.android.volley.Request stringrequest = new ChangeBrandRequest(holder,
                     Request.Method.POST, "https://server.example/api/getdata.php", new
-                    BrandListListener(choiceadapter, progressDialog), new ServerErrorListener(choiceadapter, progressDialog),value);
+                    BrandListListener(holder, progressDialog), new ServerErrorListener(holder, progressDialog),value);
             // Same policy as the state 1 request: 10 s timeout, one retry, multiplier 1.0.
             stringrequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1.0f));
-            RequestQueueHolder.getInstance(choiceadapter.context).add(stringrequest);
+            RequestQueueHolder.getInstance(holder.context).add(stringrequest);
         } else {
-            choiceadapter.connectivity.showToast(choiceadapter.context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
+            holder.connectivity.showToast(holder.context, "\u0627\u062a\u0635\u0627\u0644 \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0628\u0631\u0631\u0633\u06cc \u06a9\u0646\u06cc\u062f", AppState.activeStateOn);
         }
     }
 
