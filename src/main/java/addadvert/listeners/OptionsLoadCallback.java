@@ -142,20 +142,20 @@ public class OptionsLoadCallback implements Response.Listener {
                     // An empty "images" value (an advert without photos) fills no slot; split
                     // would turn it into one empty piece.
                     String images = o.getString("images");
-                    String[] str = images.isEmpty() ? new String[0] : images.split("☻");
+                    String[] imageNames = images.isEmpty() ? new String[0] : images.split("☻");
 
                     Activity_addAdvert.imagePaths = new String[Activity_addAdvert.imagePaths.length];
                     // Five slots. More than five pieces, or more than imagePaths holds, throws
                     // ArrayIndexOutOfBoundsException, which the catch below does not handle.
                     AdvertFormPage.slotFlags = new int[]{0, 0, 0, 0, 0};
 
-                    for (int i2 = 0; i2 < str.length; i2++) {
-                        Activity_addAdvert.imagePaths[i2] = str[i2];
-                        AdvertFormPage.slotFlags[i2] = 1;
+                    for (int slot = 0; slot < imageNames.length; slot++) {
+                        Activity_addAdvert.imagePaths[slot] = imageNames[slot];
+                        AdvertFormPage.slotFlags[slot] = 1;
                         // Ends as the number of pieces.
-                        AdvertFormPage.photoCount = i2 + 1;
+                        AdvertFormPage.photoCount = slot + 1;
 
-                        AppState.menuItems[i2] = str[i2];
+                        AppState.menuItems[slot] = imageNames[slot];
                     }
 
                 }
