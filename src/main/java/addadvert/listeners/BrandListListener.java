@@ -23,9 +23,6 @@ public class BrandListListener implements Response.Listener {
     @Override
     public void onResponse(final Object result) {
         final String response;
-        JSONObject obj;
-        JSONArray change;
-        JSONObject json;
         response = (String) result;
         Log.e("advlog=> ", response);
         // Dismissed before parsing so the dialog closes for both good and malformed replies.
@@ -36,11 +33,11 @@ public class BrandListListener implements Response.Listener {
             if (AppState.brands != null) {
                 AppState.brands.clear();
             }
-            obj = new JSONObject(response);
-            change = obj.getJSONArray("change");
-            for (int i = 0; i < change.length(); ++i) {
-                json = change.getJSONObject(i);
-                AppState.brands.add(new IdName(json.getInt("id"), json.getString("title")));
+            JSONObject obj = new JSONObject(response);
+            JSONArray brandArray = obj.getJSONArray("change");
+            for (int i = 0; i < brandArray.length(); ++i) {
+                JSONObject entry = brandArray.getJSONObject(i);
+                AppState.brands.add(new IdName(entry.getInt("id"), entry.getString("title")));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -23,9 +23,6 @@ public class CarTypeListListener implements Response.Listener {
     @Override
     public void onResponse(final Object result) {
         final String response;
-        JSONObject obj;
-        JSONArray change;
-        JSONObject json;
         response = (String) result;
         Log.e("advlog=> ", response);
         // Dismissed before parsing so the dialog closes for both good and malformed replies.
@@ -36,11 +33,11 @@ public class CarTypeListListener implements Response.Listener {
             if (AppState.carTypes != null) {
                 AppState.carTypes.clear();
             }
-            obj = new JSONObject(response);
-            change = obj.getJSONArray("cartype");
-            for (int i = 0; i < change.length(); ++i) {
-                json = change.getJSONObject(i);
-                AppState.carTypes.add(new IdName(json.getInt("id"), json.getString("title")));
+            JSONObject obj = new JSONObject(response);
+            JSONArray carTypeArray = obj.getJSONArray("cartype");
+            for (int i = 0; i < carTypeArray.length(); ++i) {
+                JSONObject entry = carTypeArray.getJSONObject(i);
+                AppState.carTypes.add(new IdName(entry.getInt("id"), entry.getString("title")));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
