@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.util.AppState;
@@ -26,9 +27,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (this.confirmBox.isChecked()) {
-            final DetailsTabController owner = this.owner;
-            final String message = this.message;
-            String sendedData = "";
+            String images = "";
             // Indices 0 to 4 are read, so AppState.menuItems must hold at least five entries.
             for (int i = 0; i < 5; ++i) {
                 Log.e("advlog=>2005 ", AppState.menuItems[i] + "☻");
@@ -37,7 +36,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
             for (int i = 0; i < 5; ++i) {
                 // Null and empty slots are skipped.
                 if (AppState.menuItems[i] != null && !AppState.menuItems[i].equals("")) {
-                    sendedData = LayoutUtil.appendToString(LayoutUtil.buildUrl(sendedData), AppState.menuItems[i], "☻");
+                    images = LayoutUtil.appendToString(LayoutUtil.buildUrl(images), AppState.menuItems[i], "☻");
                 }
             }
             // With no network nothing is sent, but the sheet still closes below, so the user must
@@ -49,7 +48,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("کمی صبر کنید...");
                 progressDialog.show();
-                final SubmitAdvertRequest addAdvertRequest = new SubmitAdvertRequest(owner, 1, "https://adverts.example/api/getdata.php", new AdvertSubmitListener(owner, progressDialog), new SubmitErrorListener(owner, progressDialog), sendedData, message);
+                final SubmitAdvertRequest addAdvertRequest = new SubmitAdvertRequest(owner, Request.Method.POST, "https://adverts.example/api/getdata.php", new AdvertSubmitListener(owner, progressDialog), new SubmitErrorListener(owner, progressDialog), images, message);
                 // The first attempt times out after 10 000 ms. The single retry's timeout grows by
                 // 10 000 × 1.0 to 20 s, so a silent server is reported after about 30 s.
                 addAdvertRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
@@ -60,8 +59,7 @@ public class ContinueConfirmListener implements View.OnClickListener {
             // Closed whether or not a request was sent.
             this.dialog.dismiss();
         } else {
-            final DetailsTabController owner2 = this.owner;
-            owner2.messageHelper.showToast(owner2.context, "جهت ثبت آگهی پذیرفتن قوانین الزامیست.", AppState.activeStatePending);
+            owner.messageHelper.showToast(owner.context, "جهت ثبت آگهی پذیرفتن قوانین الزامیست.", AppState.activeStatePending);
         }
     }
     
