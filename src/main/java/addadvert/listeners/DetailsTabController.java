@@ -43,18 +43,17 @@ public class DetailsTabController {
         this.rootView.findViewById(R.id.txt_coninue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                // 8 is View.GONE. Both error labels are hidden first so only the current failure
-                // shows.
-                DetailsTabController.this.rootView.findViewById(R.id.txt_error_title).setVisibility(8);
-                DetailsTabController.this.rootView.findViewById(R.id.txt_error_desc).setVisibility(8);
+                // Both error labels are hidden first so only the current failure shows.
+                DetailsTabController.this.rootView.findViewById(R.id.txt_error_title).setVisibility(View.GONE);
+                DetailsTabController.this.rootView.findViewById(R.id.txt_error_desc).setVisibility(View.GONE);
                 final String t = DetailsTabController.titleInput.getText().toString();
                 final String desc = DetailsTabController.this.descInput.getText().toString();
                 // The title needs at least 5 characters and the description at least 10. Only the
                 // first failure is shown; a 3-character title hides any description error.
                 if (t.length() < 5) {
-                    DetailsTabController.this.rootView.findViewById(R.id.txt_error_title).setVisibility(0);
+                    DetailsTabController.this.rootView.findViewById(R.id.txt_error_title).setVisibility(View.VISIBLE);
                 } else if (desc.length() < 10) {
-                    DetailsTabController.this.rootView.findViewById(R.id.txt_error_desc).setVisibility(0);
+                    DetailsTabController.this.rootView.findViewById(R.id.txt_error_desc).setVisibility(View.VISIBLE);
                 } else {
                     // The result reaches SubmitAdvertRequest as its desc parameter.
                     final String query = LayoutUtil.concat(t, "☻", desc);
