@@ -26,7 +26,7 @@ public class AdvertTypeSheetClickListener implements View.OnClickListener {
         AnimatedRecyclerView animatedrecyclerview = (AnimatedRecyclerView) LayoutUtil
                 .inflateSheet(bottomsheetdialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         // Vertical list, not reversed.
-        animatedrecyclerview.setLayoutManager(new LinearLayoutManager(host.context, 1, false));
+        animatedrecyclerview.setLayoutManager(new LinearLayoutManager(host.context, LinearLayoutManager.VERTICAL, false));
         animatedrecyclerview.scheduleLayoutAnimation();
         animatedrecyclerview.setAdapter(host.new SheetAdapter(host.context, AppState.advertTypes, host.typeText, bottomsheetdialog, 1));
         LayoutUtil.showSheet(0, bottomsheetdialog.getWindow(), bottomsheetdialog);

@@ -26,7 +26,7 @@ public class CitySheetClickListener implements View.OnClickListener {
         BottomSheetDialog bottomsheetdialog = new BottomSheetDialog(host.context);
         AnimatedRecyclerView animatedrecyclerview = (AnimatedRecyclerView) LayoutUtil
                 .inflateSheet(bottomsheetdialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
-        animatedrecyclerview.setLayoutManager(new LinearLayoutManager(host.context, 1, false));
+        animatedrecyclerview.setLayoutManager(new LinearLayoutManager(host.context, LinearLayoutManager.VERTICAL, false));
         animatedrecyclerview.scheduleLayoutAnimation();
         animatedrecyclerview.setAdapter(host.new SheetAdapter(host.context, AppState.cityList, host.cityText, bottomsheetdialog, 0));
         LayoutUtil.showSheet(0, bottomsheetdialog.getWindow(), bottomsheetdialog);
