@@ -28,7 +28,7 @@ import app.model.NewsItem;
 
 import app.util.AppState;
 import app.util.AppUtils;
-import app.util.SliderAdapter2;
+import app.util.HomeSliderAdapter;
 
 import ir.torlario.bazarkhodro.Activity_advertlist;
 import ir.torlario.bazarkhodro.Activity_alert_online;
@@ -63,7 +63,7 @@ public class HomeSection {
         this.rootView = root;
 
         SliderView sliderView = root.findViewById(R.id.imageSlider);
-        final SliderAdapter2 adapter = new SliderAdapter2(context);
+        final HomeSliderAdapter adapter = new HomeSliderAdapter(context);
         // Builds one slider entry per provider. The image name becomes an absolute URL under the
         // images path, and title and mileage are copied as they are.
         for (int i =0;i<AppState.providers.size();i++) {

@@ -20,11 +20,11 @@ import java.util.List;
  * Home slider pages: one image per item, loaded from the item's model (the image URL). The item's
  * title holds the slide's link and mileage its type.
  */
-public class SliderAdapter2 extends SliderViewAdapter<SliderAdapter2.SliderViewHolder> {
+public class HomeSliderAdapter extends SliderViewAdapter<HomeSliderAdapter.SliderViewHolder> {
     public List<AdvertInfo> items = new ArrayList<>();
     public Context context;
 
-    public SliderAdapter2(Context context) {
+    public HomeSliderAdapter(Context context) {
         this.context = context;
     }
 
