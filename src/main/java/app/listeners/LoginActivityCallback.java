@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.sms.SmsRetriever;
+import app.shared.core.sms.SmsReceiver;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import ir.torlario.bazarkhodro.Activity_login;
@@ -9,7 +9,7 @@ import ir.torlario.bazarkhodro.Activity_login;
  * Auto-verify: takes the code out of a retrieved SMS, puts it into the code field and submits it
  * as the send-code button does.
  */
-public class LoginActivityCallback implements SmsRetriever.Callback {
+public class LoginActivityCallback implements SmsReceiver.Callback {
     public final Activity_login login;
 
     public LoginActivityCallback(Activity_login login) {

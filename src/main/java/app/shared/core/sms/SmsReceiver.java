@@ -15,7 +15,13 @@ import com.google.android.gms.common.api.Status;
  */
 public class SmsReceiver extends BroadcastReceiver {
 
-    public app.sms.SmsRetriever.Callback callback;
+    /** What the receiver hands a retrieved message to. */
+    public interface Callback {
+        /** Called with the full text of the retrieved SMS. */
+        void onSuccess(String message);
+    }
+
+    public Callback callback;
 
     @Override
     public void onReceive(Context context, Intent intent) {
