@@ -40,8 +40,7 @@ public class AppUtils {
     public static String[] persianDigits = new String[]{"۰", "۱", "۲", "۳", "۴", "۵", "۶", "۷", "۸", "۹"};
 
     public String getRemainingDaysText(String date) {
-        String[] astr = date.split(" ");
-        String dateInput = astr[0];
+        String dateInput = date.split(" ")[0];
         Date firstDate = null;
         Date secondDate = null;
 
@@ -87,7 +86,7 @@ public class AppUtils {
         return name;
     }
 
-    public void showToast(Context context, String str, int type) {
+    public void showToast(Context context, String message, int type) {
 
         CustomToast toast = new CustomToast(context);
 
@@ -120,21 +119,21 @@ public class AppUtils {
 
         layout.setBackground(ContextCompat.getDrawable(context, toastBackground));
 
-        text.setText(str);
+        text.setText(message);
         toast.setDuration(3000);
         toast.setView(layout);
         toast.contentView = layout;
         toast.show();
     }
 
-    public static String toPersianDigits(String str) {
+    public static String toPersianDigits(String text) {
         String out = "";
         try {
-            if (str.isEmpty() | false) {
+            if (text.isEmpty()) {
                 return "";
             }
-            for (int i = 0, len = str.length(); i < len; i++) {
-                char c = str.charAt(i);
+            for (int i = 0, len = text.length(); i < len; i++) {
+                char c = text.charAt(i);
                 if ('0' <= c && c <= '9') {
                     int number = Integer.parseInt(String.valueOf(c));
                     out += persianDigits[number];
@@ -153,7 +152,7 @@ public class AppUtils {
         DecimalFormat formatter = new DecimalFormat("###,###,###");
         value = formatter.format(Double.parseDouble(value));
         String out = "";
-        if (value.isEmpty() | false) {
+        if (value.isEmpty()) {
             return out;
         }
         for (int i = 0, len = value.length(); i < len; i++) {
@@ -176,10 +175,10 @@ public class AppUtils {
         return activeNetworkInfo != null;
     }
 
-    public void shareText(Context context, String str) {
+    public void shareText(Context context, String text) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(shareIntent, "اشتراک گذاری"));
     }
 
