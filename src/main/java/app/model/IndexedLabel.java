@@ -7,7 +7,7 @@ public class IndexedLabel {
     public int index;
     public String label;
 
-    public IndexedLabel(int index, int i, String label) {
+    public IndexedLabel(int index, int storeId, String label) {
         this.index = index;
         this.label = label;
     }

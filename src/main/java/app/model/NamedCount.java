@@ -7,7 +7,7 @@ public class NamedCount {
     public String name;
     public int count;
 
-    public NamedCount(int i, String name, int count) {
+    public NamedCount(int id, String name, int count) {
         this.name = name;
         this.count = count;
     }

@@ -93,7 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS favorite");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS factor");
         onCreate(sqLiteDatabase);
@@ -143,13 +143,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return items;
     }
 
-    public int getFactorQuantity(int productId,int userid){
+    public int getFactorQuantity(int productId,int storeId){
         openReadableDb();
         Cursor cursor = null;
         try {
             String q = "SELECT * FROM factor WHERE " +
                     "pid = "+productId+
-                    " AND uid="+userid;
+                    " AND uid="+storeId;
             cursor = database.rawQuery(q,null);
             if (cursor.moveToFirst()) {
                 return cursor.getInt(4);
