@@ -1,5 +1,5 @@
-// Stand-in for the Jalali (Persian solar) date converter the app uses as k.a.a.JalaliConverter
-// (obfuscated k.a.a.a_2.g): turns a Jalali date into the Gregorian one.
+// Stand-in for the Jalali (Persian solar) date converter the app uses as k.a.a.JalaliConverter:
+// turns a Jalali date into the Gregorian one.
 package k.a.a;
 
 public class JalaliConverter {
