@@ -49,30 +49,30 @@ public class NavDrawer {
         PriceInfo myAdInfo = new PriceInfo(0, "آگهی های من", R.drawable.bullhorn_variant_outline);
         PriceInfo myPardakhtInfo = new PriceInfo(1, "پرداخت های من", R.drawable.credit_card_outline);
         PriceInfo myFavoriteInfo = new PriceInfo(5, "آگهی های نشان شده", R.drawable.bookmark_outline);
-        PriceInfo myCarvashInfo = new PriceInfo(3, "کارشناسی خودروی من", R.drawable.car_wrench);
+        PriceInfo myKarshenasInfo = new PriceInfo(3, "کارشناسی خودروی من", R.drawable.car_wrench);
         PriceInfo myCarwashBookingInfo = new PriceInfo(2, "نوبت های کارواش من", R.drawable.car_info);
         PriceInfo myMarketBookingInfo = new PriceInfo(4, "نوبت های فروشگاه من", R.drawable.image_outline);
-        PriceInfo myMarketInfo = new PriceInfo(6, "گوش بزنگ های من", R.drawable.bell_alert_outline);
-        PriceInfo myLofInfo = new PriceInfo(7, "معرفی به دیگران ", R.drawable.share_variant_outline);
-        PriceInfo myPayInfo = new PriceInfo(8, "ثبت نظرات ", R.drawable.star);
+        PriceInfo myAlertInfo = new PriceInfo(6, "گوش بزنگ های من", R.drawable.bell_alert_outline);
+        PriceInfo shareInfo = new PriceInfo(7, "معرفی به دیگران ", R.drawable.share_variant_outline);
+        PriceInfo rateInfo = new PriceInfo(8, "ثبت نظرات ", R.drawable.star);
 
 
         // The version text is read once here, and the drawer does not refresh it later.
         String version = "نگارش برنامه " + account.getAppVersion(ctx);
 
-        PriceInfo settingInfo = new PriceInfo(9, version, R.drawable.information_outline);
+        PriceInfo versionInfo = new PriceInfo(9, version, R.drawable.information_outline);
 
 
         priceInfos.add(myAdInfo);
         priceInfos.add(myPardakhtInfo);
         priceInfos.add(myFavoriteInfo);
-        priceInfos.add(myCarvashInfo);
+        priceInfos.add(myKarshenasInfo);
         priceInfos.add(myCarwashBookingInfo);
         priceInfos.add(myMarketBookingInfo);
-        priceInfos.add(myMarketInfo);
-        priceInfos.add(myLofInfo);
-        priceInfos.add(myPayInfo);
-        priceInfos.add(settingInfo);
+        priceInfos.add(myAlertInfo);
+        priceInfos.add(shareInfo);
+        priceInfos.add(rateInfo);
+        priceInfos.add(versionInfo);
 
 
         AnimatedRecyclerView rv = rl.findViewById(R.id.navLV);
@@ -134,7 +134,6 @@ public class NavDrawer {
         final NavDrawer drawer = NavDrawer.this;
 
         public NavAdapter(Context ctx, ArrayList<PriceInfo> item) {
-            Activity activity = (Activity) context;
             this.items = item;
             this.context = ctx;
         }
