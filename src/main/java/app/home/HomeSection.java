@@ -89,12 +89,12 @@ public class HomeSection {
         list.scheduleLayoutAnimation();
 
         // This list is backed by AppState.offers, also held by reference.
-        AnimatedRecyclerView list2 = root.findViewById(R.id.list_lastnews);
-        list2.setAdapter(new NewsAdapter(context, AppState.offers));
-        list2.scrollToPosition(AppState.offers.size()-1);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        list2.setLayoutManager(layoutManager2);
-        list2.scheduleLayoutAnimation();
+        AnimatedRecyclerView newsList = root.findViewById(R.id.list_lastnews);
+        newsList.setAdapter(new NewsAdapter(context, AppState.offers));
+        newsList.scrollToPosition(AppState.offers.size()-1);
+        LinearLayoutManager newsLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+        newsList.setLayoutManager(newsLayoutManager);
+        newsList.scheduleLayoutAnimation();
 
         // Both extras are always put, so the target activity finds "nid" and "filter" present.
         root.findViewById(R.id.crd_ad_advert).setOnClickListener(v -> {
@@ -156,10 +156,10 @@ public class HomeSection {
         // without the "_u/" segment.
         root.findViewById(R.id.crd_imstagram).setOnClickListener(v -> {
             Uri uri = Uri.parse("http://instagram.com/_u/"+helper.getCityName(15));
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try {
-                context.startActivity(likeIng);
+                context.startActivity(instagramIntent);
             } catch (ActivityNotFoundException e) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/"+helper.getCityName(15))));
             }
@@ -194,7 +194,6 @@ public class HomeSection {
         public ArrayList<AdvertItem> items = new ArrayList<>();
 
         public AdvertAdapter(Context context, ArrayList<AdvertItem> items) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.items = items;
         }
@@ -243,8 +242,8 @@ public class HomeSection {
          * reused for the same position.
          */
         @Override
-        public int getItemViewType(int s) {
-            return s;
+        public int getItemViewType(int position) {
+            return position;
         }
 
         /**
@@ -275,7 +274,6 @@ public class HomeSection {
         public ArrayList<NewsItem> items = new ArrayList<>();
 
         public NewsAdapter(Context context, ArrayList<NewsItem> items) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.items = items;
         }
@@ -292,8 +290,8 @@ public class HomeSection {
             // Only the first "☻"-separated image name is used, as in the advert list.
             String[] img = items.get(position).images.split("☻");
             Picasso manager = Picasso.with(context);
-            RequestCreator drequest = manager.load("https://app.example/api/images/" + img[0]);
-            drequest.into(holder.imageView, null);
+            RequestCreator request = manager.load("https://app.example/api/images/" + img[0]);
+            request.into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
             holder.cardView.setOnClickListener(new NewsClickListener(this, position));
         }
@@ -304,8 +302,8 @@ public class HomeSection {
         }
 
         @Override
-        public int getItemViewType(int s) {
-            return s;
+        public int getItemViewType(int position) {
+            return position;
         }
 
         public class NewsHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package app.home;
 
 import app.network.RequestQueueHolder;
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 import java.util.ArrayList;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -40,8 +40,8 @@ public class NewsListSection {
     public ArrayList<NewsItem> newsItems = new ArrayList<>();
     public AnimatedRecyclerView newsList;
 
-    public NewsListSection(View rootView, Context conext) {
-        this.context = conext;
+    public NewsListSection(View rootView, Context context) {
+        this.context = context;
         this.rootView = rootView;
         newsList = rootView.findViewById(R.id.list_news);
 
@@ -51,7 +51,7 @@ public class NewsListSection {
         myCustomProgressIndicator.setVisibility(View.VISIBLE);
         // With no network, no request is sent: a toast is shown and the spinner hidden.
         if (helper.isNetworkAvailable(context)) {
-            NewsRequest stringRequest = new NewsRequest(this, 1, "https://app.example/api/getdata.php",
+            NewsRequest stringRequest = new NewsRequest(this, Request.Method.POST, "https://app.example/api/getdata.php",
                     new NewsResponseListener(this, myCustomProgressIndicator),
                     new NewsErrorListener(this, myCustomProgressIndicator));
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
@@ -80,7 +80,6 @@ public class NewsListSection {
         public ArrayList<NewsItem> items = new ArrayList<>();
 
         public ListNewsAdapter(Context context, ArrayList<NewsItem> items) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.items = items;
         }
@@ -96,8 +95,8 @@ public class NewsListSection {
         public void onBindViewHolder(@NonNull ListNewsHolder holder, int position) {
             Picasso manager = Picasso.with(context);
             // Unlike the home lists, the images field is used whole here and is not split on "☻".
-            RequestCreator drequest = manager.load("https://app.example/api/images/" + items.get(position).images);
-            drequest.into(holder.imageView, null);
+            RequestCreator request = manager.load("https://app.example/api/images/" + items.get(position).images);
+            request.into(holder.imageView, null);
             holder.titleView.setText(items.get(position).title);
             // Description and date are shown after passing through toPersianDigits.
             holder.descriptionView.setText(AppUtils.toPersianDigits(items.get(position).description));
@@ -115,8 +114,8 @@ public class NewsListSection {
          * the same position.
          */
         @Override
-        public int getItemViewType(int s) {
-            return s;
+        public int getItemViewType(int position) {
+            return position;
         }
 
         public class ListNewsHolder extends RecyclerView.ViewHolder {
