@@ -9,11 +9,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
- * Index of CA certificates keyed by subject principal, so findIssuer can look up candidates by a
- * certificate's issuer principal.
+ * Index of CA certificates keyed by subject principal, so findByIssuerAndSignature can look up
+ * candidates by a certificate's issuer principal.
  */
-public final class IssuerCertIndex implements CertFinder
+public final class IssuerCertIndex implements TrustRootIndex
 {
     public final Map<X500Principal, Set<X509Certificate>> issuersByPrincipal;
 
@@ -30,7 +32,7 @@ public final class IssuerCertIndex implements CertFinder
 
     // Returns the first indexed certificate whose public key verifies the given certificate, or null.
     @Override
-    public X509Certificate findIssuer(final X509Certificate subject) {
+    public X509Certificate findByIssuerAndSignature(final X509Certificate subject) {
         final X500Principal issuerPrincipal = subject.getIssuerX500Principal();
         final Set<X509Certificate> candidates = this.issuersByPrincipal.get(issuerPrincipal);
         if (candidates == null) {
@@ -57,7 +59,7 @@ public final class IssuerCertIndex implements CertFinder
 
     /**
      * Equal certificates collapse into one set entry. No arguments gives an empty index, where
-     * findIssuer always returns null.
+     * findByIssuerAndSignature always returns null.
      */
     public IssuerCertIndex(final X509Certificate... caCerts) {
         final Map<X500Principal, Set<X509Certificate>> issuersByPrincipal = new LinkedHashMap<X500Principal, Set<X509Certificate>>();
