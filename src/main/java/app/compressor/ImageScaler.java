@@ -57,11 +57,11 @@ public class ImageScaler
         // full decode instead. When that fails too the file is no image and null is returned.
         if (actualWidth < 0 || actualHeight < 0)
         {
-            Bitmap cs = BitmapFactory.decodeFile(imagePath);
-            if (cs == null)
+            Bitmap decoded = BitmapFactory.decodeFile(imagePath);
+            if (decoded == null)
                 return null;
-            actualWidth = cs.getWidth();
-            actualHeight = cs.getHeight();
+            actualWidth = decoded.getWidth();
+            actualHeight = decoded.getHeight();
         }
 
         // Example: 4000 x 3000 gives imgRatio 1.33 against maxRatio 0.75, so width becomes 612 and

@@ -33,7 +33,7 @@ public class CustomToast extends Toast {
 			throw new RuntimeException("This Toast was not " +
 					"created with Toast.makeText()");
 		}
-		TextView tv = (TextView)contentView.findViewById(R.id.text);
+		TextView tv = contentView.findViewById(R.id.text);
 		if (tv == null) {
 			throw new RuntimeException("This Toast was not " +
 					"created with Toast.makeText()");
