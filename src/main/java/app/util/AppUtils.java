@@ -259,7 +259,7 @@ public class AppUtils {
     }
 
     public void clearSession(final Context context) {
-        SharedPreferences sp = context.getSharedPreferences("setting", 0);
+        SharedPreferences sp = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         spe.putInt("userid", 0);
         spe.putString("username", "");
@@ -269,7 +269,7 @@ public class AppUtils {
     }
 
     public void setActiveState(final Context context, int state) {
-        SharedPreferences sp = context.getSharedPreferences("setting", 0);
+        SharedPreferences sp = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor spe = sp.edit();
         spe.putInt("active", state);
         spe.apply();
