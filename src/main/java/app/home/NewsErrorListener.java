@@ -14,8 +14,8 @@ public class NewsErrorListener implements Response.ErrorListener {
     public final NewsListSection section;
     public final View view;
 
-    public NewsErrorListener(NewsListSection helper, View view) {
-        this.section = helper;
+    public NewsErrorListener(NewsListSection section, View view) {
+        this.section = section;
         this.view = view;
     }
 

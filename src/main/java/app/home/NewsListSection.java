@@ -67,12 +67,12 @@ public class NewsListSection {
      * list, so the list must be filled before this runs. Nested scrolling is turned off for this
      * list.
      */
-    public static void setupList(NewsListSection helper) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(helper.context, RecyclerView.VERTICAL, false);
-        helper.newsList.setLayoutManager(layoutManager);
-        helper.newsList.scheduleLayoutAnimation();
-        helper.newsList.setAdapter(helper.new ListNewsAdapter(helper.context, helper.newsItems));
-        helper.newsList.setNestedScrollingEnabled(false);
+    public static void setupList(NewsListSection section) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(section.context, RecyclerView.VERTICAL, false);
+        section.newsList.setLayoutManager(layoutManager);
+        section.newsList.scheduleLayoutAnimation();
+        section.newsList.setAdapter(section.new ListNewsAdapter(section.context, section.newsItems));
+        section.newsList.setNestedScrollingEnabled(false);
     }
 
     public class ListNewsAdapter extends RecyclerView.Adapter<ListNewsAdapter.ListNewsHolder> {

@@ -8,7 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 public class NewsRequest extends StringRequest {
-    public NewsRequest(NewsListSection helper, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public NewsRequest(NewsListSection section, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 

@@ -21,8 +21,8 @@ public class NewsResponseListener implements Response.Listener {
     public final NewsListSection section;
     public final View view;
 
-    public NewsResponseListener(NewsListSection helper, View view) {
-        this.section = helper;
+    public NewsResponseListener(NewsListSection section, View view) {
+        this.section = section;
         this.view = view;
     }
 
