@@ -35,7 +35,7 @@ public class AlertItemClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                CarTypeRequest myreq = new CarTypeRequest(activity, 1, "https://backend.example/api/getdata.php", new CarTypeListener(activity, dialog), new AlertErrorListener3(activity, dialog), parent);
+                CarTypeRequest myreq = new CarTypeRequest(activity, 1, "https://backend.example/api/getdata.php", new CarTypeListener(activity, dialog), new AlertCarTypeErrorListener(activity, dialog), parent);
                 myreq.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,

@@ -45,7 +45,7 @@ public class AlertSubmitListener implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("کمی صبر کنید...");
                 progressDialog.show();
-                Request stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertErrorListener2(activity, progressDialog), i, obj, obj2);
+                Request stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertSaveErrorListener(activity, progressDialog), i, obj, obj2);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 RequestQueueHolder.getInstance(activity.context).add(stringRequest);
                 return;

@@ -106,7 +106,7 @@ public class BuyExpressSubmitClickListener implements View.OnClickListener {
 
                 BuyExpressSaveRequest request = new BuyExpressSaveRequest(activity, Request.Method.POST, "https://app.example/api/getdata.php",
                     new BuyExpressResponseListener(activity, dialog),
-                    new BuyExpressErrorListener2(activity, dialog), plate);
+                    new BuyExpressSaveErrorListener(activity, dialog), plate);
                 // 10 s timeout and one retry with a 20 s timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 RequestQueueHolder.getInstance(activity.context).add(request);

@@ -79,7 +79,7 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                EmdadKhodroSaveRequest emdadKhodroSaveRequest = new EmdadKhodroSaveRequest(activity, 1, "https://backend.example/api/getdata.php", new EmdadResponseListener(activity,dialog), new EmdadErrorListener3(activity,dialog), s);
+                EmdadKhodroSaveRequest emdadKhodroSaveRequest = new EmdadKhodroSaveRequest(activity, 1, "https://backend.example/api/getdata.php", new EmdadResponseListener(activity,dialog), new EmdadSaveErrorListener(activity,dialog), s);
                 emdadKhodroSaveRequest.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,

@@ -34,7 +34,7 @@ public class NewsLikeClickListener implements View.OnClickListener {
 
             if (activity.utils.isNetworkAvailable(activity.context)) {
                 SendLikeRequest request = new SendLikeRequest(activity, Request.Method.POST, "https://app.example/api/getdata.php", new NewsLikeListener(activity, prg, txt),
-                    new NewsErrorListener2(activity, prg, txt));
+                    new NewsLikeErrorListener(activity, prg, txt));
                 // 10 s timeout, one retry with a 20 s timeout.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000,1,1f));
                 RequestQueueHolder.getInstance(activity.context).add(request);

@@ -19,7 +19,7 @@ import app.listeners.CarWashErrorListener;
 import app.listeners.CarWashListResponse;
 import app.listeners.CarvashDataResponseListener;
 import app.listeners.CarvashDialogClickListener;
-import app.listeners.CarvashErrorListener2;
+import app.listeners.CarvashSettingsErrorListener;
 import app.listeners.CarvashSettingsRequest;
 import app.listeners.TimeFromDateRequest;
 import app.model.CarvashItem;
@@ -87,7 +87,7 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
                     this,
                     1, "https://carmarket.example/jeyci/api/getdata.php",
                     new CarvashDataResponseListener(this, progress),
-                    new CarvashErrorListener2(this, progress)
+                    new CarvashSettingsErrorListener(this, progress)
             );
             // These values are assigned before the request is passed on in the next line.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 
 import app.listeners.BrandCarRequest;
 import app.listeners.CarBrandResponseListener;
-import app.listeners.EmdadErrorListener2;
+import app.listeners.EmdadBrandsErrorListener;
 import app.listeners.EmdadKhodroItemClickListener;
 import app.model.IdName;
 import app.util.AppState;
@@ -111,7 +111,7 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
             loadingDialog.show();
             Request request = new BrandCarRequest(this,
                     Request.Method.POST,
-                    "https://server.example/app/api/getdata.php", new CarBrandResponseListener(this, loadingDialog), new EmdadErrorListener2(this, loadingDialog));
+                    "https://server.example/app/api/getdata.php", new CarBrandResponseListener(this, loadingDialog), new EmdadBrandsErrorListener(this, loadingDialog));
             // The first attempt gets 10000 ms and there is one retry. With a multiplier of 1.0 the
             // retry timeout grows to 10000 + 10000 * 1.0 = 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -24,7 +24,7 @@ import app.listeners.KarshenasySelectListener;
 import app.util.AppState;
 import app.util.AppUtils;
 import app.listeners.ColorListListener;
-import app.listeners.KarshenasyErrorListener2;
+import app.listeners.KarshenasyPriceErrorListener;
 import app.listeners.KarshenasyPriceRequest;
 
 import ir.torlario.bazarkhodro.Utils.FontTextView;
@@ -76,7 +76,7 @@ public class Activity_karshenasy extends AppCompatActivity {
             // POST request (method 1)
             KarshenasyPriceRequest colorListRequest=new KarshenasyPriceRequest(this,1, "https://app-server.example/api/getdata.php"
                     , new ColorListListener(Activity_karshenasy.this,progressDialog)
-                    , new KarshenasyErrorListener2(Activity_karshenasy.this,progressDialog));
+                    , new KarshenasyPriceErrorListener(Activity_karshenasy.this,progressDialog));
             colorListRequest.setRetryPolicy(new DefaultRetryPolicy(10000,1,1F));
             RequestQueueHolder.getInstance(context).add(colorListRequest);
         }

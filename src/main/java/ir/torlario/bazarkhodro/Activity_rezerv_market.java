@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.maps.Style;
 
 import app.listeners.MarketDetailsListener;
 import app.listeners.ReservMarketErrorListener;
-import app.listeners.ReservMarketErrorListener2;
+import app.listeners.MarketSettingsErrorListener;
 import app.listeners.RezervItemClick;
 import app.listeners.RezervMarketItemClick;
 import app.listeners.RezervMarketTimeRequest;
@@ -153,7 +153,7 @@ public class Activity_rezerv_market extends AppCompatActivity implements DateSet
             MarketSettingsRequest request = new MarketSettingsRequest(this,
                     Request.Method.POST, "https://service.example/api/getdata.php",
                     new MarketDetailsListener(this, dialog),
-                    new ReservMarketErrorListener2(this, dialog), marketId);
+                    new MarketSettingsErrorListener(this, dialog), marketId);
 
             request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,

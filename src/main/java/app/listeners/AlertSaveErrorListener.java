@@ -9,7 +9,7 @@ import com.android.volley.VolleyError;
 
 import ir.torlario.bazarkhodro.Activity_alert;
 
-public class AlertErrorListener2 implements Response.ErrorListener {
+public class AlertSaveErrorListener implements Response.ErrorListener {
     private final Activity_alert activity ;
     private final ProgressDialog dialog ;
     @Override
@@ -18,7 +18,7 @@ public class AlertErrorListener2 implements Response.ErrorListener {
         dialog.dismiss();
     }
 
-    public AlertErrorListener2(
+    public AlertSaveErrorListener(
             Activity_alert activity_alert
             , ProgressDialog pdialog
     ) {

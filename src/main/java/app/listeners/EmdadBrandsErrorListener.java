@@ -12,12 +12,12 @@ import ir.torlario.bazarkhodro.Activity_emdadkhodro;
  * On any Volley error, shows a server-error toast through networkUtil and closes the progress
  * dialog.
  */
-public class EmdadErrorListener2 implements Response.ErrorListener {
+public class EmdadBrandsErrorListener implements Response.ErrorListener {
 
     public final Activity_emdadkhodro activity;
     public final ProgressDialog dialog;
 
-    public EmdadErrorListener2(Activity_emdadkhodro activity, ProgressDialog dialog) {
+    public EmdadBrandsErrorListener(Activity_emdadkhodro activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

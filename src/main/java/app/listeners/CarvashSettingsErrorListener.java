@@ -12,12 +12,12 @@ import ir.torlario.bazarkhodro.Activity_carvash;
  * On any Volley error, shows a server-error toast and closes the progress dialog. No retry is
  * made.
  */
-public class CarvashErrorListener2 implements Response.ErrorListener {
+public class CarvashSettingsErrorListener implements Response.ErrorListener {
 
     public final Activity_carvash activity;
     public final ProgressDialog dialog;
 
-    public CarvashErrorListener2(Activity_carvash activity, ProgressDialog dialog) {
+    public CarvashSettingsErrorListener(Activity_carvash activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -6,17 +6,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.util.AppState;
-import ir.torlario.bazarkhodro.Activity_karshenasy;
+import ir.torlario.bazarkhodro.Activity_alert;
 
 /**
- * Any failure of the expert-price request ends the screen.
+ * Error path for the alert screen. Unlike the expert error listener, it keeps the activity open
+ * after closing the dialog.
  */
-public class KarshenasyErrorListener2 implements Response.ErrorListener {
+public class AlertCarTypeErrorListener implements Response.ErrorListener {
 
-    private final Activity_karshenasy activity;
+    private final Activity_alert activity;
     private final ProgressDialog dialog;
 
-    public KarshenasyErrorListener2(Activity_karshenasy activity, ProgressDialog dialog) {
+    public AlertCarTypeErrorListener(Activity_alert activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -25,9 +26,7 @@ public class KarshenasyErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
-        // The dialog is dismissed before finish() so it is not left attached to a closing window.
         dialog.dismiss();
-        activity.finish();
 
     }
 }

@@ -6,18 +6,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.util.AppState;
-import ir.torlario.bazarkhodro.Activity_alert;
+import ir.torlario.bazarkhodro.Activity_karshenasy;
 
 /**
- * Error path for the alert screen. Unlike the expert error listener, it keeps the activity open
- * after closing the dialog.
+ * Any failure of the expert-price request ends the screen.
  */
-public class AlertErrorListener3 implements Response.ErrorListener {
+public class KarshenasyPriceErrorListener implements Response.ErrorListener {
 
-    private final Activity_alert activity;
+    private final Activity_karshenasy activity;
     private final ProgressDialog dialog;
 
-    public AlertErrorListener3(Activity_alert activity, ProgressDialog dialog) {
+    public KarshenasyPriceErrorListener(Activity_karshenasy activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -26,7 +25,9 @@ public class AlertErrorListener3 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         activity.utils.showToast(activity.context, "خطای سمت سرور!!!", AppState.activeStateOn);
+        // The dialog is dismissed before finish() so it is not left attached to a closing window.
         dialog.dismiss();
+        activity.finish();
 
     }
 }

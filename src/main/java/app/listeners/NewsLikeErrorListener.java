@@ -11,16 +11,16 @@ import ir.torlario.bazarkhodro.Activity_detailnews;
 import ir.torlario.bazarkhodro.Utils.FontTextView;
 
 /**
- * Error path for the news detail request. Any Volley failure, such as a timeout, no connection or
+ * Error path for the news like request. Any Volley failure, such as a timeout, no connection or
  * an HTTP error, ends up here.
  */
-public class NewsErrorListener2 implements Response.ErrorListener {
+public class NewsLikeErrorListener implements Response.ErrorListener {
 
     private final ProgressBar progressBar;
     private final FontTextView textView;
     private final Activity_detailnews activity;
 
-    public NewsErrorListener2(Activity_detailnews activity, ProgressBar progressBar, FontTextView textView ) {
+    public NewsLikeErrorListener(Activity_detailnews activity, ProgressBar progressBar, FontTextView textView ) {
         this.activity = activity;
         this.progressBar = progressBar;
         this.textView = textView;

@@ -7,10 +7,10 @@ import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public class EmdadErrorListener3 implements Response.ErrorListener {
+public class EmdadSaveErrorListener implements Response.ErrorListener {
     public final Activity_emdadkhodro activity;
     public final ProgressDialog dialog;
-    public EmdadErrorListener3(Activity_emdadkhodro activity, ProgressDialog dialog) {
+    public EmdadSaveErrorListener(Activity_emdadkhodro activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
