@@ -34,7 +34,7 @@ public class AdvertContactClickListener implements View.OnClickListener {
                 ((FontTextView) contactSheet.findViewById(R.id.txt_message)).setText(" ارسال پیام به " + AppUtils.toPersianDigits(activity.advertData.phone));
                 ((FontTextView) contactSheet.findViewById(R.id.txt_call)).setText(" تماس با " + AppUtils.toPersianDigits(activity.advertData.phone));
                 contactSheet.findViewById(R.id.txt_call).setOnClickListener(new AdvertActionClickListener(activity));
-                contactSheet.findViewById(R.id.txt_message).setOnClickListener(new SendSmsClickListener2(activity));
+                contactSheet.findViewById(R.id.txt_message).setOnClickListener(new AdvertSmsClickListener(activity));
                 // Color 0 is fully transparent, so only the layout's own background is visible.
                 contactSheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 contactSheet.show();

@@ -52,7 +52,7 @@ public class LoginSubmitClickListener implements View.OnClickListener {
             String currentTitle = AppState.title;
             String credential = this.login.edt_phone.getText().toString();
 
-            LoginRequest2 loginRequest_New = new LoginRequest2(this.login, 1, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, str);
+            SendCodeRequest loginRequest_New = new SendCodeRequest(this.login, 1, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, str);
             // 10-second timeout, one retry, backoff multiplier 1.0 so the retry also waits 10
             // seconds.
             loginRequest_New.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));

@@ -87,7 +87,7 @@ public class MarketDetailsListener implements Response.Listener<String> {
         activity.nameInput = (EditText) activity.findViewById(R.id.edt_name);
         activity.descriptionInput = (EditText) activity.findViewById(R.id.edt_desc);
         // One brandView instance is shared by the brand, car-type and send listeners.
-        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BottomSheetClickListener2(activity, brandView));
+        activity.findViewById(R.id.sheet_brand).setOnClickListener(new RezervGroupSheetClickListener(activity, brandView));
         activity.findViewById(R.id.sheet_typecar).setOnClickListener(new ListPickerClickListener(activity, brandView));
         activity.findViewById(R.id.sheet_date).setOnClickListener(new RezervMarketClickListener(activity));
         activity.findViewById(R.id.txt_sendmarket).setOnClickListener(new RezervSubmitClickListener(activity, brandView));

@@ -23,7 +23,7 @@ import app.listeners.CitySelectCallback;
 import app.listeners.CitySelectClickListener;
 import app.listeners.CitySelectErrorListener;
 import app.listeners.ToggleCityListener;
-import app.listeners.ToggleCityListenerAlt;
+import app.listeners.ToggleCityCheckBoxListener;
 import app.util.AppState;
 import app.util.AppUtils;
 import app.util.DatabaseHelper;
@@ -115,7 +115,7 @@ public class ActivitySelectCity extends AppCompatActivity {
         viewHolder.checkBox.setChecked(ActivitySelectCity.this.dbHelper.hasCity(this.cities.get(position).id));
         // The row and the checkbox each get a listener, so a tap on either is handled.
         viewHolder.itemLayout.setOnClickListener((View.OnClickListener)new ToggleCityListener(this, position, viewHolder));
-        viewHolder.checkBox.setOnClickListener((View.OnClickListener)new ToggleCityListenerAlt(this, position, viewHolder));
+        viewHolder.checkBox.setOnClickListener((View.OnClickListener)new ToggleCityCheckBoxListener(this, position, viewHolder));
     }
 
     @Override

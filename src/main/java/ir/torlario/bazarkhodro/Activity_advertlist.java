@@ -31,7 +31,7 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import app.model.AdvertItem;
 import app.model.IdName;
 import app.listeners.AddAdvertClickListener;
-import app.listeners.AdvertDetailClickListener2;
+import app.listeners.AdvertListItemClickListener;
 import app.listeners.AdvertListSetupTask;
 import app.listeners.AdvertSearchEditorListener;
 import app.listeners.AdvertShowroomClickListener;
@@ -374,7 +374,7 @@ public class Activity_advertlist extends AppCompatActivity
                 adview.showroomLayout.setVisibility(View.GONE);
             adview.priceView.setText((adverts.get(i).type == 0) ? (!adverts.get(i).price.equals("1")) ? AppUtils.formatPrice(adverts.get(i).price) + " تومان " : " توافقی " : " درخواستی ");
             adview.typeView.setVisibility((adverts.get(i).vip == 2 | adverts.get(i).vip == 3) ? View.VISIBLE : View.GONE);
-            adview.itemLayout.setOnClickListener(new AdvertDetailClickListener2(this,i));
+            adview.itemLayout.setOnClickListener(new AdvertListItemClickListener(this,i));
 
         }
 

@@ -28,7 +28,7 @@ import app.listeners.NamayeshgahDetailRequest;
 import app.listeners.NamayeshgahDetailResponse;
 import app.listeners.NamayeshgahErrorListener;
 import app.listeners.SendSmsClickListener;
-import app.listeners.ShareAppClickListener2;
+import app.listeners.ShareNamayeshgahClickListener;
 import ir.torlario.bazarkhodro.adverts.AdvertGridFragment;
 import ir.torlario.bazarkhodro.adverts.AdvertListFragment;
 import ir.torlario.bazarkhodro.adverts.AdvertModelFragment;
@@ -115,7 +115,7 @@ public class Activity_detailnamayeshgah extends AppCompatActivity {
         phone.setText("تلفن تماس " + AppUtils.toPersianDigits(selectedItem.phone) + "");
 
         View button_share = activity.findViewById(R.id.img_share);
-        button_share.setOnClickListener(new ShareAppClickListener2(activity));
+        button_share.setOnClickListener(new ShareNamayeshgahClickListener(activity));
 
         View button_message = activity.findViewById(R.id.img_message);
         button_message.setOnClickListener(new SendSmsClickListener(activity));

@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import app.listeners.RemoveItemClickListener2;
+import app.listeners.RemoveKarshenasClickListener;
 import app.model.KarshenasItem;
 import app.util.AppState;
 import app.util.AppUtils;
@@ -246,7 +246,7 @@ public class Activity_mykarshenas extends AppCompatActivity {
             }
 
             // The listener receives the adapter and the index as bound here.
-            votesHolder.cancel.setOnClickListener(new RemoveItemClickListener2(KarshenasAdapter.this, position));
+            votesHolder.cancel.setOnClickListener(new RemoveKarshenasClickListener(KarshenasAdapter.this, position));
         }
     }
 

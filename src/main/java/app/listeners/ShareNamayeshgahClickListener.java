@@ -4,9 +4,9 @@ import android.view.View;
 
 import ir.torlario.bazarkhodro.Activity_detailnamayeshgah;
 
-public class ShareAppClickListener2 implements View.OnClickListener {
+public class ShareNamayeshgahClickListener implements View.OnClickListener {
     public final Activity_detailnamayeshgah activity;
-    public ShareAppClickListener2(Activity_detailnamayeshgah activity) {
+    public ShareNamayeshgahClickListener(Activity_detailnamayeshgah activity) {
         this.activity=activity;
     }
 

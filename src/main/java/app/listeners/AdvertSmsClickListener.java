@@ -7,7 +7,7 @@ import android.view.View;
 
 import ir.torlario.bazarkhodro.Activity_detailAdvert;
 
-public class SendSmsClickListener2 implements View.OnClickListener {
+public class AdvertSmsClickListener implements View.OnClickListener {
     public final Activity_detailAdvert detailAdvert;
 
     @Override
@@ -22,7 +22,7 @@ public class SendSmsClickListener2 implements View.OnClickListener {
     }
 
 
-    public SendSmsClickListener2(Activity_detailAdvert detailAdvert) {
+    public AdvertSmsClickListener(Activity_detailAdvert detailAdvert) {
         this.detailAdvert = detailAdvert;
     }
 }

@@ -7,11 +7,11 @@ import android.view.View;
 import ir.torlario.bazarkhodro.Activity_advertlist;
 import ir.torlario.bazarkhodro.Activity_detailAdvert;
 
-public class AdvertDetailClickListener2 implements View.OnClickListener {
+public class AdvertListItemClickListener implements View.OnClickListener {
     private final Activity_advertlist.AdvertAdapter adapter;
     private final int position;
 
-    public AdvertDetailClickListener2(Activity_advertlist.AdvertAdapter adapter, int position) {
+    public AdvertListItemClickListener(Activity_advertlist.AdvertAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * Login request. The credential fields come from netChecker.getCityName with indices 1 and 2.
  */
-public class LoginRequest2 extends StringRequest {
+public class SendCodeRequest extends StringRequest {
 
     private final String footer;
     private final String mobile;
     Activity_login activity;
 
-    public LoginRequest2(Activity_login activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mobile, String footer) {
+    public SendCodeRequest(Activity_login activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mobile, String footer) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.mobile = mobile;

@@ -16,12 +16,12 @@ import ir.torlario.bazarkhodro.Utils.FontTextView;
 /**
  * Opens a bottom sheet listing activity.groups. The chosen item goes to the given text view.
  */
-public class BottomSheetClickListener2 implements View.OnClickListener {
+public class RezervGroupSheetClickListener implements View.OnClickListener {
 
     private final Activity_rezerv_market activity;
     private final FontTextView textView;
 
-    public BottomSheetClickListener2(Activity_rezerv_market activity, FontTextView textView) {
+    public RezervGroupSheetClickListener(Activity_rezerv_market activity, FontTextView textView) {
 
         this.activity = activity;
         this.textView = textView;

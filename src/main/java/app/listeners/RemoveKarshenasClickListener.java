@@ -21,7 +21,7 @@ import ir.torlario.bazarkhodro.R;
  * Confirms and sends removal of one item. Only items with status 0 may be removed; others get a
  * message instead.
  */
-public class RemoveItemClickListener2 implements View.OnClickListener {
+public class RemoveKarshenasClickListener implements View.OnClickListener {
 
     private final Activity_mykarshenas.KarshenasAdapter holder;
     /**
@@ -30,7 +30,7 @@ public class RemoveItemClickListener2 implements View.OnClickListener {
      */
     private final int position;
 
-    public RemoveItemClickListener2(Activity_mykarshenas.KarshenasAdapter holder, int position) {
+    public RemoveKarshenasClickListener(Activity_mykarshenas.KarshenasAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -8,12 +8,12 @@ import ir.torlario.bazarkhodro.ActivitySelectCity;
  * Same toggle as ToggleCityListener. The database state picks add or remove, and the checkbox is
  * then set to match the result.
  */
-public class ToggleCityListenerAlt implements View.OnClickListener {
+public class ToggleCityCheckBoxListener implements View.OnClickListener {
     public final ActivitySelectCity.CityAdapter parent;
     public final int position;
     public final ActivitySelectCity.CityAdapter.CityViewHolder item;
 
-    public ToggleCityListenerAlt(ActivitySelectCity.CityAdapter cityAdapter, int i, ActivitySelectCity.CityAdapter.CityViewHolder viewHolder) {
+    public ToggleCityCheckBoxListener(ActivitySelectCity.CityAdapter cityAdapter, int i, ActivitySelectCity.CityAdapter.CityViewHolder viewHolder) {
         this.parent = cityAdapter;
         this.position = i;
         this.item = viewHolder;
