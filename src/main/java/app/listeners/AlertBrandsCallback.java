@@ -53,16 +53,14 @@ public class AlertBrandsCallback implements Response.Listener<String>
             progressDialog.dismiss();
         }
 
-        int selectedIndex = Activity_alert.INITIAL_COUNT;
-
         // The views are wired after parsing even when parsing failed, so the screen works with
         // whatever items were loaded.
-        FontTextView setContent1 = (FontTextView) activity.findViewById(R.id.txt_brand);
+        FontTextView brandView = (FontTextView) activity.findViewById(R.id.txt_brand);
 
-        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BrandSheetClickListener(activity, setContent1));
+        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BrandSheetClickListener(activity, brandView));
 
         // Both sheets receive the same brand text view.
-        activity.findViewById(R.id.sheet_typecar).setOnClickListener(new AlertSheetListener(activity, setContent1));
+        activity.findViewById(R.id.sheet_typecar).setOnClickListener(new AlertSheetListener(activity, brandView));
 
         EditText fromPriceView = (EditText) activity.findViewById(R.id.edt_price1);
         EditText toPriceView = (EditText) activity.findViewById(R.id.edt_price2);

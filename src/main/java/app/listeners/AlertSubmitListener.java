@@ -34,9 +34,9 @@ public class AlertSubmitListener implements View.OnClickListener {
             Activity_alert activity = this.activity;
             // Only selectedPosition and the two input texts go into the request. selectedIndex is
             // only checked.
-            int i = activity.selectedPosition;
-            String obj = activity.utils.stripCommas(this.firstInput.getText().toString());
-            String obj2 = this.activity.utils.stripCommas(this.secondInput.getText().toString());
+            int brandId = activity.selectedPosition;
+            String fromPrice = activity.utils.stripCommas(this.firstInput.getText().toString());
+            String toPrice = this.activity.utils.stripCommas(this.secondInput.getText().toString());
             // When offline, no request is sent and only the connectivity toast is shown.
             if (activity.utils.isNetworkAvailable(activity.context)) {
                 ProgressDialog progressDialog = new ProgressDialog(activity.context);
@@ -45,7 +45,7 @@ public class AlertSubmitListener implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("کمی صبر کنید...");
                 progressDialog.show();
-                Request stringRequest = new SaveAlertRequest(activity, 1, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertSaveErrorListener(activity, progressDialog), i, obj, obj2);
+                Request stringRequest = new SaveAlertRequest(activity, Request.Method.POST, "https://backend.example/api/getdata.php", new AlertResponseListener(activity, progressDialog), new AlertSaveErrorListener(activity, progressDialog), brandId, fromPrice, toPrice);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
                 RequestQueueHolder.getInstance(activity.context).add(stringRequest);
                 return;
@@ -53,7 +53,6 @@ public class AlertSubmitListener implements View.OnClickListener {
             activity.utils.showToast(activity.context, "اتصال اینترنت خود را بررسی کنید", AppState.activeStateOn);
             return;
         }
-        Activity_alert activity2 = this.activity;
-        activity2.utils.showToast(activity2.context, "مقادیر به درستی وارد نشده اند.", AppState.activeStateOn);
+        activity.utils.showToast(activity.context, "مقادیر به درستی وارد نشده اند.", AppState.activeStateOn);
     }
 }

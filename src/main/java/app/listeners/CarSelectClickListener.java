@@ -54,8 +54,8 @@ public class CarSelectClickListener implements View.OnClickListener
             setPriceFinalView.setText(AppUtils.formatPrice("" +activity. itemCount) + " تومان ");
             // Resets the first item's card to its unselected name, colour and zero price.
             activity.nameItem1View.setText("آقای -");
-            CardView setContOp1 = (CardView) activity.findViewById(R.id.item1);
-            setContOp1.setCardBackgroundColor(activity.getResources().getColor(R.color.white));
+            CardView itemCard = (CardView) activity.findViewById(R.id.item1);
+            itemCard.setCardBackgroundColor(activity.getResources().getColor(R.color.white));
             activity.priceItem1View.setText("0 تومان");
         }
     }

@@ -58,9 +58,9 @@ public class CarStoreResponseListener implements Response.Listener<String> {
             JSONObject object = new JSONObject(response);
             JSONArray jsonArray = object.getJSONArray("listcar");
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject object2 = jsonArray.getJSONObject(i);
-                activity.items.add(new CarItem(object2.getInt("id"), object2.getString("title"),
-                        object2.getInt("groupid")));
+                JSONObject car = jsonArray.getJSONObject(i);
+                activity.items.add(new CarItem(car.getInt("id"), car.getString("title"),
+                        car.getInt("groupid")));
             }
             // Sort the cars into one list per group id.
             for (int i = 0; i < activity.items.size(); i++) {

@@ -34,14 +34,14 @@ public class ColorListListener implements Response.Listener<String> {
             JSONObject object = new JSONObject(response);
             JSONArray rang = object.getJSONArray("rang");
             for (int j = 0; j < rang.length(); j++) {
-                JSONObject ob1 = rang.getJSONObject(j);
+                JSONObject entry = rang.getJSONObject(j);
                 // Each entry needs an integer id and price. A missing key stops the whole parse.
-                activity.items.add(new NamedCount(ob1.getInt("id"), ob1.getString("name"), ob1.getInt("price")));
+                activity.items.add(new NamedCount(entry.getInt("id"), entry.getString("name"), entry.getInt("price")));
             }
             JSONArray fany = object.getJSONArray("fany");
             for (int j = 0; j < fany.length(); j++) {
-                JSONObject ob1 = fany.getJSONObject(j);
-                activity.selectedItems.add(new NamedCount(ob1.getInt("id"), ob1.getString("name"), ob1.getInt("price")));
+                JSONObject entry = fany.getJSONObject(j);
+                activity.selectedItems.add(new NamedCount(entry.getInt("id"), entry.getString("name"), entry.getInt("price")));
             }
             // Bound only after both arrays have parsed.
             Activity_karshenasy.bindViews(activity);

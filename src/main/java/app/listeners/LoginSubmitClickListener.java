@@ -9,6 +9,7 @@ import android.view.View;
 import app.sms.AppSignatureHelper;
 import app.util.AppState;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import ir.torlario.bazarkhodro.Activity_login;
 
 import java.util.ArrayList;
@@ -23,11 +24,10 @@ public class LoginSubmitClickListener implements View.OnClickListener {
         if (this.login.edt_name.getText().length() >= 3 & this.login.edt_phone.getText().length() == 11) {
             AppState.title = this.login.edt_name.getText().toString();
             this.login.edt_phone.getText().toString();
-            String title = AppState.title;
 
             // Hash of the app signature, sent along with the phone number
             AppSignatureHelper applicationSignature = new AppSignatureHelper(this.login);
-            String str = "";
+            String signatureHash = "";
             List<String> appSignature = new ArrayList<>();
             try {
                 String packageName = applicationSignature.getPackageName();
@@ -44,19 +44,18 @@ public class LoginSubmitClickListener implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
                 Log.v(AppSignatureHelper.TAG, "Unable to find package to obtain hash.", e);
             }
-            // str keeps the last hash, or stays empty if none were made or the package was not
-            // found.
+            // signatureHash keeps the last hash, or stays empty if none were made or the package
+            // was not found.
             for (String hashSignature : appSignature) {
-                str = hashSignature;
+                signatureHash = hashSignature;
             }
-            String currentTitle = AppState.title;
             String credential = this.login.edt_phone.getText().toString();
 
-            SendCodeRequest loginRequest_New = new SendCodeRequest(this.login, 1, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, str);
+            SendCodeRequest request = new SendCodeRequest(this.login, Request.Method.POST, "https://raygansms.com/AutoSendCode.ashx", new SmsCodeListener(this.login, credential), new LoginCodeErrorListener(this.login), credential, signatureHash);
             // 10-second timeout, one retry, backoff multiplier 1.0 so the retry also waits 10
             // seconds.
-            loginRequest_New.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
-            RequestQueueHolder.getInstance(this.login.context).add(loginRequest_New);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+            RequestQueueHolder.getInstance(this.login.context).add(request);
 
             return;
         }

@@ -35,7 +35,6 @@ public class MapReadyCallback implements OnMapReadyCallback {
             @Override
             public void onStyleLoaded(Style style) {
                 activity.style = style;
-                LatLng karaj = location;
                 // This image id must match the one passed to withIconImage below, or the marker
                 // has no icon.
                 style.addImage("sample_image_id", activity.getResources().getDrawable(R.drawable.mapbox_marker_icon_default));
@@ -45,10 +44,10 @@ public class MapReadyCallback implements OnMapReadyCallback {
                 symbolManager.setIconAllowOverlap(true);
                 symbolManager.setIconRotationAlignment("viewport");
                 SymbolOptions symbolOptions = new SymbolOptions();
-                symbolOptions.withLatLng(karaj);
+                symbolOptions.withLatLng(location);
                 symbolOptions.withIconImage("sample_image_id");
                 symbolOptions.withIconSize(1.0f);
-                activity.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(karaj, 14.0));
+                activity.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location, 14.0));
                 symbolManager.create(symbolOptions);
             }
         });

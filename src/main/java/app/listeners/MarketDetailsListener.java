@@ -55,8 +55,8 @@ public class MarketDetailsListener implements Response.Listener<String> {
             // Brands are appended to groups without clearing it first, so every entry in the reply
             // is added.
             for (int k = 0; k < cars.length(); k++) {
-                JSONObject ob2 = cars.getJSONObject(k);
-                activity.groups.add(new IdName(ob2.getInt("id"), ob2.getString("title")));
+                JSONObject brand = cars.getJSONObject(k);
+                activity.groups.add(new IdName(brand.getInt("id"), brand.getString("title")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
