@@ -16,17 +16,16 @@ public class AdvertListScrollListener implements View.OnScrollChangeListener {
         // 1600.
         if (bottom == 0) {
             if (this.advertList.firstLoad) {
-                this.advertList.progressBar.setVisibility(0);
+                this.advertList.progressBar.setVisibility(View.VISIBLE);
                 // firstLoad is cleared before loading, so further scroll events at the bottom do
                 // not start another load.
-                Boolean firstLoadValue = Boolean.valueOf(false);
-                this.advertList.firstLoad = firstLoadValue;
+                this.advertList.firstLoad = false;
                 this.advertList.loadAdverts(this.advertList.cityIds);
             } else {
-                this.advertList.progressBar.setVisibility(4);
+                this.advertList.progressBar.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.advertList.progressBar.setVisibility(4);
+            this.advertList.progressBar.setVisibility(View.INVISIBLE);
         }
         // Equal scroll positions leave the button untouched.
         if (scrollY > oldScrollY && this.advertList.fabAddAdvert.isShown()) {

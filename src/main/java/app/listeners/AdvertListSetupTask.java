@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
@@ -19,10 +20,10 @@ public class AdvertListSetupTask implements Runnable {
         Activity_advertlist self = advertListHolder.this$0;
         // Only the first run builds the list, adapter and scroll view; later runs reuse them and
         // only refresh the data.
-        if ((boolean)self.firstLoad) {
+        if (self.firstLoad) {
             self.updateLocationText();
             AnimatedRecyclerView list = self.findViewById(R.id.list_advert);
-            list.setLayoutManager(new LinearLayoutManager(self, 1, false));
+            list.setLayoutManager(new LinearLayoutManager(self, RecyclerView.VERTICAL, false));
             list.scheduleLayoutAnimation();
             self.advertAdapter = self.new AdvertAdapter(self.context, self.adverts);
             list.setAdapter(self.advertAdapter);

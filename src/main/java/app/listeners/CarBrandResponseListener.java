@@ -37,20 +37,18 @@ public class CarBrandResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         String str = (String) response;
 
-        Activity_emdadkhodro emdad;
+        Activity_emdadkhodro emdad = this.activity;
         Log.e("martis=> ", str);
         // The dialog is closed before parsing, so it goes away even when the JSON is bad. The
         // catch block dismisses it a second time.
         this.dialog.dismiss();
         try {
-            emdad = this.activity;
             if (emdad.sheets != null) {
                 // Clearing first makes a repeated response replace the brand list instead of
                 // adding to it.
                 emdad.sheets.clear();
             }
 
-            emdad = this.activity;
             JSONArray brands = (new JSONObject(str)).getJSONArray("carbrand");
 
             for (int i = 0; i < brands.length(); ++i) {
@@ -68,9 +66,6 @@ public class CarBrandResponseListener implements Response.Listener {
 
         // The view wiring sits outside the try block. It runs even after a parse error, keeping
         // any brands that were added before the failure.
-        emdad = this.activity;
-        int type = Activity_emdadkhodro.DEFAULT_VALUE;
-
         emdad.titleView = emdad.findViewById(R.id.txt_typecar);
         emdad.editText4 = emdad.findViewById(R.id.edt_pelak_1);
         Spinner spinner = (Spinner) emdad.findViewById(R.id.edt_pelak_2);

@@ -16,7 +16,6 @@ public class FactorAddressClick implements View.OnClickListener {
     private final Activity_Factor activity ;
     @Override
     public void onClick(View v) {
-        int VALUE = Activity_Factor.DEFAULT_VALUE ;
         // activity.context must be an Activity for this cast.
         final Dialog dialog = new Dialog((Activity) activity.context);
         dialog.setCancelable(true);
