@@ -48,7 +48,7 @@ public class AdRemoveClick implements View.OnClickListener {
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("کمی صبر کنید...");
                     progressDialog.show();
-                    Request<?> request = new RemoveAdsRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                    Request<?> request = new RemoveAdsRequest(activity, Request.Method.POST, "https://app-backend.example/api/getdata.php",
                             new MyAdsResponseListener(activity, progressDialog), new MyAdsErrorListener(activity, progressDialog), adId);
                     // 10 s timeout and one retry, matching the other requests.
                     request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

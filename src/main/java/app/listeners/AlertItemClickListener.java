@@ -7,6 +7,7 @@ import android.view.View;
 import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_alert;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * lastIndex selects the mode. In mode 1 the header is set and car types are loaded for the chosen
@@ -35,7 +36,7 @@ public class AlertItemClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                CarTypeRequest myreq = new CarTypeRequest(activity, 1, "https://backend.example/api/getdata.php", new CarTypeListener(activity, dialog), new AlertCarTypeErrorListener(activity, dialog), parent);
+                CarTypeRequest myreq = new CarTypeRequest(activity, Request.Method.POST, "https://backend.example/api/getdata.php", new CarTypeListener(activity, dialog), new AlertCarTypeErrorListener(activity, dialog), parent);
                 myreq.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,

@@ -57,7 +57,7 @@ public class CancelOrderClickListener implements View.OnClickListener {
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("کمی صبر کنید...");
                         progressDialog.show();
-                        Request request = new RemoveCarvashRequest(activity, 1, "https://server.example/api/getdata.php",
+                        Request request = new RemoveCarvashRequest(activity, Request.Method.POST, "https://server.example/api/getdata.php",
                                 new MyCarvashResponseListener(activity, progressDialog),
                                 new MyCarvashErrorListener(activity, progressDialog), orderId);
                         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

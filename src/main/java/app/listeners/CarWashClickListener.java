@@ -37,7 +37,7 @@ public class CarWashClickListener implements View.OnClickListener {
             dialog.setCancelable(false);
             dialog.setMessage("کمی صبر کنید...");
             dialog.show();
-            Request request = new CarvashSubmitRequest(activity, 1, "https://backend.example/api/getdata.php", new CarWashCallback(activity, dialog), new CarWashErrorListener(activity, dialog), selectedText, plate, name);
+            Request request = new CarvashSubmitRequest(activity, Request.Method.POST, "https://backend.example/api/getdata.php", new CarWashCallback(activity, dialog), new CarWashErrorListener(activity, dialog), selectedText, plate, name);
             request.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     1,

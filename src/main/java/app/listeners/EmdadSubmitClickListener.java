@@ -8,6 +8,7 @@ import app.util.AppState;
 import ir.torlario.bazarkhodro.Activity_emdadkhodro;
 import ir.torlario.bazarkhodro.R;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 
 /**
  * Checks the form of Activity_emdadkhodro and sends it only when every check passes and a
@@ -79,7 +80,7 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                EmdadKhodroSaveRequest emdadKhodroSaveRequest = new EmdadKhodroSaveRequest(activity, 1, "https://backend.example/api/getdata.php", new EmdadResponseListener(activity,dialog), new EmdadSaveErrorListener(activity,dialog), s);
+                EmdadKhodroSaveRequest emdadKhodroSaveRequest = new EmdadKhodroSaveRequest(activity, Request.Method.POST, "https://backend.example/api/getdata.php", new EmdadResponseListener(activity,dialog), new EmdadSaveErrorListener(activity,dialog), s);
                 emdadKhodroSaveRequest.setRetryPolicy(new DefaultRetryPolicy(
                         10000,
                         1,

@@ -45,7 +45,7 @@ public class FactorSubmitClick implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                Request<?> request = new FactorSendRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                Request<?> request = new FactorSendRequest(activity, Request.Method.POST, "https://app-backend.example/api/getdata.php",
                         new FactorResponseListener(activity, dialog), new FactorErrorListener(activity, dialog), order);
                 // Same timeout and retry as the other requests: 10 s and one retry.
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));

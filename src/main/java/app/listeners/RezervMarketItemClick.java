@@ -34,9 +34,8 @@ public class RezervMarketItemClick implements View.OnClickListener {
                 dialog.setCancelable(false);
                 dialog.setMessage("کمی صبر کنید...");
                 dialog.show();
-                // Method 1 is POST in Volley. The policy gives a 10 s timeout and one retry with
-                // backoff multiplier 1.0.
-                Request<?> request = new RezervMarketTypeRequest(activity, 1, "https://app-backend.example/api/getdata.php",
+                // The policy gives a 10 s timeout and one retry with backoff multiplier 1.0.
+                Request<?> request = new RezervMarketTypeRequest(activity, Request.Method.POST, "https://app-backend.example/api/getdata.php",
                         new DataSuccessListener(activity, dialog), new RezervMarketErrorListener(activity, dialog), groupId);
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
                 RequestQueueHolder.getInstance(activity.context).add(request);
