@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import app.util.AppUtils;
 import ir.torlario.bazarkhodro.Activity_detailAdvert;
@@ -28,15 +30,15 @@ public class AdvertContactClickListener implements View.OnClickListener {
             if (!activity.advertData.phone.matches("null")) {
                 final BottomSheetDialog contactSheet = new BottomSheetDialog(activity.context);
                 // Must come before setContentView, because Android rejects window features
-                // requested after content is set. Value 1 is Window.FEATURE_NO_TITLE.
-                contactSheet.requestWindowFeature(1);
+                // requested after content is set.
+                contactSheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 contactSheet.setContentView(R.layout.bottomsheet_layout_call);
                 ((FontTextView) contactSheet.findViewById(R.id.txt_message)).setText(" ارسال پیام به " + AppUtils.toPersianDigits(activity.advertData.phone));
                 ((FontTextView) contactSheet.findViewById(R.id.txt_call)).setText(" تماس با " + AppUtils.toPersianDigits(activity.advertData.phone));
                 contactSheet.findViewById(R.id.txt_call).setOnClickListener(new AdvertActionClickListener(activity));
                 contactSheet.findViewById(R.id.txt_message).setOnClickListener(new AdvertSmsClickListener(activity));
-                // Color 0 is fully transparent, so only the layout's own background is visible.
-                contactSheet.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window background leaves only the layout's own background visible.
+                contactSheet.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 contactSheet.show();
             }
         } else {

@@ -15,10 +15,10 @@ public class AdvertSmsClickListener implements View.OnClickListener {
         // Builds smsto: followed by the advert's phone; SENDTO opens an SMS app addressed there
         // with an empty body.
         String str = LayoutUtil.buildUrl("smsto:").append(this.detailAdvert.advertData.phone).toString();
-        Intent smsIntent = new Intent("android.intent.action.SENDTO", Uri.parse(str));
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(str));
         smsIntent.putExtra("sms_body", "");
         this.detailAdvert.startActivity(smsIntent);
-        this.detailAdvert.overridePendingTransition(17432576, 17432577);
+        this.detailAdvert.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
 

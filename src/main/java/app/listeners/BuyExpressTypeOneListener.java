@@ -4,6 +4,7 @@ import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -24,7 +25,7 @@ public class BuyExpressTypeOneListener implements View.OnClickListener {
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
         AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
         // Vertical and not reversed.
-        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
+        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, RecyclerView.VERTICAL, false));
         sheetList.scheduleLayoutAnimation();
         sheetList.setAdapter(this.buyExpress.new SheetAdapter(this.buyExpress.context, this.buyExpress.sheets, this.textView, dialog));
         LayoutUtil.showSheet(0, dialog.getWindow(), dialog);

@@ -4,6 +4,7 @@ import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -21,7 +22,7 @@ public class BuyExpressTypeThreeListener implements View.OnClickListener {
         this.buyExpress.thirdIndex = 3;
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
         AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
-        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
+        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, RecyclerView.VERTICAL, false));
         sheetList.scheduleLayoutAnimation();
         // Lists AppState.years and binds to buyExpress.subtitleView rather than a view
         // passed in, unlike the other two pickers.

@@ -4,6 +4,7 @@ import app.util.LayoutUtil;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -24,7 +25,7 @@ public class BuyExpressTypeTwoListener implements View.OnClickListener {
         // A new dialog and adapter are built on every click.
         final BottomSheetDialog dialog = new BottomSheetDialog(this.buyExpress.context);
         AnimatedRecyclerView sheetList = (AnimatedRecyclerView) LayoutUtil.inflateSheet(dialog, 1, R.layout.bottomsheet_layout, R.id.rec_sheet);
-        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, 1, false));
+        sheetList.setLayoutManager(new LinearLayoutManager(this.buyExpress.context, RecyclerView.VERTICAL, false));
         sheetList.scheduleLayoutAnimation();
         // Lists the shared AppState.carTypes, so the sheet shows whatever the last car type
         // response filled in, possibly nothing.

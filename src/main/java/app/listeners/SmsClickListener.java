@@ -17,7 +17,7 @@ public class SmsClickListener implements View.OnClickListener{
         // SENDTO with an smsto: URI opens a message composer addressed to the store's phone. The
         // body starts empty.
         Uri uri = Uri.parse(LayoutUtil.buildUrl("smsto:").append(this.store.storeData.phone).toString());
-        Intent intent = new Intent("android.intent.action.SENDTO", uri);
+        Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", "");
         this.store.startActivity(intent);
         this.store.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

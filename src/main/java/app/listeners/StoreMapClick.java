@@ -1,8 +1,10 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -26,7 +28,7 @@ public class StoreMapClick implements View.OnClickListener {
     public void onClick(View view) {
         Dialog dialog = new Dialog(activity.context);
         dialog.setCancelable(true);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // location must be "lat,lng" with latitude first, e.g. "1.5,2.25" gives LatLng(1.5, 2.25).
         // Fewer than two parts or a non-number opens no dialog.
         String[] s = activity.storeData.location.split(",");
@@ -41,7 +43,7 @@ public class StoreMapClick implements View.OnClickListener {
         }
         dialog.setContentView(R.layout.dialog_map);
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The view is kept on the activity, so opening again replaces the earlier reference.
         activity.loader = (MapView) dialog.findViewById(R.id.map_view);
 
