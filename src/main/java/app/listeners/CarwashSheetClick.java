@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,17 +24,17 @@ public class CarwashSheetClick implements View.OnClickListener {
     private final FontTextView textView ;
     @Override
     public void onClick(View view) {
-        BottomSheetDialog clickHandler = new BottomSheetDialog(activity.context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        clickHandler.requestWindowFeature(1);
-        clickHandler.setContentView(R.layout.bottomsheet_layout);
-        AnimatedRecyclerView reclerviewHolder = (AnimatedRecyclerView) clickHandler.findViewById(R.id.rec_sheet);
-        reclerviewHolder.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
-        reclerviewHolder.scheduleLayoutAnimation();
-        reclerviewHolder.setAdapter(activity.new ItemListAdapter(activity.context, activity.items, textView,null, clickHandler));
-        // Color 0 is fully transparent, so only the layout's own background is drawn.
-        clickHandler.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        clickHandler.show();
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(activity.context);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        sheetDialog.setContentView(R.layout.bottomsheet_layout);
+        AnimatedRecyclerView recyclerView = sheetDialog.findViewById(R.id.rec_sheet);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
+        recyclerView.scheduleLayoutAnimation();
+        recyclerView.setAdapter(activity.new ItemListAdapter(activity.context, activity.items, textView,null, sheetDialog));
+        // A transparent window background lets only the layout's own background be drawn.
+        sheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        sheetDialog.show();
     }
 
     public CarwashSheetClick(Activity_carvash activity_carvash, FontTextView view) {

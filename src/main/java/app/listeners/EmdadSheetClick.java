@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,17 +28,17 @@ public class EmdadSheetClick implements View.OnClickListener {
     public void onClick(View view) {
         // thirdIndex is set to 2 on every open, before the adapter is built.
         activity.thirdIndex = 2 ;
-        BottomSheetDialog clickHandler = new BottomSheetDialog(activity.context);
+        BottomSheetDialog sheetDialog = new BottomSheetDialog(activity.context);
         // FEATURE_NO_TITLE has to come before setContentView.
-        clickHandler.requestWindowFeature(1);
-        clickHandler.setContentView(R.layout.bottomsheet_layout);
-        AnimatedRecyclerView reclerviewHolder = (AnimatedRecyclerView) clickHandler.findViewById(R.id.rec_sheet);
-        reclerviewHolder.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
-        reclerviewHolder.scheduleLayoutAnimation();
+        sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        sheetDialog.setContentView(R.layout.bottomsheet_layout);
+        AnimatedRecyclerView recyclerView = sheetDialog.findViewById(R.id.rec_sheet);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity.context, RecyclerView.VERTICAL, false));
+        recyclerView.scheduleLayoutAnimation();
         // This adapter takes no extra null argument, unlike the carwash sheet adapter.
-        reclerviewHolder.setAdapter(activity.new SheetAdapter(activity.context,AppState.carTypes, textView,  clickHandler));
-        clickHandler.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        clickHandler.show();
+        recyclerView.setAdapter(activity.new SheetAdapter(activity.context,AppState.carTypes, textView,  sheetDialog));
+        sheetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        sheetDialog.show();
     }
 
     public EmdadSheetClick(Activity_emdadkhodro activity_emdadkhodro, FontTextView fontTextView) {
