@@ -17,7 +17,6 @@ public class CarvashDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         holder.title.setText(holder.items.get(position).name);
-        int CarTypeId = holder.items.get(position).id;
         holder.imageTarget.dismiss();
     }
 

@@ -22,8 +22,7 @@ public class DetailNewsResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         Activity_detailnews self = this.detailNews;
-        String str = "jordan=> ";
-        Log.e(str, response);
+        Log.e("jordan=> ", response);
         // The dialog may be null here; it is dismissed only if it is showing.
         if (this.progressDialog != null) {
             if (this.progressDialog.isShowing()) {

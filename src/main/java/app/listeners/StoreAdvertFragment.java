@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -91,7 +90,6 @@ public class StoreAdvertFragment extends Fragment {
         public ArrayList<Advert> ads =  new ArrayList<>();
 
         public AdsAdapter(Context context, ArrayList<Advert> ads) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.ads = ads;
         }
@@ -151,7 +149,6 @@ public class StoreAdvertFragment extends Fragment {
             public AdViewHolder(View v) {
                 super(v);
                 this.titleView = (FontTextView) v.findViewById(R.id.txt_title);
-                FontTextView descriptView = (FontTextView) v.findViewById(R.id.txt_descript);
                 this.priceView = (FontTextView) v.findViewById(R.id.txt_price);
                 this.imageView = (ImageView) v.findViewById(R.id.img_image);
                 this.addToCartView = (ImageView) v.findViewById(R.id.img_adtocart);
