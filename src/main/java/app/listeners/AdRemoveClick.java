@@ -4,8 +4,10 @@ import app.network.RequestQueueHolder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 
 import app.util.AppState;
 
@@ -27,9 +29,9 @@ public class AdRemoveClick implements View.OnClickListener {
         // holder.context must be an Activity, or this cast throws.
         Dialog dialog = new Dialog((Activity) holder.context);
         dialog.setCancelable(true);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_remove);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         // Only the confirm button is wired. Back or an outside tap just closes the dialog, since
         // it is cancelable.
@@ -62,8 +64,8 @@ public class AdRemoveClick implements View.OnClickListener {
         dialog.show();
     }
 
-    public AdRemoveClick(Activity_myads.MyAdsAdapter myAdsAdapter, int finalN) {
+    public AdRemoveClick(Activity_myads.MyAdsAdapter myAdsAdapter, int position) {
         holder = myAdsAdapter;
-        position = finalN ;
+        this.position = position;
     }
 }

@@ -121,8 +121,8 @@ public class AddToCartClickListener implements View.OnClickListener {
 
     }
 
-    public AddToCartClickListener(StoreAdvertFragment.AdsAdapter adsAdapter, int position1) {
+    public AddToCartClickListener(StoreAdvertFragment.AdsAdapter adsAdapter, int position) {
         this.adapter =adsAdapter;
-        this.position = position1;
+        this.position = position;
     }
 }

@@ -23,7 +23,7 @@ public class AlertItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         if (this.adapter.activity.lastIndex == 1) {
             this.adapter.headerView.setText(this.adapter.items.get(this.position).name);
             this.adapter.activity.selectedPosition = this.adapter.items.get(this.position).id;

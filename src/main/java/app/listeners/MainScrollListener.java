@@ -20,7 +20,7 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // On reaching the last banner, pause auto-scrolling and reattach the adapter after a delay
         if (!resetPending && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1) {
             // Stops auto-scrolling so it cannot move the list during the 3 s pause.

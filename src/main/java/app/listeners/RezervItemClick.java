@@ -20,8 +20,8 @@ public class RezervItemClick implements View.OnClickListener {
         }
     }
 
-    public RezervItemClick(Activity_rezerv_market.ReservationAdapter rezervMarketDialogHolder, int finalI) {
-        holder = rezervMarketDialogHolder ;
-        position = finalI ;
+    public RezervItemClick(Activity_rezerv_market.ReservationAdapter adapter, int position) {
+        holder = adapter;
+        this.position = position;
     }
 }

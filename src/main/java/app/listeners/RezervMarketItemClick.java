@@ -56,8 +56,8 @@ public class RezervMarketItemClick implements View.OnClickListener {
         }
     }
 
-    public RezervMarketItemClick(Activity_rezerv_market.GroupAdapter rezervMarketSheetHolder, int finalI) {
-        holder = rezervMarketSheetHolder;
-        position = finalI;
+    public RezervMarketItemClick(Activity_rezerv_market.GroupAdapter adapter, int position) {
+        holder = adapter;
+        this.position = position;
     }
 }
