@@ -63,11 +63,11 @@ public class MapDialogClickListener implements View.OnClickListener {
      */
     public static class MapReadyCallback implements OnMapReadyCallback {
         public final MapDialogClickListener listener;
-        public final LatLng lng;
+        public final LatLng location;
 
-        public MapReadyCallback(MapDialogClickListener listener, LatLng lng) {
+        public MapReadyCallback(MapDialogClickListener listener, LatLng location) {
             this.listener = listener;
-            this.lng = lng;
+            this.location = location;
         }
 
         @Override
@@ -95,7 +95,7 @@ public class MapDialogClickListener implements View.OnClickListener {
             public void onStyleLoaded(Style style) {
                 Activity_detailnamayeshgah activity = ready.listener.activity;
                 activity.mapStyle = style;
-                LatLng coord = ready.lng;
+                LatLng coord = ready.location;
                 Drawable icon = activity.getResources().getDrawable(ir.zallenex.mapsdk.R.drawable.mapbox_marker_icon_default);
                 // The image is registered under "sample_image_id" before the symbol refers to it
                 // by that id.

@@ -44,11 +44,11 @@ public class RezervTimeResponseListener implements Response.Listener {
                 JSONArray jSONArray = jSONObject.getJSONArray("timem");
                 // times returned by the server are marked with 0
                 for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                    JSONObject entry = jSONArray.getJSONObject(i);
                     // Only the first 14 reservations are compared, so the list must hold at least
                     // 14 entries or get throws.
                     for (int x = 0; x < 14; x++) {
-                        if (jSONObject2.getInt("time") == this.activity.reservations.get(x).id) {
+                        if (entry.getInt("time") == this.activity.reservations.get(x).id) {
                             this.activity.reservations.get(x).status = 0;
                         }
                     }
