@@ -55,8 +55,8 @@ public class MarketDetailsListener implements Response.Listener<String> {
             // Brands are appended to groups without clearing it first, so every entry in the reply
             // is added.
             for (int k = 0; k < cars.length(); k++) {
-                JSONObject ob2 = cars.getJSONObject(k);
-                activity.groups.add(new IdName(ob2.getInt("id"), ob2.getString("title")));
+                JSONObject brand = cars.getJSONObject(k);
+                activity.groups.add(new IdName(brand.getInt("id"), brand.getString("title")));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -87,7 +87,7 @@ public class MarketDetailsListener implements Response.Listener<String> {
         activity.nameInput = (EditText) activity.findViewById(R.id.edt_name);
         activity.descriptionInput = (EditText) activity.findViewById(R.id.edt_desc);
         // One brandView instance is shared by the brand, car-type and send listeners.
-        activity.findViewById(R.id.sheet_brand).setOnClickListener(new BottomSheetClickListener2(activity, brandView));
+        activity.findViewById(R.id.sheet_brand).setOnClickListener(new RezervGroupSheetClickListener(activity, brandView));
         activity.findViewById(R.id.sheet_typecar).setOnClickListener(new ListPickerClickListener(activity, brandView));
         activity.findViewById(R.id.sheet_date).setOnClickListener(new RezervMarketClickListener(activity));
         activity.findViewById(R.id.txt_sendmarket).setOnClickListener(new RezervSubmitClickListener(activity, brandView));
