@@ -72,13 +72,13 @@ public class CarBrandResponseListener implements Response.Listener {
         int type = Activity_emdadkhodro.DEFAULT_VALUE;
 
         emdad.titleView = emdad.findViewById(R.id.txt_typecar);
-        emdad.editText4 = emdad.findViewById(R.id.edt_pelak_1);
+        emdad.plateFirstInput = emdad.findViewById(R.id.edt_pelak_1);
         Spinner spinner = (Spinner) emdad.findViewById(R.id.edt_pelak_2);
-        emdad.editText5 = emdad.findViewById(R.id.edt_pelak_3);
-        emdad.editText6 = emdad.findViewById(R.id.edt_pelak_4);
-        emdad.editText1 = emdad.findViewById(R.id.edt_name);
-        emdad.editText3 = emdad.findViewById(R.id.edt_desc);
-        emdad.editText2 = emdad.findViewById(R.id.edt_address);
+        emdad.plateSecondInput = emdad.findViewById(R.id.edt_pelak_3);
+        emdad.plateThirdInput = emdad.findViewById(R.id.edt_pelak_4);
+        emdad.nameInput = emdad.findViewById(R.id.edt_name);
+        emdad.descriptionInput = emdad.findViewById(R.id.edt_desc);
+        emdad.addressInput = emdad.findViewById(R.id.edt_address);
 
         spinner.setOnItemSelectedListener(emdad);
         // The spinner is filled from persianLetters, and the activity itself receives the

@@ -37,13 +37,13 @@ public class EmdadKhodroSaveRequest extends StringRequest {
                 LayoutUtil.putParam(params, "uid", LayoutUtil.buildUserId(activity.networkUtil, activity.context, addressBuilder, ""))
                         .append(activity.firstIndex).append("").toString());
         LayoutUtil.putJoined(new StringBuilder(), activity.secondIndex, "", params, "utype");
-        // The address value ends with editText2, a hyphen and editText1, in that order.
+        // The address value ends with addressInput, a hyphen and nameInput, in that order.
         params.put("address", LayoutUtil.putParam(params, "pelak", plate)
-                .append(activity.editText2.getText().toString()).append("-")
-                .append(activity.editText1.getText().toString()).toString());
+                .append(activity.addressInput.getText().toString()).append("-")
+                .append(activity.nameInput.getText().toString()).toString());
         // Hashtable rejects null, so latLong must be set before the request runs.
         params.put("latlong", activity.latLong);
-        params.put("desc", activity.editText3.getText().toString());
+        params.put("desc", activity.descriptionInput.getText().toString());
         // requestType goes into typeemdad through the same helper that fills utype.
         LayoutUtil.putJoined(new StringBuilder(), activity.requestType, "", params, "typeemdad");
         return params;

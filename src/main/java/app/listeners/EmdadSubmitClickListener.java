@@ -24,7 +24,7 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
 
         // The plate text is built before the checks. For example, parts "12", "345" and "67" with
         // selectedItem X give "12X345-67". It is sent only if valid is still true.
-        String s = activity.editText4.getText().toString() + activity.selectedItem + activity.editText5.getText().toString() + "-" + activity.editText6.getText().toString();
+        String s = activity.plateFirstInput.getText().toString() + activity.selectedItem + activity.plateSecondInput.getText().toString() + "-" + activity.plateThirdInput.getText().toString();
 
         // Hide every error label, then show the ones whose field is invalid.
         activity.findViewById(R.id.txt_error_brand).setVisibility(View.GONE);
@@ -45,27 +45,27 @@ public class EmdadSubmitClickListener implements View.OnClickListener {
 
         // The name needs at least 5 characters and the address at least 10. No upper limit is
         // checked.
-        if (activity.editText1.length() < 5) {
+        if (activity.nameInput.length() < 5) {
             activity.findViewById(R.id.txt_error_name).setVisibility(View.VISIBLE);
             valid = false;
         }
-        if (activity.editText2.length() < 10) {
+        if (activity.addressInput.length() < 10) {
             activity.findViewById(R.id.txt_error_address).setVisibility(View.VISIBLE);
             valid = false;
         }
         // The three plate parts must be exactly 2, 3 and 2 characters long. They share one error
         // label, so any single failing part shows it.
-        if (activity.editText4.getText().length() != 2) {
+        if (activity.plateFirstInput.getText().length() != 2) {
             activity.findViewById(R.id.txt_error_pelak).setVisibility(View.VISIBLE);
             valid = false;
         }
 
-        if (activity.editText5.getText().length() != 3) {
+        if (activity.plateSecondInput.getText().length() != 3) {
             activity.findViewById(R.id.txt_error_pelak).setVisibility(View.VISIBLE);
             valid = false;
         }
 
-        if (activity.editText6.getText().length() != 2) {
+        if (activity.plateThirdInput.getText().length() != 2) {
             activity.findViewById(R.id.txt_error_pelak).setVisibility(View.VISIBLE);
             valid = false;
         }

@@ -43,8 +43,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  */
 public class Activity_emdadkhodro extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
-    public static final int DEFAULT_VALUE;
-    public EditText editText1,editText2,editText3,editText4,editText5,editText6;
+    public static final int DEFAULT_VALUE = 0;
+    public EditText nameInput, addressInput, descriptionInput, plateFirstInput, plateSecondInput, plateThirdInput;
     public FontTextView titleView;
     public AppUtils networkUtil = new AppUtils();
     public Context context=Activity_emdadkhodro.this;
@@ -60,10 +60,6 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
     public String[] persianLetters = new String[]{"ب", "پ", "ت", "ج", "د", "س", "ص", "ط", "ق", "ک", "ع", "ل", "م", "ن", "و", "ه", "ی"};
     public ArrayList<IdName> sheets = new ArrayList<>();
     public int firstIndex = 0, secondIndex = 0, thirdIndex = 0;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

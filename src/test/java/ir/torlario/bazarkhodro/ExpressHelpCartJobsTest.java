@@ -99,7 +99,7 @@ public class ExpressHelpCartJobsTest {
 
         Activity_emdadkhodro help = Robolectric.buildActivity(Activity_emdadkhodro.class, open).setup().get();
         assertEquals(help.getString(R.string.txtgas), ((TextView) help.findViewById(R.id.txt_comment)).getText().toString());
-        assertTrue(Backend.idleUntil(() -> help.editText1 != null && !help.sheets.isEmpty()));
+        assertTrue(Backend.idleUntil(() -> help.nameInput != null && !help.sheets.isEmpty()));
         help.findViewById(R.id.txt_btn_buyexpress).performClick();
         assertTrue(shown(help, R.id.txt_error_brand) && shown(help, R.id.txt_error_pelak));
         help.findViewById(R.id.sheet_brand).performClick();
@@ -113,11 +113,11 @@ public class ExpressHelpCartJobsTest {
         assertTrue(Backend.idleUntil(() -> !AppState.carTypes.isEmpty()));
         help.findViewById(R.id.sheet_typecar).performClick();
         CarwashMarketJobsTest.pickRow(0);
-        help.editText4.setText("12");
-        help.editText5.setText("345");
-        help.editText6.setText("67");
-        help.editText1.setText("محمد کریمی");
-        help.editText2.setText("تهران، خیابان انقلاب");
+        help.plateFirstInput.setText("12");
+        help.plateSecondInput.setText("345");
+        help.plateThirdInput.setText("67");
+        help.nameInput.setText("محمد کریمی");
+        help.addressInput.setText("تهران، خیابان انقلاب");
         help.findViewById(R.id.txt_btn_buyexpress).performClick();
         assertTrue(Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_desc) != null));
         assertTrue(dialogText().startsWith("درخواست امداد شما به شماره"));
