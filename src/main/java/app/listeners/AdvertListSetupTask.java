@@ -15,8 +15,7 @@ public class AdvertListSetupTask implements Runnable {
 
     @Override
     public void run() {
-        // this$0 is the activity that owns the AdvertLoader; all state below lives on it.
-        Activity_advertlist self = advertListHolder.this$0;
+        Activity_advertlist self = advertListHolder.activity;
         // Only the first run builds the list, adapter and scroll view; later runs reuse them and
         // only refresh the data.
         if ((boolean)self.firstLoad) {

@@ -197,7 +197,7 @@ public class Activity_advertlist extends AppCompatActivity
     public final void loadAdverts(final String cities) {
         if(utils.isNetworkAvailable(context))
         {
-            Request stringRequest = new StringRequest(1, "https://carmarket.example/service/api/getdata.php", new AdvertLoader(), new Response.ErrorListener() {
+            Request stringRequest = new StringRequest(Request.Method.POST, "https://carmarket.example/service/api/getdata.php", new AdvertLoader(), new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     utils.showToast(context, "خطای سمت سرور!!!", AppState.activeStateOn);
@@ -231,30 +231,29 @@ public class Activity_advertlist extends AppCompatActivity
     }
 
     public class AdvertLoader implements Response.Listener<String> {
-        public final Activity_advertlist this$0 = Activity_advertlist.this;
+        public final Activity_advertlist activity = Activity_advertlist.this;
 
         @Override
         public void onResponse(String response)
         {
             try
             {
-                JSONArray messge = new JSONObject(response).getJSONArray("getadvertlist");
-                int num = messge.length();
-                for (int i = 0; i < num; i++)
+                JSONArray list = new JSONObject(response).getJSONArray("getadvertlist");
+                for (int i = 0; i < list.length(); i++)
                 {
-                    JSONObject one = messge.getJSONObject(i);
+                    JSONObject one = list.getJSONObject(i);
                     adverts.add(new AdvertItem(
-                            Integer.parseInt(one.getInt("id") + ""),
-                            Integer.parseInt(one.getInt("type") + ""),
+                            one.getInt("id"),
+                            one.getInt("type"),
                             one.getString("title"),
                             one.getString("kilometer"),
                             one.getString("dater"),
                             one.getString("price"),
                             one.getString("images"),
                             one.getString("nama"),
-                            Integer.parseInt(one.getInt("vip") + ""),
+                            one.getInt("vip"),
                             one.getString("city"),
-                            Integer.parseInt(one.getInt("nid") + ""),
+                            one.getInt("nid"),
                             Integer.parseInt(one.getInt("exp") + "")));
                 }
             }
@@ -350,8 +349,8 @@ public class Activity_advertlist extends AppCompatActivity
         @Override
         public void onBindViewHolder(AdvertViewHolder adview, final int i)
         {
-            String[] mailing = adverts.get(i).images.split("☻");
-            RequestCreator creator = Picasso.with(context).load("https://carmarket.example/service/api/images/" + mailing[0]);
+            String[] images = adverts.get(i).images.split("☻");
+            RequestCreator creator = Picasso.with(context).load("https://carmarket.example/service/api/images/" + images[0]);
             creator.placeholder(R.mipmap.holder);
 
             creator.into(adview.imageView, null);
@@ -495,21 +494,21 @@ public class Activity_advertlist extends AppCompatActivity
     public void setrangePrice(View view)
     {
         final BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
-        final EditText price1 = (EditText) LayoutUtil.inflateSheet(sheetDialog, 1, R.layout.bottomsheet_layout_rangeprice, R.id.edt_price1);
-        final EditText price2 = (EditText)sheetDialog.findViewById(R.id.edt_price2);
-        price1.addTextChangedListener(new NumberFormatWatcher(price1));
-        price2.addTextChangedListener(new NumberFormatWatcher(price2));
+        final EditText fromPriceInput = (EditText) LayoutUtil.inflateSheet(sheetDialog, 1, R.layout.bottomsheet_layout_rangeprice, R.id.edt_price1);
+        final EditText toPriceInput = sheetDialog.findViewById(R.id.edt_price2);
+        fromPriceInput.addTextChangedListener(new NumberFormatWatcher(fromPriceInput));
+        toPriceInput.addTextChangedListener(new NumberFormatWatcher(toPriceInput));
         sheetDialog.findViewById(R.id.txt_btnoknewad).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
             {
-                String price11 = utils.stripCommas(price1.getText().toString());
-                String price22 = utils.stripCommas(price2.getText().toString());
+                String fromPrice = utils.stripCommas(fromPriceInput.getText().toString());
+                String toPrice = utils.stripCommas(toPriceInput.getText().toString());
                 boolean validRange;
                 try
                 {
-                    validRange = Long.parseLong(price11) < Long.parseLong(price22);
+                    validRange = Long.parseLong(fromPrice) < Long.parseLong(toPrice);
                 }
                 catch (NumberFormatException e)
                 {
@@ -517,7 +516,7 @@ public class Activity_advertlist extends AppCompatActivity
                 }
                 if (validRange)
                 {
-                    filter = " (price>=" + price11 + " AND price<=" + price22 + ") ";
+                    filter = " (price>=" + fromPrice + " AND price<=" + toPrice + ") ";
                     resetList();
                     loadAdverts(cityIds);
                     sheetDialog.setDismissWithAnimation(true);
