@@ -43,41 +43,41 @@ public class StoreMapClick implements View.OnClickListener {
 
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The view is kept on the activity, so opening again replaces the earlier reference.
-        activity.loader = (MapView) dialog.findViewById(R.id.map_view);
+        activity.mapView = (MapView) dialog.findViewById(R.id.map_view);
 
         ((FontTextView) dialog.findViewById(R.id.txt_address)).setText(activity.storeData.address);
 
         // savedState has to reach onCreate before getMapAsync is called.
-        activity.loader.onCreate(activity.savedState);
-        // fetcher is set in the outer callback and notifier in the inner one. The marker code
+        activity.mapView.onCreate(activity.savedState);
+        // mapboxMap is set in the outer callback and mapStyle in the inner one. The marker code
         // reads both, so it has to stay innermost.
-        activity.loader.getMapAsync(new OnMapReadyCallback() {
+        activity.mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(MapboxMap manager) {
-                activity.fetcher = manager;
+                activity.mapboxMap = manager;
                 Style.Builder styleBuilder = new Style.Builder();
                 styleBuilder.fromUri("https://zallenex.ir/vector/styles/main/main_mobile_style.json");
-                activity.fetcher.setStyle(
+                activity.mapboxMap.setStyle(
                         styleBuilder
                         , new Style.OnStyleLoaded() {
                             @Override
                             public void onStyleLoaded(Style notifier) {
-                                activity.notifier = notifier;
+                                activity.mapStyle = notifier;
                                 // This id must match the symbol's icon image below, or the symbol has no
                                 // registered image.
                                 activity
-                                        .notifier
+                                        .mapStyle
                                         .addImage(
                                                 "sample_image_id",
                                                 activity.getResources()
                                                         .getDrawable(ir.zallenex.mapsdk.R.drawable.mapbox_marker_icon_default)
                                         );
                                 SymbolManager agent = new SymbolManager(
-                                        activity.loader
+                                        activity.mapView
                                         ,
-                                        activity.fetcher
+                                        activity.mapboxMap
                                         ,
-                                        activity.notifier
+                                        activity.mapStyle
                                 );
                                 agent.setIconAllowOverlap(Boolean.TRUE);
                                 agent.setIconRotationAlignment("viewport");
@@ -85,7 +85,7 @@ public class StoreMapClick implements View.OnClickListener {
                                 symbol.withLatLng(shopLog);
                                 symbol.withIconImage("sample_image_id");
                                 symbol.withIconSize(1.0F);
-                                activity.fetcher.animateCamera(CameraUpdateFactory.newLatLngZoom(shopLog, 14.0D));
+                                activity.mapboxMap.animateCamera(CameraUpdateFactory.newLatLngZoom(shopLog, 14.0D));
                                 agent.create(symbol);
                             }
                         }

@@ -61,9 +61,9 @@ public class Activity_detailStore extends AppCompatActivity {
     public Bundle savedState;
     public static ViewPager pager;
     public TabLayout tabs;
-    public MapboxMap fetcher;
-    public MapView loader;
-    public Style notifier;
+    public MapboxMap mapboxMap;
+    public MapView mapView;
+    public Style mapStyle;
     /**
      * This is static and set in onCreate. onResume checks it for null before writing the count.
      */
@@ -123,15 +123,14 @@ public class Activity_detailStore extends AppCompatActivity {
 
         StorePagerAdapter adapter = activity.new StorePagerAdapter(activity.getSupportFragmentManager());
         for (int i = 0; i < activity.tabGroups.size(); i++) {
-            ArrayList<Advert> otemadverts = new ArrayList<>();
-            otemadverts.clear();
+            ArrayList<Advert> tabAdverts = new ArrayList<>();
             // An advert whose groupId matches no tab is not shown at all. If two tabs share an
             // index, the advert appears in both.
             for (int k = 0; k < activity.storeAdverts.size(); k++) {
                 if (activity.storeAdverts.get(k).groupId == activity.tabGroups.get(i).index) {
                     // Each matching advert is copied into a new Advert, so the tab lists do not
                     // share objects with storeAdverts.
-                    otemadverts.add(new Advert(
+                    tabAdverts.add(new Advert(
                             activity.storeAdverts.get(k).id,
                             activity.storeAdverts.get(k).title,
                             activity.storeAdverts.get(k).price,
@@ -140,7 +139,7 @@ public class Activity_detailStore extends AppCompatActivity {
                     ));
                 }
             }
-            StoreAdvertFragment recentAdsFragment = new StoreAdvertFragment(activity.context, otemadverts);
+            StoreAdvertFragment recentAdsFragment = new StoreAdvertFragment(activity.context, tabAdverts);
             String tabTitle = activity.tabGroups.get(i).label;
             // fragments and titles are paired by index, so they must always be added together and
             // in the same order.

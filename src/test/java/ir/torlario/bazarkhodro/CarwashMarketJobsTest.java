@@ -205,8 +205,8 @@ public class CarwashMarketJobsTest {
         store.findViewById(R.id.img_location).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("تهران، امین حضور", ((TextView) dialog.findViewById(R.id.txt_address)).getText().toString());
-        assertTrue(Backend.idleUntil(() -> store.notifier != null));
-        assertEquals(new LatLng(35.690, 51.420), store.notifier.symbols.get(0).getLatLng());
+        assertTrue(Backend.idleUntil(() -> store.mapStyle != null));
+        assertEquals(new LatLng(35.690, 51.420), store.mapStyle.symbols.get(0).getLatLng());
 
         Activity_detailnamayeshgah showroom = Robolectric.buildActivity(Activity_detailnamayeshgah.class,
                 new Intent(app, Activity_detailnamayeshgah.class).putExtra("nid", 1)).setup().get();

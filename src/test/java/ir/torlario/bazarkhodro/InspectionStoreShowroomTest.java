@@ -228,8 +228,8 @@ public class InspectionStoreShowroomTest {
         assertEquals("tel: 09121230001", shadowOf(screen).getNextStartedActivity().getDataString());
         screen.findViewById(R.id.img_location).performClick();
         assertEquals("تهران، امین حضور", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_address));
-        assertTrue(Backend.idleUntil(() -> screen.notifier != null));
-        assertEquals(new LatLng(35.690, 51.420), screen.notifier.symbols.get(0).getLatLng());
+        assertTrue(Backend.idleUntil(() -> screen.mapStyle != null));
+        assertEquals(new LatLng(35.690, 51.420), screen.mapStyle.symbols.get(0).getLatLng());
     }
 
     @Test
