@@ -18,7 +18,7 @@ public class NamayeshgahDetailRequest extends StringRequest {
     public Map<String, String> getParams() throws AuthFailureError {
         Hashtable<String, String> map = new Hashtable<String, String>();
         map.put("type", "GETDETAILNAMAYESHGAH");
-        map.put("nid",activity.newsId + "");
+        map.put("nid",activity.showroomId + "");
         return map;
     }
 }

@@ -56,7 +56,7 @@ public class Activity_detailnamayeshgah extends AppCompatActivity {
     public static NamayeshgahInfo selectedItem = new NamayeshgahInfo();
     public static ViewPager pager;
 
-    public int newsId = 0;
+    public int showroomId = 0;
     public Bundle savedInstanceStates;
 
     public TabLayout tabLayout;
@@ -71,8 +71,8 @@ public class Activity_detailnamayeshgah extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detailnamayeshgah);
 
-        newsId = getIntent().getIntExtra("nid", 0);
-        if (newsId == 0) {
+        showroomId = getIntent().getIntExtra("nid", 0);
+        if (showroomId == 0) {
             finish();
             return;
         }
@@ -97,10 +97,10 @@ public class Activity_detailnamayeshgah extends AppCompatActivity {
 
     public static void populateNamayeshgahDetails(Activity_detailnamayeshgah activity) {
 
-        String[] mj = selectedItem.images.split("☻");
+        String[] images = selectedItem.images.split("☻");
 
         ImageView image = (ImageView) activity.findViewById(R.id.img_image);
-        Picasso.with(activity.context).load("https://autotrade.example/panel/api/images/" + mj[0]).into(image, null);
+        Picasso.with(activity.context).load("https://autotrade.example/panel/api/images/" + images[0]).into(image, null);
 
         FontTextView_bold title = (FontTextView_bold) activity.findViewById(R.id.txt_title);
         title.setText(" اتو گالری " + selectedItem.name);
