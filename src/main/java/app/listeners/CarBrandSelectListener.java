@@ -27,7 +27,7 @@ public class CarBrandSelectListener implements View.OnClickListener {
         carDialog.title.setText(carDialog.items.get(position).title);
         // pendingSlot holds the id as a string.
         carDialog.activity.pendingSlot = carDialog.items.get(position).id + "";
-        carDialog.imageTarget.dismiss();
+        carDialog.dialog.dismiss();
         ((FontTextView) carDialog.activity.findViewById(R.id.txt_infocarvahs)).setText(carDialog.items.get(position).header + " \n " + carDialog.items.get(position).rangeStart + " - " + carDialog.items.get(position).rangeEnd);
     }
 }

@@ -15,12 +15,12 @@ public class CarSelectClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only slots whose status is 1 can be picked; others ignore the click and leave imageTarget
+        // Only slots whose status is 1 can be picked; others ignore the click and leave the dialog
         // open. selectedTime holds the slot id as text.
         if (holder.slots.get(position).status == 1) {
             holder.title.setText(holder.slots.get(position).title);
             holder.activity.selectedTime = holder.slots.get(position).id + "";
-            holder.imageTarget.dismiss();
+            holder.dialog.dismiss();
         }
     }
 }

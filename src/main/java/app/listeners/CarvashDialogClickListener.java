@@ -11,14 +11,14 @@ public class CarvashDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Copies the chosen item's text into holder.title, then dismisses imageTarget so one tap ends
+     * Copies the chosen item's text into holder.title, then dismisses the dialog so one tap ends
      * the selection.
      */
     @Override
     public void onClick(View v) {
         holder.title.setText(holder.items.get(position).name);
         int CarTypeId = holder.items.get(position).id;
-        holder.imageTarget.dismiss();
+        holder.dialog.dismiss();
     }
 
     public final Activity_carvash.ItemListAdapter holder;

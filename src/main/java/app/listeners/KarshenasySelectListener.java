@@ -27,7 +27,7 @@ public class KarshenasySelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed first, so it closes even when the slot is already taken and
         // nothing is added.
-        this.holder.listener.dismiss();
+        this.holder.dialog.dismiss();
         int itemId = this.holder.mode;
         // each inspection type can be chosen only once
         if (itemId == 1) {

@@ -34,7 +34,7 @@ public class ListItemSelectListener implements View.OnClickListener {
         if (adapter.activity.thirdIndex == 1) {
             adapter.title.setText(adapter.items.get(position).name);
             adapter.activity.firstIndex = adapter.items.get(position).id;
-            adapter.imageTarget.dismiss();
+            adapter.dialog.dismiss();
 
             // Load the dependent list for the selected item
             Activity_buyexpress activity = adapter.activity;
@@ -68,13 +68,13 @@ public class ListItemSelectListener implements View.OnClickListener {
         if (adapter.activity.thirdIndex == 2) {
             adapter.activity.titleView.setText(adapter.items.get(position).name);
             adapter.activity.secondIndex = adapter.items.get(position).id;
-            adapter.imageTarget.dismiss();
+            adapter.dialog.dismiss();
         }
 
         if (adapter.activity.thirdIndex == 3) {
             adapter.activity.subtitleView.setText(adapter.items.get(position).name);
             adapter.activity.searchText = adapter.items.get(position).name;
-            adapter.imageTarget.dismiss();
+            adapter.dialog.dismiss();
         }
     }
 }

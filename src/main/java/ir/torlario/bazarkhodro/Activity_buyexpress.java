@@ -116,7 +116,7 @@ public class Activity_buyexpress extends AppCompatActivity implements AdapterVie
         public Activity_buyexpress activity = Activity_buyexpress.this;
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView title;
-        public BottomSheetDialog imageTarget;
+        public BottomSheetDialog dialog;
 
         @Override
         public int getItemViewType(int position) {
@@ -153,10 +153,10 @@ public class Activity_buyexpress extends AppCompatActivity implements AdapterVie
          * The context argument is not stored. The list is kept by reference, so later changes to
          * the caller's list appear after the adapter is notified.
          */
-        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView title, BottomSheetDialog imageTarget){
+        public SheetAdapter(Context context, ArrayList<IdName> items, FontTextView title, BottomSheetDialog dialog){
             this.items = items;
             this.title = title;
-            this.imageTarget = imageTarget;
+            this.dialog = dialog;
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -107,7 +107,7 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
         public Activity_carvash activity = Activity_carvash.this;
         public ArrayList<CarvashItem> items = new ArrayList<>();
         public FontTextView title;
-        public BottomSheetDialog imageTarget;
+        public BottomSheetDialog dialog;
 
         @Override
         public CategoryViewHolder onCreateViewHolder(ViewGroup parent,
@@ -140,10 +140,10 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
         /**
          * The context argument is not stored. The list is kept by reference.
          */
-        public CategoryAdapter(Context context, ArrayList<CarvashItem> items, FontTextView title, BottomSheetDialog imageTarget){
+        public CategoryAdapter(Context context, ArrayList<CarvashItem> items, FontTextView title, BottomSheetDialog dialog){
             this.items = items;
             this.title = title;
-            this.imageTarget = imageTarget;
+            this.dialog = dialog;
         }
 
         public class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -163,7 +163,7 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
     public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemViewHolder> {
         public ArrayList<IdName> items = new ArrayList<>();
         public FontTextView title;
-        public BottomSheetDialog imageTarget;
+        public BottomSheetDialog dialog;
 
         @Override
         public int getItemViewType(int position) {
@@ -193,13 +193,13 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
         }
 
         /**
-         * The context and btn_ok arguments are not stored. Only the list, title and imageTarget
+         * The context and btn_ok arguments are not stored. Only the list, title and dialog
          * are kept.
          */
-        public ItemListAdapter(Context context, ArrayList<IdName> items, FontTextView title, String btn_ok, BottomSheetDialog imageTarget){
+        public ItemListAdapter(Context context, ArrayList<IdName> items, FontTextView title, String btn_ok, BottomSheetDialog dialog){
             this.items = items;
             this.title = title;
-            this.imageTarget = imageTarget;
+            this.dialog = dialog;
         }
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -220,7 +220,7 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
         public Activity_carvash activity = Activity_carvash.this;
         public ArrayList<MarketItem> slots = new ArrayList<>();
         public FontTextView title;
-        public BottomSheetDialog imageTarget;
+        public BottomSheetDialog dialog;
         /**
          * Shadows the activity's own context field. This one is the value passed to the
          * constructor and is used to read the red colour.
@@ -261,13 +261,13 @@ public class Activity_carvash extends AppCompatActivity implements DateSetListen
             return slots == null ? 0 : slots.size();
         }
 
-        public SlotAdapter(Context context, ArrayList<MarketItem> slots, FontTextView title, BottomSheetDialog imageTarget){
+        public SlotAdapter(Context context, ArrayList<MarketItem> slots, FontTextView title, BottomSheetDialog dialog){
             // Must be non-null, because onBindViewHolder reads resources from it whenever a slot's
             // status is not 1.
             this.context = context;
             this.slots = slots;
             this.title = title;
-            this.imageTarget = imageTarget;
+            this.dialog = dialog;
         }
 
         public class SlotViewHolder extends RecyclerView.ViewHolder {

@@ -126,13 +126,13 @@ public class Activity_karshenasy extends AppCompatActivity {
 
     public class ItemsAdapter extends RecyclerView.Adapter {
         public ArrayList<NamedCount> items = new ArrayList<>();
-        public BottomSheetDialog listener;
+        public BottomSheetDialog dialog;
         public int mode;
         public Activity_karshenasy activity = Activity_karshenasy.this;
-        public ItemsAdapter(Context context, ArrayList<NamedCount> items, BottomSheetDialog l,int mode) {
+        public ItemsAdapter(Context context, ArrayList<NamedCount> items, BottomSheetDialog dialog,int mode) {
             this.items = items;
             this.mode=mode;
-            listener = l;
+            this.dialog = dialog;
         }
 
         @Override

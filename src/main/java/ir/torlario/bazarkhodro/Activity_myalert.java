@@ -82,11 +82,11 @@ public class Activity_myalert extends AppCompatActivity {
 
                         JSONArray list = result.getJSONArray("listmyalert");
                         for (int q = 0; q < list.length(); q++) {
-                            JSONObject activity = list.getJSONObject(q);
+                            JSONObject alert = list.getJSONObject(q);
                             // getString and getInt throw JSONException when a key is missing, so
                             // one incomplete item stops the whole list and the list error toast is
                             // shown instead.
-                            alerts.add(new AlertItem(activity.getString("id"), activity.getString("brand"), activity.getString("price1"), activity.getString("price2"), activity.getString("date"), activity.getInt("active")));
+                            alerts.add(new AlertItem(alert.getString("id"), alert.getString("brand"), alert.getString("price1"), alert.getString("price2"), alert.getString("date"), alert.getInt("active")));
                         }
 
                         AnimatedRecyclerView recyclerView = findViewById(R.id.list_mycarvash);

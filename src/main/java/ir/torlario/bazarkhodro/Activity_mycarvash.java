@@ -82,11 +82,11 @@ public class Activity_mycarvash extends AppCompatActivity {
 
                         JSONArray list = result.getJSONArray("listmycarvash");
                         for (int q = 0; q < list.length(); q++) {
-                            JSONObject activity = list.getJSONObject(q);
+                            JSONObject carvash = list.getJSONObject(q);
                             // id and status are read with getInt; a missing key or a non-numeric
                             // value throws JSONException, so the whole list falls back to the
                             // error toast.
-                            carvashes.add(new CarvashItem(activity.getInt("id"), activity.getString("shobe"), activity.getString("date"), activity.getString("time"), activity.getString("brand"), activity.getString("name"), activity.getString("descript"), activity.getString("dater"), activity.getInt("status")));
+                            carvashes.add(new CarvashItem(carvash.getInt("id"), carvash.getString("shobe"), carvash.getString("date"), carvash.getString("time"), carvash.getString("brand"), carvash.getString("name"), carvash.getString("descript"), carvash.getString("dater"), carvash.getInt("status")));
                         }
 
                         AnimatedRecyclerView recyclerView = findViewById(R.id.list_mycarvash);
