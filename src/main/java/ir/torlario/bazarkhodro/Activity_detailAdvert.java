@@ -246,7 +246,6 @@ public class Activity_detailAdvert extends AppCompatActivity {
         ((FontTextView) activity.findViewById(R.id.txt_gear)).setText(gear);
         ((FontTextView) activity.findViewById(R.id.txt_desc)).setText(activity.advertData.description);
         String pelak = "نامشخص";
-        ;
         groipValue = activity.advertData.plateType;
         if (!(groipValue.matches("999") |
                 groipValue.equals("null") |
@@ -358,19 +357,19 @@ public class Activity_detailAdvert extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            AdvertViewHolder holder1 = (AdvertViewHolder) holder;
+            AdvertViewHolder advertHolder = (AdvertViewHolder) holder;
             // split always returns at least one element, so images[0] exists even when the images
             // field is empty.
             String[] images = adverts.get(position).images.split("☻");
             RequestCreator requestCreator = Picasso.with(context).load("https://market.example/jeyci/api/images/" + images[0]);
             requestCreator.placeholder(R.mipmap.holder);
-            requestCreator.into(holder1.imageView, null);
-            holder1.titleView.setText(adverts.get(position).title);
+            requestCreator.into(advertHolder.imageView, null);
+            advertHolder.titleView.setText(adverts.get(position).title);
             if (adverts.get(position).price.equals("1"))
-                holder1.priceView.setText("توافقی");
+                advertHolder.priceView.setText("توافقی");
             else
-                holder1.priceView.setText(AppUtils.formatPrice(adverts.get(position).price) + " تومان ");
-            holder1.cardView.setOnClickListener(new AdvertDetailClickListener(this, position));
+                advertHolder.priceView.setText(AppUtils.formatPrice(adverts.get(position).price) + " تومان ");
+            advertHolder.cardView.setOnClickListener(new AdvertDetailClickListener(this, position));
         }
 
         @Override

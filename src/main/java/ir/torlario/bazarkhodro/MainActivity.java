@@ -108,8 +108,7 @@ public class MainActivity extends AppCompatActivity {
         navItems.add(new PriceInfo(2, "تماس با پشتیبانی", R.drawable.face_agent));
         navItems.add(new PriceInfo(3, "سایت بازار خودرو", R.drawable.search_web));
         AnimatedRecyclerView navList = findViewById(R.id.navLV);
-        // Orientation 1 is vertical, not reversed.
-        navList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        navList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         navList.scheduleLayoutAnimation();
         NavAdapter navAdapter = new NavAdapter(context, navItems);
         navList.setAdapter(navAdapter);
@@ -174,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
      * IllegalArgumentException when the layout has no drawer at Gravity.LEFT.
      */
     public void menu(View view) {
-        ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", 32768).getString("username", "") + " خوش آمدید ");
+        ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", Context.MODE_APPEND).getString("username", "") + " خوش آمدید ");
         ((FontTextView) findViewById(R.id.txt_showmobile)).setText(AppUtils.toPersianDigits(this.utils.getMobile(this.context)));
         this.drawer.openDrawer(Gravity.LEFT, true);
     }
@@ -184,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
         // Header text is refreshed on every resume so a name or mobile changed on another screen
         // appears here.
         super.onResume();
-        ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", 32768).getString("username", "") + " خوش آمدید ");
+        ((FontTextView) findViewById(R.id.txt_showusername)).setText(this.context.getSharedPreferences("setting", Context.MODE_APPEND).getString("username", "") + " خوش آمدید ");
         ((FontTextView) findViewById(R.id.txt_showmobile)).setText(AppUtils.toPersianDigits(this.utils.getMobile(this.context)));
         if (returnToHome) {
             navView.changeCurrentItem(3);
@@ -204,7 +203,6 @@ public class MainActivity extends AppCompatActivity {
                 ExitHelper.exitApp(this);
             } else {
                 this.exitPending = true;
-                String message = AppState.message;
                 utils.showToast(context, "برای خروج دوباره کلید بازگشت را بزنید", Toast.LENGTH_SHORT);
                 // After 5000 ms the window closes and a single press only shows the toast again.
                 new Handler().postDelayed(new Runnable() {
@@ -248,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
      * the scroll loop after 3000 ms.
      */
     public static void setupBanner(MainActivity m) {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m, LinearLayoutManager.HORIZONTAL, false);
         m.bannerList = m.findViewById(R.id.rec_banner);
         linearLayoutManager.setReverseLayout(true);
         m.bannerList.setLayoutManager(linearLayoutManager);
@@ -273,7 +271,6 @@ public class MainActivity extends AppCompatActivity {
         public List<BannerItem> items = new ArrayList<>();
 
         public BannerAdapter(Context context, List<BannerItem> items) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.items = items;
         }
@@ -344,7 +341,6 @@ public class MainActivity extends AppCompatActivity {
         public ArrayList<PriceInfo> items = new ArrayList<>();
 
         public NavAdapter(Context context, ArrayList<PriceInfo> items) {
-            Activity activity = (Activity) this.context;
             this.context = context;
             this.items = items;
         }
@@ -357,12 +353,12 @@ public class MainActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(NavViewHolder NavViewHolder, int i) {
-            NavViewHolder.iconView.setImageResource(items.get(i).count);
-            NavViewHolder.titleView.setText(items.get(i).currency);
-            NavViewHolder.arrowView.setVisibility(View.INVISIBLE);
+        public void onBindViewHolder(NavViewHolder holder, int i) {
+            holder.iconView.setImageResource(items.get(i).count);
+            holder.titleView.setText(items.get(i).currency);
+            holder.arrowView.setVisibility(View.INVISIBLE);
             // A fresh listener per bind, carrying the adapter and the row position.
-            NavViewHolder.itemLayout.setOnClickListener(new MainMenuClickListener(NavAdapter.this, i));
+            holder.itemLayout.setOnClickListener(new MainMenuClickListener(NavAdapter.this, i));
         }
 
         /**
