@@ -1,6 +1,5 @@
 package ir.torlario.bazarkhodro;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -107,7 +106,6 @@ public class Activity_Factor extends AppCompatActivity {
       public Context context;
       public ArrayList<FactorItem> items = new ArrayList<>();
       public FactorAdapter(Context context, ArrayList<FactorItem> items) {
-          Activity activity = (Activity) this.context;
           this.context = context;
           this.items = items;
       }

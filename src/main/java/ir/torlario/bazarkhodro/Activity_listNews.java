@@ -2,7 +2,6 @@ package ir.torlario.bazarkhodro;
 
 import app.network.RequestQueueHolder;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -152,7 +151,6 @@ public class Activity_listNews extends AppCompatActivity {
         }
         public BannerAdapter(Context ctx, List<BannerItem> items)
         {
-            Activity activity = (Activity) context;
             context= ctx;
             this.items= items;
         }
@@ -168,31 +166,31 @@ public class Activity_listNews extends AppCompatActivity {
         @Override
         public void onBindViewHolder(BannerAdapter.BannerViewHolder holder, @SuppressLint("RecyclerView") int position)
         {
-            ((BannerAdapter.BannerViewHolder) holder).type.setText(items.get(position).type);
-            ((BannerAdapter.BannerViewHolder) holder).model.setText(items.get(position).model + " " + "مدل " + AppUtils.toPersianDigits(items.get(position).year + ""));
-            ((BannerAdapter.BannerViewHolder) holder).price.setText(AppUtils.formatPrice(items.get(position).price + ""));
+            holder.type.setText(items.get(position).type);
+            holder.model.setText(items.get(position).model + " " + "مدل " + AppUtils.toPersianDigits(items.get(position).year + ""));
+            holder.price.setText(AppUtils.formatPrice(items.get(position).price + ""));
 
             // A negative change is red with menu_down. Zero or positive first gets green with
             // menu_up.
             if(items.get(position).change<0){
-                ((BannerAdapter.BannerViewHolder) holder).changePrice.setTextColor(context.getResources().getColor(R.color.red));
-                ((BannerAdapter.BannerViewHolder) holder).image.setImageResource(R.drawable.menu_down);
+                holder.changePrice.setTextColor(context.getResources().getColor(R.color.red));
+                holder.image.setImageResource(R.drawable.menu_down);
             }
             else{
-                ((BannerAdapter.BannerViewHolder) holder).changePrice.setTextColor(context.getResources().getColor(R.color.green));
-                ((BannerAdapter.BannerViewHolder) holder).image.setImageResource(R.drawable.menu_up);
+                holder.changePrice.setTextColor(context.getResources().getColor(R.color.green));
+                holder.image.setImageResource(R.drawable.menu_up);
             }
-            ((BannerAdapter.BannerViewHolder) holder).image.setVisibility(View.VISIBLE);
+            holder.image.setVisibility(View.VISIBLE);
             // Visibility was reset to VISIBLE just above because a recycled holder may have been
             // hidden. A zero change then overrides to black and hides the icon while keeping its
             // space. For example, -2 shows red with a down arrow, and 0 shows black with no arrow.
             if(items.get(position).change==0){
-                ((BannerAdapter.BannerViewHolder) holder).changePrice.setTextColor(context.getResources().getColor(R.color.black));
-                ((BannerAdapter.BannerViewHolder) holder).image.setVisibility(View.INVISIBLE);
+                holder.changePrice.setTextColor(context.getResources().getColor(R.color.black));
+                holder.image.setVisibility(View.INVISIBLE);
             }
 
-            ((BannerAdapter.BannerViewHolder) holder).changePrice.setText(AppUtils.toPersianDigits(items.get(position).change + "") + " % ");
-            ((BannerAdapter.BannerViewHolder) holder).update.setText(" آخرین بروزرسانی " + AppUtils.toPersianDigits(items.get(position).updateTime + "" + " | "));
+            holder.changePrice.setText(AppUtils.toPersianDigits(items.get(position).change + "") + " % ");
+            holder.update.setText(" آخرین بروزرسانی " + AppUtils.toPersianDigits(items.get(position).updateTime + "" + " | "));
 
         }
 
@@ -241,7 +239,6 @@ public class Activity_listNews extends AppCompatActivity {
 
         public NewsAdapter(Context ctx, ArrayList<NewsItem>  items)
         {
-            Activity activity = (Activity) context;
             context= ctx;
             this.items= items;
         }
@@ -258,12 +255,12 @@ public class Activity_listNews extends AppCompatActivity {
             // The item's image name is appended to the fixed images URL as given.
             picasso.load("https://cars.example/api/images/" + items.get(position).images).into((holder).image,null);
 
-            ((NewsViewHolder) holder).title.setText(items.get(position).title );
-            ((NewsViewHolder) holder).descript.setText(AppUtils.toPersianDigits(items.get(position).description ));
-            ((NewsViewHolder) holder).date.setText(AppUtils.toPersianDigits(items.get(position).date));
+            holder.title.setText(items.get(position).title );
+            holder.descript.setText(AppUtils.toPersianDigits(items.get(position).description ));
+            holder.date.setText(AppUtils.toPersianDigits(items.get(position).date));
 
 
-            ((NewsViewHolder) holder).item.setOnClickListener(
+            holder.item.setOnClickListener(
                     new NewsItemClickListener(this,position));
 
         }

@@ -1,7 +1,6 @@
 package ir.torlario.bazarkhodro;
 
 import app.network.RequestQueueHolder;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,7 +79,6 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
         }
 
         public ExhibitionAdapter(Context ctx, ArrayList<ExhibitionItem> items) {
-            Activity activity = (Activity) this.context;
             this.context = ctx;
             this.items = items;
         }
@@ -91,7 +89,7 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
 
         public void onBindViewHolder(ExhibitionViewHolder holder, int position) {
             // images holds several file names separated by ☻. Only the first one is loaded.
-            String[] imageslist = ((ExhibitionItem) this.items.get(position)).images.split("☻");
+            String[] imageslist = this.items.get(position).images.split("☻");
             StringBuilder stringBuilder = new StringBuilder("https://cars.example/api/images/");
             stringBuilder.append(imageslist[0]);
             // Logs the same URL that is loaded below.
@@ -100,9 +98,9 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
             RequestCreator creator = picasso.load("https://cars.example/api/images/" + imageslist[0]);
             creator.fit();
             creator.into(holder.image, null);
-            holder.title.setText(" اتو گالری " + ((ExhibitionItem) this.items.get(position)).name);
-            holder.desc.setText(AppUtils.toPersianDigits(((ExhibitionItem) this.items.get(position)).descript));
-            holder.address.setText(AppUtils.toPersianDigits(((ExhibitionItem) this.items.get(position)).address));
+            holder.title.setText(" اتو گالری " + this.items.get(position).name);
+            holder.desc.setText(AppUtils.toPersianDigits(this.items.get(position).descript));
+            holder.address.setText(AppUtils.toPersianDigits(this.items.get(position).address));
             // The click listener receives this adapter and the row position.
             holder.item.setOnClickListener(new NamayeshgahItemClickListener(this, position));
         }
@@ -145,10 +143,10 @@ public class Activity_listnamayeshgah extends AppCompatActivity {
                         if (shown.getAdapter() != null) shown.getAdapter().notifyDataSetChanged();
                         JSONArray getnamayeshgah = new JSONObject(response).getJSONArray("getnamayeshgah");
                         for (int i = 0; i < getnamayeshgah.length(); i++) {
-                            JSONObject json2 = getnamayeshgah.getJSONObject(i);
+                            JSONObject exhibition = getnamayeshgah.getJSONObject(i);
                             // Every key is required. A missing key throws JSONException, which
                             // closes the dialog and shows an error toast.
-                            Activity_listnamayeshgah.this.exhibitions.add(new ExhibitionItem(json2.getInt("id"), json2.getString("name"), json2.getString("descript"), json2.getString("uname"), json2.getString("images"), json2.getString("address")));
+                            Activity_listnamayeshgah.this.exhibitions.add(new ExhibitionItem(exhibition.getInt("id"), exhibition.getString("name"), exhibition.getString("descript"), exhibition.getString("uname"), exhibition.getString("images"), exhibition.getString("address")));
                         }
                         AnimatedRecyclerView rec = (AnimatedRecyclerView) Activity_listnamayeshgah.this.findViewById(R.id.list_namayesh);
                         rec.setLayoutManager(new LinearLayoutManager(Activity_listnamayeshgah.this.context, 1, false));

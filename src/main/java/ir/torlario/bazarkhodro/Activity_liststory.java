@@ -1,7 +1,6 @@
 package ir.torlario.bazarkhodro;
 
 import app.network.RequestQueueHolder;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -101,7 +100,6 @@ public class Activity_liststory extends AppCompatActivity {
 
         public StoryAdapter(Context ctx, ArrayList<StoryItem>  items)
         {
-            Activity activity = (Activity) context;
             context= ctx;
             this.items= items;
         }
@@ -117,12 +115,12 @@ public class Activity_liststory extends AppCompatActivity {
             Picasso picasso= Picasso.with(context);
             picasso.load("https://cars.example/api/images/" + items.get(position).image).into((holder).image,null);
 
-            ((StoryViewHolder) holder).title.setText(items.get(position).title );
-            ((StoryViewHolder) holder).desc.setText(AppUtils.toPersianDigits(items.get(position).descript ));
-            ((StoryViewHolder) holder).address.setText(items.get(position).address);
+            holder.title.setText(items.get(position).title );
+            holder.desc.setText(AppUtils.toPersianDigits(items.get(position).descript ));
+            holder.address.setText(items.get(position).address);
 
 
-            ((StoryViewHolder) holder).item.setOnClickListener(
+            holder.item.setOnClickListener(
                     new StoryClickListener(this,position));
 
         }

@@ -1,6 +1,5 @@
 package ir.torlario.bazarkhodro.adverts;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -92,7 +91,6 @@ public class AdvertGridFragment extends Fragment {
         public Context context;
 
         public AdvertGridAdapter(Context context, ArrayList<AdvertItem> adverts) {
-            Activity content = (Activity) this.context;
             this.context = context;
             this.adverts = adverts;
         }
@@ -140,27 +138,27 @@ public class AdvertGridFragment extends Fragment {
         public void onBindViewHolder(AdvertGridFragment.AdvertGridAdapter.AdvertGridHolder holder, int position) {
             // Image names are joined with "☻" and only the first is shown. images must not be
             // null.
-            String[] strings = ((AdvertItem) adverts.get(position)).images.split("☻");
+            String[] strings = adverts.get(position).images.split("☻");
             String imageUrl = new StringBuilder("https://adserver.example/api/images/").append(strings[0]).toString();
             RequestCreator createImage = Picasso.with(context).load(imageUrl);
             createImage.placeholder(R.mipmap.holder);
             createImage.into(holder.imageView, null);
-            holder.titleView.setText(((AdvertItem) adverts.get(position)).title);
+            holder.titleView.setText(adverts.get(position).title);
             // Date and showroom views are always hidden here.
             holder.dateLayout.setVisibility(View.GONE);
-            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + ((AdvertItem) adverts.get(position)).kilometer));
+            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).kilometer));
             holder.showroomView.setVisibility(View.GONE);
             // A price of "1" means the price is negotiable
-            if (((AdvertItem) adverts.get(position)).price.equals("1")) {
+            if (adverts.get(position).price.equals("1")) {
                 holder.priceView.setText("توافقی");
             } else {
                 // Any other price is formatted and followed by the toman suffix. price must not be
                 // null, since equals is called on it above.
-                holder.priceView.setText(fontUtil.formatPrice("" + ((AdvertItem) adverts.get(position)).price) + " تومان ");
+                holder.priceView.setText(fontUtil.formatPrice("" + adverts.get(position).price) + " تومان ");
             }
             // VIP 2 and 3 show the type label. INVISIBLE keeps the label's space so items stay
             // aligned.
-            if ((((AdvertItem) adverts.get(position)).vip == 2) | (((AdvertItem) adverts.get(position)).vip == 3)) {
+            if ((adverts.get(position).vip == 2) | (adverts.get(position).vip == 3)) {
                 holder.typeView.setVisibility(View.VISIBLE);
             } else {
                 holder.typeView.setVisibility(View.INVISIBLE);

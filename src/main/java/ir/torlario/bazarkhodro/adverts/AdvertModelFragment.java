@@ -1,6 +1,5 @@
 package ir.torlario.bazarkhodro.adverts;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +88,6 @@ public class AdvertModelFragment extends Fragment {
         public Context context;
 
         public AdvertModelAdapter(Context context, ArrayList<AdvertItem> adverts) {
-            Activity content = (Activity) this.context;
             this.context = context;
             this.adverts = adverts;
         }
