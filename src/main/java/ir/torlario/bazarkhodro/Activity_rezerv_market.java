@@ -84,23 +84,22 @@ public class Activity_rezerv_market extends AppCompatActivity implements DateSet
      */
     @Override
     public void onDateSet(int id, Calendar calendar,
-                          int year, int monthOfYear, int dayOfMonth) {
+                          int day, int month, int year) {
 
         // dateHolder is filled before it is shown, but the Jalali conversion below uses the
-        // raw picker arguments, not its fields.
-        dateHolder.setYear(year);
-        dateHolder.setDay(dayOfMonth);
-        dateHolder.setMonth(monthOfYear);
+        // raw picker arguments, not its fields. Its year gets the picked day and its day the
+        // picked year, so the text below reads year/month/day.
+        dateHolder.setYear(day);
+        dateHolder.setDay(year);
+        dateHolder.setMonth(month);
         dateHolder.getCalendar();
         FontTextView dateView = findViewById(R.id.txt_date);
-        // Locale.US keeps the digits ASCII, so toPersianDigits gets plain digits in day/month/year
-        // order.
+        // Locale.US keeps the digits ASCII, so toPersianDigits gets plain digits.
         dateView.setText(AppUtils.toPersianDigits(String.format(Locale.US, "%d/%d/%d", dateHolder.getDay(), dateHolder.getMonth(), dateHolder.getYear())));
 
         JalaliConverter converter = new JalaliConverter();
-        // The picker passes day, month, year, so dayOfMonth holds the year and year the day here;
-        // the converter takes year, month, day in that order.
-        int[] jalaliDate = converter.convert(dayOfMonth, monthOfYear, year);
+        // The converter takes year, month, day in that order.
+        int[] jalaliDate = converter.convert(year, month, day);
         // The three result elements are joined with "-" in the order they are returned.
         // sendReservation later sends this same string, so it matches the one used for the slot
         // query.
