@@ -63,7 +63,7 @@ public class ActivitySelectCity extends AppCompatActivity {
             // The dialog cannot be cancelled, and nothing in this class dismisses it; it is handed
             // to both the success and error listeners.
             pd.setCancelable(false);
-            pd.setMessage((CharSequence)"کمی صبر کنید...");
+            pd.setMessage("کمی صبر کنید...");
             pd.show();
             final CityListRequest cityRequest = new CityListRequest(this, 1, "https://market-api.example/jeyci/api/getdata.php", new CitySelectCallback(this, pd), new CitySelectErrorListener(this, pd));
             cityRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
@@ -79,14 +79,14 @@ public class ActivitySelectCity extends AppCompatActivity {
   }
 
   private void setupCityList() {
-        final AnimatedRecyclerView rec_sheet = (AnimatedRecyclerView)this.findViewById(R.id.rec_sheet);
-        rec_sheet.setLayoutManager((LinearLayoutManager)new LinearLayoutManager(this, 1, false));
+        final AnimatedRecyclerView rec_sheet = this.findViewById(R.id.rec_sheet);
+        rec_sheet.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rec_sheet.scheduleLayoutAnimation();
         // The adapter keeps this same list, not a copy, so cities should be filled before the
         // adapter is created.
         final CityAdapter adapter = new CityAdapter(this.context, this.cities);
-        rec_sheet.setAdapter((RecyclerView.Adapter)adapter);
-        this.findViewById(R.id.txt_coninue).setOnClickListener((View.OnClickListener)new CitySelectClickListener(this));
+        rec_sheet.setAdapter(adapter);
+        this.findViewById(R.id.txt_coninue).setOnClickListener(new CitySelectClickListener(this));
     }
 
   public class CityAdapter extends RecyclerView.Adapter {
@@ -100,34 +100,34 @@ public class ActivitySelectCity extends AppCompatActivity {
 
         public CityViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (FontTextView)itemView.findViewById(R.id.txt_title);
-            this.itemLayout = (LinearLayout)itemView.findViewById(R.id.item);
-            this.checkBox = (CheckBox)itemView.findViewById(R.id.chk_itemcity);
+            this.titleView = itemView.findViewById(R.id.txt_title);
+            this.itemLayout = itemView.findViewById(R.id.item);
+            this.checkBox = itemView.findViewById(R.id.chk_itemcity);
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CityViewHolder viewHolder = (CityViewHolder)holder;
-        viewHolder.titleView.setText((CharSequence)this.cities.get(position).name);
+        viewHolder.titleView.setText(this.cities.get(position).name);
         // The checked state is read from the database on every bind, so a recycled row shows the
         // stored choice, not the previous row's.
         viewHolder.checkBox.setChecked(ActivitySelectCity.this.dbHelper.hasCity(this.cities.get(position).id));
         // The row and the checkbox each get a listener, so a tap on either is handled.
-        viewHolder.itemLayout.setOnClickListener((View.OnClickListener)new ToggleCityListener(this, position, viewHolder));
-        viewHolder.checkBox.setOnClickListener((View.OnClickListener)new ToggleCityListenerAlt(this, position, viewHolder));
+        viewHolder.itemLayout.setOnClickListener(new ToggleCityListener(this, position, viewHolder));
+        viewHolder.checkBox.setOnClickListener(new ToggleCityListenerAlt(this, position, viewHolder));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        return (RecyclerView.ViewHolder)new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_citys, parent, false));
+        return new CityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_citys, parent, false));
     }
 
     /**
      * context is not kept. The adapter keeps the caller's list.
      */
-    public CityAdapter(final Context context, final ArrayList<IdName> articles) {
-        this.cities = articles;
+    public CityAdapter(final Context context, final ArrayList<IdName> cities) {
+        this.cities = cities;
     }
 
     @Override
