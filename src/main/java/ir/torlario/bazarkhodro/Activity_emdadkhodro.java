@@ -69,31 +69,31 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
         requestType = getIntent().getIntExtra("type", 0);
         // Only types 1 to 4 get a title and banner. Any other value calls finish().
         if (requestType == 1) {
-            FontTextView txt_title = (FontTextView) findViewById(R.id.txt_title);
+            FontTextView txt_title = findViewById(R.id.txt_title);
             txt_title.setText("درخواست یدک کش");
             Picasso.with(context)
                     .load("https://server.example/app/api/images/banner_truck.jpg")
                     .into((ImageView) findViewById(R.id.image_img), null);
         } else if (requestType == 2) {
-            FontTextView txt_title = (FontTextView) findViewById(R.id.txt_title);
+            FontTextView txt_title = findViewById(R.id.txt_title);
             txt_title.setText("درخواست مکانیک خودرو");
             Picasso.with(context)
                     .load("https://server.example/app/api/images/banner_mechanic.jpg")
                     .into((ImageView) findViewById(R.id.image_img), null);
         } else if (requestType == 3) {
-            FontTextView txt_title = (FontTextView) findViewById(R.id.txt_title);
+            FontTextView txt_title = findViewById(R.id.txt_title);
             txt_title.setText("درخواست امداد باطری");
             Picasso.with(context)
                     .load("https://server.example/app/api/images/banner_battery.jpg")
                     .into((ImageView) findViewById(R.id.image_img), null);
         } else if (requestType == 4) {
-            FontTextView txt_title = (FontTextView) findViewById(R.id.txt_title);
+            FontTextView txt_title = findViewById(R.id.txt_title);
             txt_title.setText("درخواست بنزین خودرو");
             Picasso.with(context)
                     .load("https://server.example/app/api/images/banner_gas.jpg")
                     .into((ImageView) findViewById(R.id.image_img), null);
             // Only type 4 replaces the comment text, using the txtgas string resource.
-            FontTextView txtcomment = (FontTextView) findViewById(R.id.txt_comment);
+            FontTextView txtcomment = findViewById(R.id.txt_comment);
             txtcomment.setText(getResources().getString(R.string.txtgas));
         } else {
             finish();
@@ -136,7 +136,7 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
         if (resultCode == 1000) {
             latLong = data.getStringExtra("latlong");
             findViewById(R.id.txt_showlatlong).setVisibility(View.VISIBLE);
-            FontTextView txt_showlatlong = (FontTextView) findViewById(R.id.txt_showlatlong);
+            FontTextView txt_showlatlong = findViewById(R.id.txt_showlatlong);
             txt_showlatlong.setText(new StringBuilder("موقعیت فعلی شما:").append(latLong).toString());
         }
 
@@ -201,8 +201,7 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
 
         @Override
         public SheetAdapter.SheetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            SheetViewHolder sh = new SheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sheets, parent, false));
-            return sh;
+            return new SheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sheets, parent, false));
         }
 
         @Override
@@ -224,8 +223,8 @@ public class Activity_emdadkhodro extends AppCompatActivity implements AdapterVi
 
             public SheetViewHolder(View itemView) {
                 super(itemView);
-                titleView = (FontTextView) itemView.findViewById(R.id.txt_title);
-                itemLayout = (LinearLayout) itemView.findViewById(R.id.item);
+                titleView = itemView.findViewById(R.id.txt_title);
+                itemLayout = itemView.findViewById(R.id.item);
             }
         }
     }
