@@ -102,13 +102,13 @@ public class Activity_buyexpress extends AppCompatActivity implements AdapterVie
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Stores the item's toString, so any adapter used here must supply items whose toString is
         // the wanted value.
-        selectedItem = arg0.getItemAtPosition(arg2).toString();
+        selectedItem = adapterView.getItemAtPosition(position).toString();
     }
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> adapterView) {
 
     }
 

@@ -34,7 +34,7 @@ import com.squareup.picasso.RequestCreator;
  */
 public class AdvertGridFragment extends Fragment {
 
-    public AppUtils fontUtil = new AppUtils();
+    public AppUtils utils = new AppUtils();
     public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
     public Context context;
 
@@ -146,7 +146,7 @@ public class AdvertGridFragment extends Fragment {
             holder.titleView.setText(adverts.get(position).title);
             // Date and showroom views are always hidden here.
             holder.dateLayout.setVisibility(View.GONE);
-            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).kilometer));
+            holder.modelView.setText(utils.toPersianDigits(" مدل " + adverts.get(position).kilometer));
             holder.showroomView.setVisibility(View.GONE);
             // A price of "1" means the price is negotiable
             if (adverts.get(position).price.equals("1")) {
@@ -154,7 +154,7 @@ public class AdvertGridFragment extends Fragment {
             } else {
                 // Any other price is formatted and followed by the toman suffix. price must not be
                 // null, since equals is called on it above.
-                holder.priceView.setText(fontUtil.formatPrice("" + adverts.get(position).price) + " تومان ");
+                holder.priceView.setText(utils.formatPrice("" + adverts.get(position).price) + " تومان ");
             }
             // VIP 2 and 3 show the type label. INVISIBLE keeps the label's space so items stay
             // aligned.

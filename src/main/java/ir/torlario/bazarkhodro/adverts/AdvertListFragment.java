@@ -33,7 +33,7 @@ import com.squareup.picasso.RequestCreator;
  */
 public class AdvertListFragment extends Fragment {
 
-    public AppUtils fontUtil = new AppUtils();
+    public AppUtils utils = new AppUtils();
     public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
     public Context context;
 
@@ -146,14 +146,14 @@ public class AdvertListFragment extends Fragment {
             // Date and showroom views are always hidden in this list.
             holder.dateLayout.setVisibility(View.GONE);
             holder.showroomView.setVisibility(View.GONE);
-            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).kilometer));
+            holder.modelView.setText(utils.toPersianDigits(" مدل " + adverts.get(position).kilometer));
             // A price of "1" means the price is negotiable
             if (adverts.get(position).price.equals("1")) {
                 holder.priceView.setText("توافقی");
             } else {
                 // Any other price is formatted and followed by the toman suffix. price must not be
                 // null, since equals is called on it above.
-                holder.priceView.setText(fontUtil.formatPrice("" + adverts.get(position).price) + " تومان ");
+                holder.priceView.setText(utils.formatPrice("" + adverts.get(position).price) + " تومان ");
             }
             // VIP 2 and 3 show the type label. INVISIBLE, unlike GONE, keeps its space so rows
             // stay aligned.

@@ -33,7 +33,7 @@ import com.squareup.picasso.RequestCreator;
  */
 public class AdvertModelFragment extends Fragment {
 
-    public AppUtils fontUtil = new AppUtils();
+    public AppUtils utils = new AppUtils();
     public ArrayList<AdvertItem> adverts = new ArrayList<AdvertItem>();
     public Context context;
 
@@ -141,7 +141,7 @@ public class AdvertModelFragment extends Fragment {
             createImage.placeholder(R.mipmap.holder);
             createImage.into(holder.imageView, null);
             holder.titleView.setText((adverts.get(position)).title);
-            holder.modelView.setText(fontUtil.toPersianDigits(" مدل " + adverts.get(position).kilometer));
+            holder.modelView.setText(utils.toPersianDigits(" مدل " + adverts.get(position).kilometer));
             // Date and showroom views are always hidden in this list.
             holder.dateLayout.setVisibility(View.GONE);
             holder.showroomView.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class AdvertModelFragment extends Fragment {
             } else {
                 // Any other price is formatted and followed by the toman suffix. price must not be
                 // null, since equals is called on it above.
-                holder.priceView.setText(fontUtil.formatPrice("" + (adverts.get(position)).price) + " تومان ");
+                holder.priceView.setText(utils.formatPrice("" + (adverts.get(position)).price) + " تومان ");
             }
             // VIP 2 and 3 show the type label. INVISIBLE keeps its space so rows stay aligned.
             if (((adverts.get(position).vip == 2) | (adverts.get(position).vip == 3))) {
