@@ -1,6 +1,5 @@
 package ir.torlario.bazarkhodro;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -77,7 +76,7 @@ public class Activity_marketslist extends AppCompatActivity {
         //اشیاء موردنیاز
         public ArrayList<MarketItem> items=new ArrayList<>();
         //کانتکت
-        public Context context=(Activity)this.context;
+        public Context context;
         public Activity_marketslist activity=Activity_marketslist.this;
         //سازنده
         public MarketAdapter(Context c,ArrayList<MarketItem> items) {

@@ -1,7 +1,6 @@
 package ir.torlario.bazarkhodro;
 
 import app.network.RequestQueueHolder;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -193,7 +192,7 @@ public class Activity_myads extends AppCompatActivity {
         //اشیاء موردنیاز
         public ArrayList<AdvertItem> items=new ArrayList<>();
         //کانتکست
-        public Context context=(Activity)this.context;
+        public Context context;
         //صفحه آگهی های من
         public Activity_myads activity=Activity_myads.this;
         //سازنده
