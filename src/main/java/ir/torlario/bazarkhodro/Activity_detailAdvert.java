@@ -225,13 +225,13 @@ public class Activity_detailAdvert extends AppCompatActivity {
         else
             ((FontTextView) activity.findViewById(R.id.txt_colorext)).setText(activity.advertData.colorExt);
         String gear = "نامشخص";
-        String groipValue = activity.advertData.gearbox;
+        String code = activity.advertData.gearbox;
         // "999", an empty string and "null" all mean unknown. The single | evaluates all three
-        // tests, so groipValue must be non-null.
-        if (!(groipValue.matches("999") |
-                groipValue.isEmpty() |
-                groipValue.equals("null"))) {
-            switch (Integer.parseInt(groipValue)) {
+        // tests, so code must be non-null.
+        if (!(code.matches("999") |
+                code.isEmpty() |
+                code.equals("null"))) {
+            switch (Integer.parseInt(code)) {
                 case 0:
                     gear = "دنده ای";
                     break;
@@ -246,13 +246,13 @@ public class Activity_detailAdvert extends AppCompatActivity {
         ((FontTextView) activity.findViewById(R.id.txt_gear)).setText(gear);
         ((FontTextView) activity.findViewById(R.id.txt_desc)).setText(activity.advertData.description);
         String pelak = "نامشخص";
-        groipValue = activity.advertData.plateType;
-        if (!(groipValue.matches("999") |
-                groipValue.equals("null") |
-                groipValue.isEmpty())) {
+        code = activity.advertData.plateType;
+        if (!(code.matches("999") |
+                code.equals("null") |
+                code.isEmpty())) {
             // This switch has no default, so values other than 0 to 2 keep the unknown label set
             // above.
-            switch (Integer.parseInt(groipValue)) {
+            switch (Integer.parseInt(code)) {
                 case 0:
                     pelak = "ملی";
                     break;

@@ -51,18 +51,18 @@ public class Activity_favorites extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        String favvv="";
+        String favoriteIds="";
         database.openReadableDb();
         Cursor rs;
         try{
             // Newest rows come first. Column index 1 is collected, so rows holding 7 and then 3
             // build "7,3,".
             rs = database.database.rawQuery("SELECT * FROM favorite ORDER BY id DESC", null);
-            // The check below repeats this move. An empty table leaves favvv as "".
+            // The check below repeats this move. An empty table leaves favoriteIds as "".
             rs.moveToFirst();
             if (rs.moveToFirst()) {
                 do {
-                    favvv += rs.getInt(1)+",";
+                    favoriteIds += rs.getInt(1)+",";
                 } while (rs.moveToNext());
             }
             rs.close();
@@ -72,9 +72,9 @@ public class Activity_favorites extends AppCompatActivity {
             database.close();
         }
         // Drop the trailing separator of the id list
-        if (favvv != null && favvv.length() > 0 && favvv.charAt(favvv.length() - 1) == ',') {
+        if (favoriteIds != null && favoriteIds.length() > 0 && favoriteIds.charAt(favoriteIds.length() - 1) == ',') {
             // For example, "7,3," becomes "7,3". An empty list stays "" and is still sent.
-            favvv = favvv.substring(0, favvv.length() - 1);
+            favoriteIds = favoriteIds.substring(0, favoriteIds.length() - 1);
         }
         if (networkUtil.isNetworkAvailable(context)) {
             final ProgressDialog loadingDialog = new ProgressDialog(context);
@@ -83,7 +83,7 @@ public class Activity_favorites extends AppCompatActivity {
             loadingDialog.show();
             Request request = new FavoritesRequest(this,
                     Request.Method.POST,
-                    "https://server.example/app/api/getdata.php", new FavoritesResponseListener(this, loadingDialog), new FavoritesErrorListener(this, loadingDialog), favvv);
+                    "https://server.example/app/api/getdata.php", new FavoritesResponseListener(this, loadingDialog), new FavoritesErrorListener(this, loadingDialog), favoriteIds);
             // The first attempt gets 10000 ms, and the single retry gets 20000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
             RequestQueueHolder.getInstance(context).add(request);
