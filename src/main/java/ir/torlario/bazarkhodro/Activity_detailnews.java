@@ -64,25 +64,25 @@ public class Activity_detailnews extends AppCompatActivity {
 
 
     public static void populateNewsDetails(Activity_detailnews activity) {
-        ImageView image = (ImageView) activity.findViewById(R.id.img_image);
+        ImageView image = activity.findViewById(R.id.img_image);
         Picasso.with(activity.context).load("https://autotrade.example/panel/api/images/" + activity.newsItem.images).into(image, null);
 
-        FontTextView_bold titleB = (FontTextView_bold) activity.findViewById(R.id.txt_titlebold);
+        FontTextView_bold titleB = activity.findViewById(R.id.txt_titlebold);
         titleB.setText(activity.newsItem.title);
 
-        FontTextView_bold title = (FontTextView_bold) activity.findViewById(R.id.txt_title);
+        FontTextView_bold title = activity.findViewById(R.id.txt_title);
         title.setText(activity.newsItem.title);
 
-        FontTextView time = (FontTextView) activity.findViewById(R.id.txt_time);
+        FontTextView time = activity.findViewById(R.id.txt_time);
         time.setText(AppUtils.toPersianDigits(activity.newsItem.date));
 
-        FontTextView like = (FontTextView) activity.findViewById(R.id.txt_like);
+        FontTextView like = activity.findViewById(R.id.txt_like);
         like.setText(AppUtils.toPersianDigits(activity.newsItem.likes));
 
-        FontTextView view = (FontTextView) activity.findViewById(R.id.txt_views);
+        FontTextView view = activity.findViewById(R.id.txt_views);
         view.setText(AppUtils.toPersianDigits(activity.newsItem.views));
 
-        WebView content = (WebView) activity.findViewById(R.id.webview);
+        WebView content = activity.findViewById(R.id.webview);
         content.getSettings().setJavaScriptEnabled(true); // enable javascript
         content.setWebViewClient(new WebViewClient());
 
@@ -91,7 +91,7 @@ public class Activity_detailnews extends AppCompatActivity {
         final String blacksplashhtmlData = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/font/sans.ttf\")}body{font-family: MyFont;color: #000000;direction:rtl;text-align: justify;line-height: 1.9;}img{max-width:100%;height:auto; border-radius: 8px;}</style></head><body>" + activity.newsItem.description + "</body></html>";
         content.loadDataWithBaseURL(null, blacksplashhtmlData, mime, encoding, null);
 
-        FontTextView source = (FontTextView) activity.findViewById(R.id.txt_writer);
+        FontTextView source = activity.findViewById(R.id.txt_writer);
         source.setText("منبع: " + activity.newsItem.writer);
 
         View button_like = activity.findViewById(R.id.txt_like);
