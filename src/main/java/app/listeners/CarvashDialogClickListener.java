@@ -11,13 +11,13 @@ public class CarvashDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Copies the chosen item's text into holder.title, then dismisses imageTarget so one tap ends
+     * Copies the chosen item's text into holder.title, then dismisses the dialog so one tap ends
      * the selection.
      */
     @Override
     public void onClick(View v) {
         holder.title.setText(holder.items.get(position).name);
-        holder.imageTarget.dismiss();
+        holder.dialog.dismiss();
     }
 
     public final Activity_carvash.ItemListAdapter holder;
