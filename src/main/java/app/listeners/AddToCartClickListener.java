@@ -34,9 +34,9 @@ public class AddToCartClickListener implements View.OnClickListener {
             // The price is parsed from the advert's string, so a non-numeric value throws before
             // the database is opened.
             int price = Integer.parseInt(adapter.ads.get(position).price);
-            int qnt = AppState.selectedCity.getFactorQuantity(adapter.ads.get(position).id, Activity_detailStore.storeId);
+            int qnt = AppState.factorDatabase.getFactorQuantity(adapter.ads.get(position).id, Activity_detailStore.storeId);
             //修改factor表格
-            AppState.selectedCity
+            AppState.factorDatabase
                     .openWritableDb(); //打开可写权限
 
             // qnt > 0 means a row for this pid and uid already exists, so only its count goes up
@@ -52,7 +52,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                 values.put("count", qnt + 1);
 
                 try {
-                    AppState.selectedCity.database.update("factor", values, "pid = " + adapter.ads.get(position).id + " AND uid=" + Activity_detailStore.storeId, null);
+                    AppState.factorDatabase.database.update("factor", values, "pid = " + adapter.ads.get(position).id + " AND uid=" + Activity_detailStore.storeId, null);
                     bool = true;
                 } catch (SQLException ex) {
                     ex.printStackTrace();
@@ -60,7 +60,7 @@ public class AddToCartClickListener implements View.OnClickListener {
                 } finally {
                     // Closed after success and failure alike; the next click reopens it with
                     // openWritableDb.
-                    AppState.selectedCity.database.close();
+                    AppState.factorDatabase.database.close();
                 }
 
 
@@ -77,13 +77,13 @@ public class AddToCartClickListener implements View.OnClickListener {
                 values.put("title", adapter.ads.get(position).title);
 
                 try {
-                    AppState.selectedCity.database.insert("factor", null, values);
+                    AppState.factorDatabase.database.insert("factor", null, values);
                     bool = true;
                 } catch (SQLException e) {
                     e.printStackTrace();
                     bool = false;
                 } finally {
-                    AppState.selectedCity.database.close();
+                    AppState.factorDatabase.database.close();
                 }
 
 
@@ -99,13 +99,13 @@ public class AddToCartClickListener implements View.OnClickListener {
 
                 adapter.fragment.helper.showToast(adapter.context, "به سبد خرید شما اضافه شد", AppState.activeStateOff);
                 //更新计数栏
-                Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits(AppState.selectedCity.getFactorCount() + ""));
+                Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits(AppState.factorDatabase.getFactorCount() + ""));
 
                 YoYo.with(Techniques.Bounce)
                         .repeat(0)
                         .duration(500)
                         .playOn(Activity_detailStore.factorCountView);
-                AppState.selectedCity.logFactorTable();
+                AppState.factorDatabase.logFactorTable();
             } else {
 
 

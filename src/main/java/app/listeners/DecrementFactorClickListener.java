@@ -28,10 +28,10 @@ public class DecrementFactorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // only decrement while the count is greater than 1
-        if (AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid) > 1) {
+        if (AppState.factorDatabase.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid) > 1) {
             // here we calculate for every sub item
             // we should get the menuId and count for that factor id
-            DatabaseHelper db = AppState.selectedCity;
+            DatabaseHelper db = AppState.factorDatabase;
             int menuId = holder.items.get(position).pid;
             int factorId = holder.items.get(position).uid;
             int count = db.getFactorQuantity(menuId, factorId);
@@ -52,7 +52,7 @@ public class DecrementFactorClickListener implements View.OnClickListener {
             }
             if (result) {
                 holder.items.get(position).count = count - 1;
-                viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
+                viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.factorDatabase.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
             }
 
             // Rebinds even when the update failed, but only inside the > 1 branch.

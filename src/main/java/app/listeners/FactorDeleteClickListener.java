@@ -21,16 +21,16 @@ public class FactorDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The id is read before the delete so it comes from the row still in the list.
-        DatabaseHelper db = AppState.selectedCity;
+        DatabaseHelper db = AppState.factorDatabase;
         int id = adapter.items.get(position).id;
         db.openWritableDb();
         db.database.delete("factor", LayoutUtil.formatTime("id = '", id, "' "), null);
         db.database.close();
         // Both checks query getFactors after the delete, so they see the reduced count.
-        if (AppState.selectedCity.getFactors().size() > 0) {
+        if (AppState.factorDatabase.getFactors().size() > 0) {
             Activity_Factor.bindFactorRow(adapter.activity, item, adapter.items, position);
         }
-        if (AppState.selectedCity.getFactors().size() == 0) {
+        if (AppState.factorDatabase.getFactors().size() == 0) {
             adapter.activity.sendButton.setVisibility(View.INVISIBLE);
         }
         // The row leaves items only after bindFactorRow has run with the old list and position.

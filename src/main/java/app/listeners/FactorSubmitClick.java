@@ -16,7 +16,7 @@ import ir.torlario.bazarkhodro.Activity_Factor;
 import java.util.ArrayList;
 
 /**
- * Sends the cart in AppState.selectedCity to the server as one encoded order string.
+ * Sends the cart in AppState.factorDatabase to the server as one encoded order string.
  */
 public class FactorSubmitClick implements View.OnClickListener {
     private final Activity_Factor activity ;
@@ -24,8 +24,8 @@ public class FactorSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         // Both conditions must hold: at least one item and a non-empty note. Otherwise the address
         // toast appears and nothing is sent.
-        if (AppState.selectedCity.getFactors().size() > 0 & !activity.note.equals("")) {
-            ArrayList<FactorItem> items = AppState.selectedCity.getFactors();
+        if (AppState.factorDatabase.getFactors().size() > 0 & !activity.note.equals("")) {
+            ArrayList<FactorItem> items = AppState.factorDatabase.getFactors();
             // each item: fields separated by \u263a, items terminated by \u263b
             String order = "";
             // The fourth field is the line total, not the unit price. The last field also ends

@@ -28,7 +28,7 @@ public class IncrementFactorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // here we calculate for every sub item
         // we should get the menuId and count for that factor id
-        DatabaseHelper db = AppState.selectedCity;
+        DatabaseHelper db = AppState.factorDatabase;
         int menuId = holder.items.get(position).pid;
         int factorId = holder.items.get(position).uid;
         // The count is read before the writable handle is opened, and the new value is computed
@@ -52,7 +52,7 @@ public class IncrementFactorClickListener implements View.OnClickListener {
         if (result) {
             holder.items.get(position).count = count + 1;
             // Shows the value read back from storage, not the local count + 1.
-            viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.selectedCity.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
+            viewHolder.countView.setText(AppUtils.formatPrice("" + AppState.factorDatabase.getFactorQuantity(holder.items.get(position).pid, holder.items.get(position).uid)) + " عدد ");
         }
         Activity_Factor.bindFactorRow(holder.activity, viewHolder, holder.items, position);
     }

@@ -40,9 +40,9 @@ public class StoreAdvertFragment extends Fragment {
         this.context = context;
         this.ads=advertList;
         //sql对象初始化
-        AppState.selectedCity = new DatabaseHelper(this.context);
+        AppState.factorDatabase = new DatabaseHelper(this.context);
         // factorCountView must already be assigned when the fragment is constructed.
-        Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits(AppState.selectedCity.getFactorCount()+""));
+        Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits(AppState.factorDatabase.getFactorCount()+""));
     }
 
 

@@ -23,7 +23,7 @@ public class AppState {
     public static ArrayList<BannerItem> cars = new ArrayList<>();
     public static ArrayList<NewsItem> offers = new ArrayList<>();
 
-    public static DatabaseHelper selectedCity = null;
+    public static DatabaseHelper factorDatabase = null;
 
 
     public static ArrayList<IdName> listK = new ArrayList<IdName>();

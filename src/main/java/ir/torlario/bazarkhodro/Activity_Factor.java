@@ -50,9 +50,9 @@ public class Activity_Factor extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_factor);
-        // The helper is also stored in AppState.selectedCity, which the code below and
+        // The helper is also stored in AppState.factorDatabase, which the code below and
         // bindFactorRow read. It must be set before any row is bound.
-        DatabaseHelper db = AppState.selectedCity = new DatabaseHelper(context);
+        DatabaseHelper db = AppState.factorDatabase = new DatabaseHelper(context);
         total = DEFAULT_VALUE;
         items = db.getFactors();
         //setup list of factor items
@@ -65,10 +65,10 @@ public class Activity_Factor extends AppCompatActivity {
         txt_support.setText(helper.getCityName(9));
         sendButton = findViewById(R.id.txt_sendtoserver);
         // With no items the button is hidden, but it still gets its text and listener.
-        if (AppState.selectedCity.getFactors().size() == 0) {
+        if (AppState.factorDatabase.getFactors().size() == 0) {
             sendButton.setVisibility(View.INVISIBLE);
         }
-        ArrayList<FactorItem> factors = AppState.selectedCity.getFactors();
+        ArrayList<FactorItem> factors = AppState.factorDatabase.getFactors();
         // The total is the sum of count × price, e.g. 2 × 15000 + 1 × 5000 = 35000.
         for (int i = 0; i < factors.size(); i++) {
             total += factors.get(i).count * factors.get(i).price;
@@ -86,9 +86,9 @@ public class Activity_Factor extends AppCompatActivity {
       final FactorItem item = items.get(position);
       // The quantity is read from the database, not from items, so the row shows the count stored
       // after a change.
-      final int count = AppState.selectedCity.getFactorQuantity(item.pid, item.uid);
+      final int count = AppState.factorDatabase.getFactorQuantity(item.pid, item.uid);
       sumView.setText((CharSequence)(AppUtils.formatPrice("" + price * count) + " تومان "));
-      final ArrayList<FactorItem> factors = AppState.selectedCity.getFactors();
+      final ArrayList<FactorItem> factors = AppState.factorDatabase.getFactors();
       // Reset before summing; otherwise each call would add the whole order again.
       activity.total = 0;
       for (int j = 0; j < factors.size(); ++j) {

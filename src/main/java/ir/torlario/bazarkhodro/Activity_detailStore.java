@@ -193,8 +193,8 @@ public class Activity_detailStore extends AppCompatActivity {
         super.onResume();
         // The count is refreshed on each resume, so it picks up changes made on the factor screen.
         // The single & evaluates both null checks before factorCountView is used.
-        if (AppState.selectedCity != null &
+        if (AppState.factorDatabase != null &
                 Activity_detailStore.factorCountView != null)
-            Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits("" + AppState.selectedCity.getFactorCount()));
+            Activity_detailStore.factorCountView.setText(AppUtils.toPersianDigits("" + AppState.factorDatabase.getFactorCount()));
     }
 }

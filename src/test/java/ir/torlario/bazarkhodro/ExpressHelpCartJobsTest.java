@@ -133,7 +133,7 @@ public class ExpressHelpCartJobsTest {
         product(store, 1).findViewById(R.id.img_adtocart).performClick();
         product(store, 1).findViewById(R.id.img_adtocart).performClick();
         assertEquals("۲", Activity_detailStore.factorCountView.getText().toString());
-        assertEquals(2, AppState.selectedCity.getFactors().get(0).count);
+        assertEquals(2, AppState.factorDatabase.getFactors().get(0).count);
 
         Activity_Factor invoice = Robolectric.buildActivity(Activity_Factor.class).setup().get();
         RecyclerView list = invoice.findViewById(R.id.list_factor);
@@ -146,7 +146,7 @@ public class ExpressHelpCartJobsTest {
         assertEquals(AppUtils.formatPrice("" + 3 * price) + " تومان ",
                 ((TextView) row.findViewById(R.id.txt_sumitem)).getText().toString());
         for (int i = 0; i < 3; i++) row.findViewById(R.id.img_minus).performClick();
-        assertEquals(1, AppState.selectedCity.getFactors().get(0).count);
+        assertEquals(1, AppState.factorDatabase.getFactors().get(0).count);
         assertEquals(AppUtils.formatPrice("" + price) + " تومان ",
                 ((TextView) row.findViewById(R.id.txt_sumitem)).getText().toString());
 
@@ -170,7 +170,7 @@ public class ExpressHelpCartJobsTest {
         rows.layout(0, 0, 1000, 4000);
         assertEquals("۲ عدد ", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_count)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.txt_delete).performClick();
-        assertTrue(AppState.selectedCity.getFactors().isEmpty());
+        assertTrue(AppState.factorDatabase.getFactors().isEmpty());
         assertEquals(View.INVISIBLE, again.sendButton.getVisibility());
     }
 

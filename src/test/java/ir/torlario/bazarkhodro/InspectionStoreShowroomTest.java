@@ -215,7 +215,7 @@ public class InspectionStoreShowroomTest {
         oilFilter.findViewById(R.id.img_adtocart).performClick();
         assertEquals("به سبد خرید شما اضافه شد", toast());
         assertEquals(AppUtils.toPersianDigits("1"), text(v, R.id.txt_countfactor));
-        assertEquals(2, AppState.selectedCity.getFactorQuantity(1, 1));
+        assertEquals(2, AppState.factorDatabase.getFactorQuantity(1, 1));
         tap(screen, "سبد");
         assertEquals(Activity_Factor.class.getName(), started(screen));
 
