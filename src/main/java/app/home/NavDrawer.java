@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import app.model.PriceInfo;
+import app.model.NavItem;
 
 import app.util.AppUtils;
 
@@ -44,35 +44,35 @@ public class NavDrawer {
         // The order of the adds fixes each row's adapter position, from 0 for my ads to 9 for the
         // version row. The click listener checks the row's amount field for the login exemption
         // and for dispatch, so reordering changes neither.
-        ArrayList<PriceInfo> priceInfos = new ArrayList<PriceInfo>();
+        ArrayList<NavItem> navItems = new ArrayList<NavItem>();
 
-        PriceInfo myAdInfo = new PriceInfo(0, "آگهی های من", R.drawable.bullhorn_variant_outline);
-        PriceInfo myPardakhtInfo = new PriceInfo(1, "پرداخت های من", R.drawable.credit_card_outline);
-        PriceInfo myFavoriteInfo = new PriceInfo(5, "آگهی های نشان شده", R.drawable.bookmark_outline);
-        PriceInfo myKarshenasInfo = new PriceInfo(3, "کارشناسی خودروی من", R.drawable.car_wrench);
-        PriceInfo myCarwashBookingInfo = new PriceInfo(2, "نوبت های کارواش من", R.drawable.car_info);
-        PriceInfo myMarketBookingInfo = new PriceInfo(4, "نوبت های فروشگاه من", R.drawable.image_outline);
-        PriceInfo myAlertInfo = new PriceInfo(6, "گوش بزنگ های من", R.drawable.bell_alert_outline);
-        PriceInfo shareInfo = new PriceInfo(7, "معرفی به دیگران ", R.drawable.share_variant_outline);
-        PriceInfo rateInfo = new PriceInfo(8, "ثبت نظرات ", R.drawable.star);
+        NavItem myAdInfo = new NavItem(0, "آگهی های من", R.drawable.bullhorn_variant_outline);
+        NavItem myPardakhtInfo = new NavItem(1, "پرداخت های من", R.drawable.credit_card_outline);
+        NavItem myFavoriteInfo = new NavItem(5, "آگهی های نشان شده", R.drawable.bookmark_outline);
+        NavItem myKarshenasInfo = new NavItem(3, "کارشناسی خودروی من", R.drawable.car_wrench);
+        NavItem myCarwashBookingInfo = new NavItem(2, "نوبت های کارواش من", R.drawable.car_info);
+        NavItem myMarketBookingInfo = new NavItem(4, "نوبت های فروشگاه من", R.drawable.image_outline);
+        NavItem myAlertInfo = new NavItem(6, "گوش بزنگ های من", R.drawable.bell_alert_outline);
+        NavItem shareInfo = new NavItem(7, "معرفی به دیگران ", R.drawable.share_variant_outline);
+        NavItem rateInfo = new NavItem(8, "ثبت نظرات ", R.drawable.star);
 
 
         // The version text is read once here, and the drawer does not refresh it later.
         String version = "نگارش برنامه " + account.getAppVersion(ctx);
 
-        PriceInfo versionInfo = new PriceInfo(9, version, R.drawable.information_outline);
+        NavItem versionInfo = new NavItem(9, version, R.drawable.information_outline);
 
 
-        priceInfos.add(myAdInfo);
-        priceInfos.add(myPardakhtInfo);
-        priceInfos.add(myFavoriteInfo);
-        priceInfos.add(myKarshenasInfo);
-        priceInfos.add(myCarwashBookingInfo);
-        priceInfos.add(myMarketBookingInfo);
-        priceInfos.add(myAlertInfo);
-        priceInfos.add(shareInfo);
-        priceInfos.add(rateInfo);
-        priceInfos.add(versionInfo);
+        navItems.add(myAdInfo);
+        navItems.add(myPardakhtInfo);
+        navItems.add(myFavoriteInfo);
+        navItems.add(myKarshenasInfo);
+        navItems.add(myCarwashBookingInfo);
+        navItems.add(myMarketBookingInfo);
+        navItems.add(myAlertInfo);
+        navItems.add(shareInfo);
+        navItems.add(rateInfo);
+        navItems.add(versionInfo);
 
 
         AnimatedRecyclerView rv = rl.findViewById(R.id.navLV);
@@ -80,7 +80,7 @@ public class NavDrawer {
         // Scheduled before the adapter is attached, so the animation runs on the first layout of
         // the rows.
         rv.scheduleLayoutAnimation();
-        rv.setAdapter(new NavAdapter(ctx, priceInfos));
+        rv.setAdapter(new NavAdapter(ctx, navItems));
 
         // The header is set only here and in the logout handler. Logging in elsewhere does not
         // update it until a new drawer is built.
@@ -129,11 +129,11 @@ public class NavDrawer {
      */
     public class NavAdapter extends RecyclerView.Adapter {
         public Context context;
-        public ArrayList<PriceInfo> items = new ArrayList<>();
+        public ArrayList<NavItem> items = new ArrayList<>();
         // the enclosing drawer, reached from the item click listener
         final NavDrawer drawer = NavDrawer.this;
 
-        public NavAdapter(Context ctx, ArrayList<PriceInfo> item) {
+        public NavAdapter(Context ctx, ArrayList<NavItem> item) {
             this.items = item;
             this.context = ctx;
         }
@@ -156,10 +156,10 @@ public class NavDrawer {
 
             // The row's count field supplies the icon drawable resource, and its currency field
             // supplies the title text.
-            vh.icon.setImageResource(items.get(position).count);
-            vh.title.setText(items.get(position).currency);
+            vh.icon.setImageResource(items.get(position).icon);
+            vh.title.setText(items.get(position).title);
 
-            if(items.get(position).amount == 9)
+            if(items.get(position).id == 9)
             vh.arrow.setVisibility(View.INVISIBLE);
 
             vh.itemLayout.setOnClickListener(new NavItemClickListener(this, position));

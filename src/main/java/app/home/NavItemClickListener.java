@@ -30,31 +30,31 @@ public class NavItemClickListener implements View.OnClickListener {
 
         // Share (7) and rate (8) are exempt from the login check. Any other row opens the login
         // screen and stops when there is no session. The non-short-circuit & always evaluates isLoggedIn.
-        if (!adapter.drawer.account.isLoggedIn(adapter.context) & adapter.items.get(position).amount != 7 & adapter.items.get(position).amount != 8) {
+        if (!adapter.drawer.account.isLoggedIn(adapter.context) & adapter.items.get(position).id != 7 & adapter.items.get(position).id != 8) {
             adapter.drawer.account.openLoginScreen(adapter.context);
             return;
         }
 
         // Dispatch is by the row's amount field, and each value matches at most one branch. Every
         // context cast below needs an Activity.
-        if (adapter.items.get(position).amount == 0) {
+        if (adapter.items.get(position).id == 0) {
 
             Intent i = new Intent(adapter.context, Activity_myads.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
-        if (adapter.items.get(position).amount == 1) {
+        if (adapter.items.get(position).id == 1) {
             Intent i = new Intent(adapter.context, Activity_mypardakht.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
-        if (adapter.items.get(position).amount == 2) {
+        if (adapter.items.get(position).id == 2) {
             Intent i = new Intent(adapter.context, Activity_mycarvash.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
-        if (adapter.items.get(position).amount == 3) {
+        if (adapter.items.get(position).id == 3) {
 
 
             Intent i = new Intent(adapter.context, Activity_mykarshenas.class);
@@ -64,19 +64,19 @@ public class NavItemClickListener implements View.OnClickListener {
 
         }
 
-        if (adapter.items.get(position).amount == 4) {
+        if (adapter.items.get(position).id == 4) {
             Intent i = new Intent(adapter.context, Activity_mymarket.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
-        if (adapter.items.get(position).amount == 5) {
+        if (adapter.items.get(position).id == 5) {
             Intent i = new Intent(adapter.context, Activity_favorites.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
 
-        if (adapter.items.get(position).amount == 6) {
+        if (adapter.items.get(position).id == 6) {
             Intent i = new Intent(adapter.context, Activity_myalert.class);
             adapter.context.startActivity(i);
             ((Activity) adapter.context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -84,7 +84,7 @@ public class NavItemClickListener implements View.OnClickListener {
 
 
         // Sharing starts no activity here, so it returns before any transition override.
-        if (adapter.items.get(position).amount == 7) {
+        if (adapter.items.get(position).id == 7) {
 
             adapter.drawer.account.shareText(adapter.context, "اپلیکیشن بازار خودرو را از این لینک دانلود کنید:\n" + "https://cafebazaar.ir/app/ir.torlario.bazarkhodro");
             return;
@@ -93,7 +93,7 @@ public class NavItemClickListener implements View.OnClickListener {
 
 
 
-        if (adapter.items.get(position).amount == 8) {
+        if (adapter.items.get(position).id == 8) {
 
             // Targets the store app's package directly. If that app is not installed,
             // startActivity throws ActivityNotFoundException.

@@ -32,13 +32,13 @@ public class MainMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ids 0 to 3 each have an action, and any other id does nothing. If no app handles
         // ACTION_VIEW, startActivity throws ActivityNotFoundException.
-        if (adapter.items.get(position).amount == 0) {
+        if (adapter.items.get(position).id == 0) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://app-server.example/laws.html"));
             adapter.activity.startActivity(i);
         }
 
-        if (adapter.items.get(position).amount == 1) {
+        if (adapter.items.get(position).id == 1) {
             // About dialog
             AppUtils utils = adapter.activity.utils;
             // The Dialog needs an Activity context, so the cast throws if the adapter holds any
@@ -54,14 +54,14 @@ public class MainMenuClickListener implements View.OnClickListener {
 
         }
 
-        if (adapter.items.get(position).amount == 2) {
+        if (adapter.items.get(position).id == 2) {
             // The number to call comes from getCityName(14), and the about text comes from
             // getCityName(4).
             adapter.activity.utils.callNumber(adapter.context, adapter.activity.utils.getCityName(14));
 
         }
 
-        if (adapter.items.get(position).amount == 3) {
+        if (adapter.items.get(position).id == 3) {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse("https://app-server.example"));
             adapter.activity.startActivity(i);

@@ -35,7 +35,7 @@ import com.luseen.spacenavigation.SpaceItem;
 
 import app.home.PriceCarSection;
 import app.model.BannerItem;
-import app.model.PriceInfo;
+import app.model.NavItem;
 import app.util.AppState;
 import app.util.AppUtils;
 import app.listeners.BannerTextRequest;
@@ -102,11 +102,11 @@ public class MainActivity extends AppCompatActivity {
         drawer = findViewById(R.id.drawer_layout);
         // Drawer entries with ids 0 to 3 in list order, matching the row positions NavAdapter
         // passes to MainMenuClickListener.
-        ArrayList<PriceInfo> navItems = new ArrayList<>();
-        navItems.add(new PriceInfo(0, "قوانین بازار خودرو", R.drawable.book_open_page_variant_outline));
-        navItems.add(new PriceInfo(1, "درباره بازار خودرو", R.drawable.information_outline));
-        navItems.add(new PriceInfo(2, "تماس با پشتیبانی", R.drawable.face_agent));
-        navItems.add(new PriceInfo(3, "سایت بازار خودرو", R.drawable.search_web));
+        ArrayList<NavItem> navItems = new ArrayList<>();
+        navItems.add(new NavItem(0, "قوانین بازار خودرو", R.drawable.book_open_page_variant_outline));
+        navItems.add(new NavItem(1, "درباره بازار خودرو", R.drawable.information_outline));
+        navItems.add(new NavItem(2, "تماس با پشتیبانی", R.drawable.face_agent));
+        navItems.add(new NavItem(3, "سایت بازار خودرو", R.drawable.search_web));
         AnimatedRecyclerView navList = findViewById(R.id.navLV);
         navList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         navList.scheduleLayoutAnimation();
@@ -338,9 +338,9 @@ public class MainActivity extends AppCompatActivity {
     public class NavAdapter extends RecyclerView.Adapter<NavAdapter.NavViewHolder> {
         public MainActivity activity = MainActivity.this;
         public Context context;
-        public ArrayList<PriceInfo> items = new ArrayList<>();
+        public ArrayList<NavItem> items = new ArrayList<>();
 
-        public NavAdapter(Context context, ArrayList<PriceInfo> items) {
+        public NavAdapter(Context context, ArrayList<NavItem> items) {
             this.context = context;
             this.items = items;
         }
@@ -354,8 +354,8 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(NavViewHolder holder, int i) {
-            holder.iconView.setImageResource(items.get(i).count);
-            holder.titleView.setText(items.get(i).currency);
+            holder.iconView.setImageResource(items.get(i).icon);
+            holder.titleView.setText(items.get(i).title);
             holder.arrowView.setVisibility(View.INVISIBLE);
             // A fresh listener per bind, carrying the adapter and the row position.
             holder.itemLayout.setOnClickListener(new MainMenuClickListener(NavAdapter.this, i));
